@@ -1,0 +1,20 @@
+package com.allaria.share.business.personal.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.allaria.share.bean.TrendBean
+import com.allaria.share.common.PicActivity
+
+/**
+ * Opens the full-screen viewer on every picture of this trend, starting at the tapped cell; the
+ * grid's position indexes trend.picture directly.
+ */
+internal class PersonalAllAdapterPicClickListener(private val recyclerView: RecyclerView,private  val trend:TrendBean):
+    OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        PicActivity.actionStart(recyclerView.context,trend.picture.toTypedArray(),position)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valroza.doctorv3.bean
+
+/**
+ * Holds no fields or members.
+ */
+class DrugStatisticsBean {
+}

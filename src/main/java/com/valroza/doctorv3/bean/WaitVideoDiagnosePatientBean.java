@@ -1,0 +1,7 @@
+package com.valroza.doctorv3.bean;
+
+/**
+ * Has no fields, so mapping a payload into it keeps nothing.
+ */
+public class WaitVideoDiagnosePatientBean {
+}

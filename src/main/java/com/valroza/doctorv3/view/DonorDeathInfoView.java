@@ -1,0 +1,9 @@
+package com.valroza.doctorv3.view;
+
+import com.valroza.utils.base.BaseView;
+
+/**
+ * Adds nothing to BaseView.
+ */
+public interface DonorDeathInfoView extends BaseView {
+}

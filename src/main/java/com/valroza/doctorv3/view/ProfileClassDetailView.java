@@ -1,0 +1,15 @@
+package com.valroza.doctorv3.view;
+
+import com.valroza.doctorv3.cos.InspectionFileUploadBean;
+import com.valroza.utils.base.BaseView;
+
+/**
+ * Screen contract for profile class detail with picture browsing and selection refresh.
+ */
+public interface ProfileClassDetailView extends BaseView {
+
+    void showBrowserPicData(InspectionFileUploadBean item);
+
+    void refreshSelectStatus();
+
+}

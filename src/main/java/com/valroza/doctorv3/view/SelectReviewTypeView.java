@@ -1,0 +1,9 @@
+package com.valroza.doctorv3.view;
+
+import com.valroza.utils.base.BaseView;
+
+/**
+ * Marker contract; it adds nothing to BaseView.
+ */
+public interface SelectReviewTypeView extends BaseView {
+}
