@@ -1,0 +1,33 @@
+// Stand-in for Android-PickerView (not served by the registry): wheel adapter over a list.
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        if (items == null || index < 0 || index >= items.size()) {
+            return null;
+        }
+        return items.get(index);
+    }
+
+    @Override
+    public int indexOf(T o) {
+        return items == null ? -1 : items.indexOf(o);
+    }
+}

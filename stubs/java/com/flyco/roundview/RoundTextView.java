@@ -1,0 +1,37 @@
+// Stand-in for FlycoRoundView (not served by the registry): a TextView with a solid rounded background.
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class RoundTextView extends TextView {
+
+    private final RoundViewDelegate delegate;
+
+    public RoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        delegate = new RoundViewDelegate(this, context, attrs);
+        delegate.setBgSelector();
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (delegate.isRadiusHalfHeight()) {
+            delegate.setBgSelector();
+        }
+    }
+}
