@@ -1,0 +1,97 @@
+package com.valroza.doctorv3.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FMTXBean implements Serializable {
+    private String week_summary;
+    private List<DateListBean> dateList;
+    private List<List<FMTXBean.ContentBean>> content;
+    private String weight;
+    private String blood_pressure;
+    private String id;
+
+    public String getWeek_summary() {
+        return week_summary;
+    }
+
+    public List<DateListBean> getDateList() {
+        return dateList;
+    }
+
+    public List<List<FMTXBean.ContentBean>> getContent() {
+        return content;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public String getBlood_pressure() {
+        return blood_pressure;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public static class ContentBean implements Serializable {
+        private String name;
+        private String value;
+        private String dose;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getDose() {
+            return dose;
+        }
+    }
+
+    public static class DateListBean implements Serializable {
+        private String date;
+        private int size;
+        private String week_sign;
+
+        public String getDate() {
+            return date;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public String getWeek_sign() {
+            return week_sign;
+        }
+    }
+
+    public static class WeekSummaryBean implements Serializable {
+
+        public static class DataOneBean implements Serializable {
+            private String select;
+            private String name;
+
+            public String getSelect() {
+                return select;
+            }
+
+            public void setSelect(String select) {
+                this.select = select;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

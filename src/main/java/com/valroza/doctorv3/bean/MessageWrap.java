@@ -1,0 +1,6 @@
+package com.valroza.doctorv3.bean;
+
+import java.io.Serializable;
+
+public class MessageWrap implements Serializable {
+}
