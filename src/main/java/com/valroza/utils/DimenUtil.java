@@ -1,4 +1,4 @@
-package com.allaria.library.common.util;
+package com.valroza.utils;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -72,6 +72,22 @@ public final class DimenUtil {
         // Adding 0.5 rounds to nearest. At density 2.625, 3 dp gives 8, where the truncating
         // dp2px(int) gives 7.
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * Screen width in dp.
+     */
+    public static int getScreenDpWidth(android.content.Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.widthPixels / metrics.density);
+    }
+
+    /**
+     * Screen height in dp.
+     */
+    public static int getScreenDpHeight(android.content.Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.heightPixels / metrics.density);
     }
 
 }

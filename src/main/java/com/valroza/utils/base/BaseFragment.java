@@ -1,0 +1,9 @@
+package com.valroza.utils.base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the doctor fragments; each subclass inflates its own view in onCreateView.
+ */
+public class BaseFragment extends Fragment {
+}
