@@ -1,0 +1,26 @@
+package com.valroza.utils.adapter.manager;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * GridLayoutManager that survives the "inconsistency detected" crash when a list's data changes
+ * during layout: the layout pass is dropped instead.
+ */
+public class CrashGridLayoutManager extends GridLayoutManager {
+
+    public CrashGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            com.valroza.utils.LogUtil.e("CrashGridLayoutManager", e.getMessage());
+        }
+    }
+}
