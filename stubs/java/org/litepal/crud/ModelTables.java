@@ -143,7 +143,7 @@ public final class ModelTables {
         try {
             for (Field field : columns(model.getClass())) {
                 Object value = field.get(model);
-                String name = field.getName();
+                String name = quote(field.getName());
                 if (value == null) {
                     values.putNull(name);
                 } else if (value instanceof String) {
