@@ -62,7 +62,42 @@ public class AddressBean extends LitePalSupport {
         }
 
         public static class RegionListBean {
+            private String name;
+            private String code;
+            private String lat;
+            private String lng;
 
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getLat() {
+                return lat;
+            }
+
+            public void setLat(String lat) {
+                this.lat = lat;
+            }
+
+            public String getLng() {
+                return lng;
+            }
+
+            public void setLng(String lng) {
+                this.lng = lng;
+            }
         }
 
     }
