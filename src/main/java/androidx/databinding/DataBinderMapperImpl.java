@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, created by DataBindingUtil. It starts from the app module's mapper,
+ * which brings in the mappers of the modules it depends on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.allaria.transplant.DataBinderMapperImpl());
+  }
+}

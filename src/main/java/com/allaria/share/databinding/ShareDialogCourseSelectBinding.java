@@ -1,0 +1,55 @@
+package com.allaria.share.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.allaria.share.R;
+
+/**
+ * Binding for R.layout.share_dialog_course_select: its root view only.
+ */
+public abstract class ShareDialogCourseSelectBinding extends ViewDataBinding {
+  protected ShareDialogCourseSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ShareDialogCourseSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShareDialogCourseSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ShareDialogCourseSelectBinding>inflateInternal(inflater, R.layout.share_dialog_course_select, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ShareDialogCourseSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShareDialogCourseSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ShareDialogCourseSelectBinding>inflateInternal(inflater, R.layout.share_dialog_course_select, null, false, component);
+  }
+
+  public static ShareDialogCourseSelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ShareDialogCourseSelectBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ShareDialogCourseSelectBinding)bind(component, view, R.layout.share_dialog_course_select);
+  }
+}

@@ -1,0 +1,67 @@
+package com.allaria.transplant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.transplant.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for R.layout.activity_my_question: the views with ids the screen reaches.
+ */
+public abstract class ActivityMyQuestionBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView listRecyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout listSmartRefresh;
+
+  protected ActivityMyQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView listRecyclerView,
+      SmartRefreshLayout listSmartRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.listRecyclerView = listRecyclerView;
+    this.listSmartRefresh = listSmartRefresh;
+  }
+
+  @NonNull
+  public static ActivityMyQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyQuestionBinding>inflateInternal(inflater, R.layout.activity_my_question, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyQuestionBinding>inflateInternal(inflater, R.layout.activity_my_question, null, false, component);
+  }
+
+  public static ActivityMyQuestionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyQuestionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyQuestionBinding)bind(component, view, R.layout.activity_my_question);
+  }
+}
