@@ -54,7 +54,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final CustomToolBar customToolbar;
 
   @NonNull
-  public final ItemDataView itemAbout;
+  public final com.valroza.doctorv3.widget.ItemDataView itemAbout;
 
   @NonNull
   public final ItemDataView itemBank;
@@ -63,7 +63,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final ItemDataView itemBfr;
 
   @NonNull
-  public final ItemDataView itemCollect;
+  public final com.valroza.doctorv3.widget.ItemDataView itemCollect;
 
   @NonNull
   public final ItemDataView itemCourse;
@@ -104,10 +104,10 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
       LinearLayout btnMineWithdrawContainer,
       LinearLayout btnUserAccount,
       CustomToolBar customToolbar,
-      ItemDataView itemAbout,
+      com.valroza.doctorv3.widget.ItemDataView itemAbout,
       ItemDataView itemBank,
       ItemDataView itemBfr,
-      ItemDataView itemCollect,
+      com.valroza.doctorv3.widget.ItemDataView itemCollect,
       ItemDataView itemCourse,
       ItemDataView itemInvited,
       ItemDataView itemPjjl,
