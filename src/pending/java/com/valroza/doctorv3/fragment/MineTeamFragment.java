@@ -73,7 +73,7 @@ public class MineTeamFragment extends PatientBaseFragment implements PatientMine
 
     @Override
     public void showPopWindow(PatientInfoBean bean) {
-        Point point = ((MainActivity) getActivity()).getPoint();
+        Point point = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).getPoint() : new Point(view.getWidth() / 2, view.getHeight() / 2);
         FloatMenu menu = new FloatMenu(getActivity());
         List<String> cache = new ArrayList<>();
         cache.add("终止随访");

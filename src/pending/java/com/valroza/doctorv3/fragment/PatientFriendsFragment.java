@@ -164,7 +164,7 @@ public class PatientFriendsFragment extends PatientBaseFragment implements Patie
     @Override
     public void showPopWindow(PatientInfoBean bean) {
         // The host must be a MainActivity; its stored point places the menu.
-        Point point = ((MainActivity) getActivity()).getPoint();
+        Point point = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).getPoint() : new Point(view.getWidth() / 2, view.getHeight() / 2);
         FloatMenu floatMenu = new FloatMenu(getActivity());
         final List<String> list = new ArrayList<>();
         list.add("终止随访");
