@@ -32,7 +32,10 @@ def unpack(aar, dest):
 def unjar(jar, out):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            # Kotlin finds an AAR's top-level functions (viewModelScope, ...) through its
+            # META-INF/*.kotlin_module, so those are kept with the services.
+            if n.endswith("/") or n.startswith("META-INF/") and not (
+                    n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                 continue
             target = os.path.join(out, n)
             os.makedirs(os.path.dirname(target), exist_ok=True)

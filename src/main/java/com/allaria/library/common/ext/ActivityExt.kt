@@ -1,0 +1,47 @@
+package com.allaria.library.common.ext
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import java.util.LinkedList
+
+/** Every created activity not yet destroyed, oldest first (kept by KtxActivityLifecycleCallbacks). */
+val activityList = LinkedList<Activity>()
+
+/** The most recently created activity still alive. */
+val currentActivity: Activity?
+    get() = activityList.peekLast()
+
+fun addActivity(activity: Activity) {
+    activityList.remove(activity)
+    activityList.add(activity)
+}
+
+fun removeActivity(activity: Activity) {
+    activityList.remove(activity)
+}
+
+fun Activity.toStartActivity(clz: Class<*>) {
+    startActivity(Intent(this, clz))
+}
+
+fun Activity.toStartActivity(clz: Class<*>, bundle: Bundle?) {
+    startActivity(Intent(this, clz).apply { bundle?.let { putExtras(it) } })
+}
+
+fun Activity.toStartActivity(clz: Class<*>, code: Int, bundle: Bundle?) {
+    startActivityForResult(Intent(this, clz).apply { bundle?.let { putExtras(it) } }, code)
+}
+
+fun Fragment.toStartActivity(clz: Class<*>) {
+    startActivity(Intent(requireContext(), clz))
+}
+
+fun Fragment.toStartActivity(clz: Class<*>, bundle: Bundle?) {
+    startActivity(Intent(requireContext(), clz).apply { bundle?.let { putExtras(it) } })
+}
+
+fun Fragment.toStartActivity(clz: Class<*>, code: Int, bundle: Bundle?) {
+    startActivityForResult(Intent(requireContext(), clz).apply { bundle?.let { putExtras(it) } }, code)
+}

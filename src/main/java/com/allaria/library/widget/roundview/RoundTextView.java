@@ -1,0 +1,45 @@
+package com.allaria.library.widget.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView with a rounded background (app:rv_* attributes, see RoundViewDelegate).
+ */
+public class RoundTextView extends TextView {
+    private final RoundViewDelegate delegate;
+
+    public RoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this, context, attrs);
+        delegate.setBgSelector();
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (delegate.isWidthHeightEqual() && getWidth() > 0 && getHeight() > 0) {
+            int max = Math.max(getWidth(), getHeight());
+            int measureSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY);
+            super.onMeasure(measureSpec, measureSpec);
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (delegate.isRadiusHalfHeight()) {
+            delegate.setCornerRadius(getHeight() / 2);
+        }
+    }
+}
