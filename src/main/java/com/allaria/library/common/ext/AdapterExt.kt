@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-fun SmartRefreshLayout.refresh(refreshAction: () -> Unit = {}): SmartRefreshLayout {
-    setOnRefreshListener { refreshAction.invoke() }
+fun SmartRefreshLayout.refresh(onRefresh: () -> Unit = {}): SmartRefreshLayout {
+    setOnRefreshListener { onRefresh.invoke() }
     return this
 }
 
-fun SmartRefreshLayout.loadMore(loadMoreAction: () -> Unit = {}): SmartRefreshLayout {
-    setOnLoadMoreListener { loadMoreAction.invoke() }
+fun SmartRefreshLayout.loadMore(onLoadMore: () -> Unit = {}): SmartRefreshLayout {
+    setOnLoadMoreListener { onLoadMore.invoke() }
     return this
 }
 

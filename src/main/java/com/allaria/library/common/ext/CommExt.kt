@@ -48,6 +48,10 @@ fun Int.getDp(): Int = getDp(this)
 
 fun Context.dp2px(dpValue: Int): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
 
+fun Context.dp2px(dpValue: Float): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
+
+fun Float.dp2px(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
 fun toast(message: CharSequence?) {
     Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()
 }
@@ -68,6 +72,23 @@ fun CharSequence?.showToast() {
 
 fun Any.logD(message: String?) {
     Log.d(this.javaClass.simpleName, message ?: "null")
+}
+
+@JvmName("logDTag")
+fun logD(tag: String, message: String?) {
+    Log.d(tag, message ?: "null")
+}
+
+/** Shows the view (same as View.visible()). */
+@JvmName("visibleOf")
+fun visible(view: View?) {
+    view.visible()
+}
+
+/** Hides the view (same as View.gone()). */
+@JvmName("goneOf")
+fun gone(view: View?) {
+    view.gone()
 }
 
 fun Any?.toJsonStr(): String = Gson().toJson(this)
@@ -92,17 +113,14 @@ val statusBarHeight: Int
 /** This app's package name. */
 fun Context.getPackageNameName(): String = packageName
 
-/** The text with every occurrence of key in the given colour. */
-fun String.colorSpan(key: String?, color: Int): SpannableString {
-    val spannable = SpannableString(this)
-    if (!key.isNullOrEmpty()) {
-        var start = indexOf(key)
-        while (start >= 0) {
-            spannable.setSpan(ForegroundColorSpan(color), start, start + key.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            start = indexOf(key, start + key.length)
-        }
-    }
-    return spannable
+/** Shows str with the characters of range (end exclusive) in the given colour. */
+fun TextView.colorSpan(str: String, range: IntRange, color: Int): TextView {
+    val spannable = SpannableString(str)
+    val start = range.first.coerceIn(0, str.length)
+    val end = range.last.coerceIn(start, str.length)
+    spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    text = spannable
+    return this
 }
 
 /** A colour resource as a colour value. */

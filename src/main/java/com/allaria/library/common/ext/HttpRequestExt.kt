@@ -23,6 +23,10 @@ private const val LOADING_XML = 2
 class HttpRequestDsl {
     var onRequest: suspend CoroutineScope.() -> Unit = {}
 
+    fun onRequest(request: suspend CoroutineScope.() -> Unit) {
+        onRequest = request
+    }
+
     /** 0 none, 1 loading dialog with loadingMessage, 2 the screen's loading page. */
     var loadingType = LOADING_NULL
 
@@ -74,6 +78,11 @@ fun BaseViewModel.rxHttpRequest(requestDslClass: HttpRequestDsl.() -> Unit) {
             }
         }
     }
+}
+
+@JvmName("rxHttpRequestOf")
+fun rxHttpRequest(viewModel: BaseViewModel, requestDslClass: HttpRequestDsl.() -> Unit) {
+    viewModel.rxHttpRequest(requestDslClass)
 }
 
 /** The server's error code for a refused request, else -1. */

@@ -144,7 +144,9 @@ class UserController private constructor() {
         //用户中心信息
         private const val USER_CENTER = "USER_CENTER"
 
-        private var instance: UserController? = null
+        var instance: UserController? = null
+            @JvmName("instanceOrNull") get
+            private set
         private val lock = Any()
 
         private fun setInstance(controller: UserController) {
