@@ -58,7 +58,6 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         val content = findViewById<FrameLayout>(R.id.baseContentView)
         content.addView(initViewDataBind() ?: layoutInflater.inflate(getLayoutId(), content, false))
         uiStatusManger = LoadSir.getDefault().register(content) { onLoadRetry() }
-        uiStatusManger.showSuccess()
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()

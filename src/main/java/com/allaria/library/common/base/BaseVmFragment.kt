@@ -65,7 +65,6 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         uiStatusManger = LoadSir.getDefault().register((view as ViewGroup).getChildAt(0)) { onLoadRetry() }
-        uiStatusManger.showSuccess()
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()

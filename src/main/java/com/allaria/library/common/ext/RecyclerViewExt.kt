@@ -21,7 +21,7 @@ fun RecyclerView.grid(spanCount: Int): RecyclerView {
     return this
 }
 
-/** Items of different widths flowing in vertical columns (staggered, 4 spans). */
+/** Staggered vertical columns (4 by default) for items of different sizes. */
 fun RecyclerView.gridFlow(spanCount: Int = 4): RecyclerView {
     layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
     return this
