@@ -120,7 +120,7 @@ def main():
         d = os.path.join(T, "aar", name[:-4])
         unpack(aar, d)
         out = test_classes if test_only else classes
-        stamp = os.path.join(out, ".aar-" + name)
+        stamp = os.path.join(out, ".aar2-" + name)  # bump when the unpacking changes
         if not os.path.exists(stamp):
             jars = [os.path.join(d, "classes.jar")]
             if os.path.isdir(os.path.join(d, "libs")):
