@@ -7,7 +7,7 @@ import java.util.List;
  * whether it is the chosen one (1) or not (0).
  */
 public class Data {
-    public int id;
+    public String id;
     public String data;
     public List<Data> items;
     public int isSeclected;

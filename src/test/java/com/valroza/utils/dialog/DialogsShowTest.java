@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.allaria.library.common.core.user.UserController;
 import com.valroza.utils.R;
+import com.valroza.utils.db.SharedPerferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,17 @@ public class DialogsShowTest {
     @Test
     public void eachDialogShowsItsOwnLayout() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Signed in, as on the screens that open these dialogs.
+        com.allaria.library.common.core.user.UserInfo login = new com.allaria.library.common.core.user.UserInfo();
+        login.setId("7");
+        UserController.Companion.getInstance().saveLoginResultCache(login);
+        // The area, hospital and department lists the launcher stores from the server.
+        SharedPerferenceManager.getInstance().saveAddress("[{\"name\":\"浙江省\",\"code\":\"33\",\"cityList\":"
+                + "[{\"name\":\"杭州市\",\"code\":\"3301\",\"regionList\":[{\"name\":\"西湖区\",\"code\":\"330106\"}]}]}]");
+        SharedPerferenceManager.getInstance().saveHospital("[{\"id\":\"33\",\"data\":\"浙江省\",\"items\":"
+                + "[{\"provinceid\":33,\"id\":\"1\",\"data\":\"省人民医院\"}]}]");
+        SharedPerferenceManager.getInstance().saveOffice("[{\"id\":\"1\",\"data\":\"内科\",\"items\":"
+                + "[{\"id\":\"11\",\"data\":\"肾内科\"}]}]");
         Map<Function<Activity, Dialog>, Integer> dialogs = new LinkedHashMap<>();
         dialogs.put(AddInspectionDialog::new, R.layout.layout_add_inspection);
         dialogs.put(CallPhoneDialog::new, R.layout.layout_call_phone);
@@ -59,6 +72,12 @@ public class DialogsShowTest {
         dialogs.put(TitleDoubleMenuInputDialog::new, R.layout.layout_title_double_menu_input);
         dialogs.put(UpdateVersionHintDialog::new, R.layout.layout_update_version);
         dialogs.put(DateSelectDialog::new, R.layout.layout_select_date);
+        dialogs.put(DoubleMenuBottomDialog::new, R.layout.layout_double_bottom_menu);
+        dialogs.put(DoubleMenuTitleDialog::new, R.layout.layout_title_double_menu);
+        dialogs.put(SearchStatusDialog::new, R.layout.layout_search_status);
+        dialogs.put(SelectAddressDialog::new, R.layout.layout_select_address);
+        dialogs.put(SelectHospitalDialog::new, R.layout.layout_select_hospital);
+        dialogs.put(SelectOfficeDialog::new, R.layout.layout_select_office);
         dialogs.put(NumberDateMineSelectDialog::new, R.layout.layout_select_number_date_min);
         dialogs.put(NumberDateSelectDialog::new, R.layout.layout_select_number_date);
         dialogs.put(NumberWeekMineSelectDialog::new, R.layout.layout_select_number_week_min);
