@@ -100,6 +100,13 @@ public class DateUtil {
     /**
      * The day after the given date.
      */
+    public static String getNextDate(String date) {
+        return getAfterDate(date);
+    }
+
+    /**
+     * The day after the given date.
+     */
     public static String getNextDate2(String date) {
         return getAfterDate(date);
     }

@@ -27,4 +27,18 @@ public class CrashLinearLayoutManager extends LinearLayoutManager {
             com.valroza.utils.LogUtil.e("CrashLinearLayoutManager", e.getMessage());
         }
     }
+
+    private boolean scrollEnabled = true;
+
+    /**
+     * false keeps the list from scrolling on its own (e.g. inside a scrolling page).
+     */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
 }

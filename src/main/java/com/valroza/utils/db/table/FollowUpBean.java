@@ -11,6 +11,14 @@ public class FollowUpBean extends LitePalSupport {
     private String description;
     private boolean selected;
 
+    public FollowUpBean() {
+    }
+
+    public FollowUpBean(String description, boolean selected) {
+        this.description = description;
+        this.selected = selected;
+    }
+
     public String getFollowstop_id() {
         return followstop_id;
     }

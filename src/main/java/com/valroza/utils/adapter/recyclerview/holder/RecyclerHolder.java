@@ -69,4 +69,14 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         getView(id).setOnLongClickListener(listener);
         return this;
     }
+
+    /**
+     * The same long-click listener on each of these views.
+     */
+    public RecyclerHolder setOnLongClickListener(View.OnLongClickListener listener, int... ids) {
+        for (int id : ids) {
+            getView(id).setOnLongClickListener(listener);
+        }
+        return this;
+    }
 }
