@@ -159,3 +159,8 @@ fun View.openKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** setOnclickNoRepeat for each view of the array. */
+fun Array<out View?>.setOnclickNoRepeat(interval: Long = 500, onClick: (view: View) -> Unit) {
+    setOnclickNoRepeat(*this, interval = interval, onClick = onClick)
+}
