@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             thirdMap.clear();
             thirdMap.putAll(data);
 
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // Each platform uses different keys. Sina has no separate openid, so its uid fills
             // both open_id and u_id. The type codes are 1 WeChat, 2 QQ and 3 Sina.
             switch (platform) {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CompletePicAdapter extends BaseCommonAdapter<BaseFileUploadBean> {
 
-    private ClickItemListener itemListener;
+    private CompletePicItemListener itemListener;
 
     public CompletePicAdapter(List<BaseFileUploadBean> uploadList) {
         super(uploadList, R.layout.item_complete_pic);
@@ -47,30 +47,30 @@ public class CompletePicAdapter extends BaseCommonAdapter<BaseFileUploadBean> {
             if (itemListener != null) {
                 // Type 0 means the delete icon was tapped. Type 1 below means the image itself was
                 // tapped, for both empty and filled slots.
-                itemListener.onClickItem(uploadBean, 0);
+                itemListener.onItemClickListener(uploadBean, 0);
             }
         }));
 
         imageView.setOnClickListener(new ClickProxy((e) -> {
             if (itemListener != null) {
-                itemListener.onClickItem(uploadBean, 1);
+                itemListener.onItemClickListener(uploadBean, 1);
             }
         }));
     }
 
-    public ClickItemListener getItemListener() {
+    public CompletePicItemListener getItemListener() {
         return itemListener;
     }
 
-    public void setItemListener(ClickItemListener itemListener) {
+    public void setItemListener(CompletePicItemListener itemListener) {
         this.itemListener = itemListener;
     }
 
     /**
      * Callback for an upload slot tap. type tells a delete tap (0) from an image tap (1).
      */
-    public interface ClickItemListener {
+    public interface CompletePicItemListener {
 
-        void onClickItem(BaseFileUploadBean bean, int type);
+        void onItemClickListener(BaseFileUploadBean bean, int type);
     }
 }

@@ -47,7 +47,7 @@ public class AccountSafePresenter extends BaseUserInfoPresenter<AccountSafeView>
      */
     private ThirdAccountBindAdapter.ItemClickListener itemClickListener = new ThirdAccountBindAdapter.ItemClickListener() {
         @Override
-        public void OnItemClickListener(UserInfo.ThirdInfoBean bean) {
+        public void onItemClick(UserInfo.ThirdInfoBean bean) {
             getView().showUntyingDialog(bean);
         }
     };
