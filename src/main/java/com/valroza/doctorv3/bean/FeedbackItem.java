@@ -8,6 +8,12 @@ public class FeedbackItem implements Serializable {
     private String description;
     private int drawableId;
 
+    public FeedbackItem(String title, String description, int drawableId) {
+        this.title = title;
+        this.description = description;
+        this.drawableId = drawableId;
+    }
+
     public boolean isSelect() {
         return select;
     }

@@ -6,6 +6,11 @@ public class HomeItemBean implements Serializable {
     private String itemName;
     private int itemIcon;
 
+    public HomeItemBean(String itemName, int itemIcon) {
+        this.itemName = itemName;
+        this.itemIcon = itemIcon;
+    }
+
     public String getItemName() {
         return itemName;
     }
