@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PDFFileInfo implements Serializable {
     private String fileName;
-    private String fileSize;
+    private long fileSize;
     private String time;
     private boolean select;
 
@@ -12,7 +12,7 @@ public class PDFFileInfo implements Serializable {
         return fileName;
     }
 
-    public String getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
