@@ -6,6 +6,9 @@ public class BrowsePhotoBean implements Serializable {
     private boolean selected;
     private String path;
 
+    public BrowsePhotoBean() {
+    }
+
     public BrowsePhotoBean(String path, boolean selected) {
         this.path = path;
         this.selected = selected;

@@ -6,6 +6,11 @@ public class ForwardBean implements Serializable {
     private int type;
     private String content;
 
+    public ForwardBean(int type, String content) {
+        this.type = type;
+        this.content = content;
+    }
+
     public int getType() {
         return type;
     }

@@ -2,25 +2,44 @@ package com.valroza.doctorv3.bean;
 
 import java.io.Serializable;
 
+/**
+ * A picture on the device: its path, size in pixels and length in bytes.
+ */
 public class PhotoBean implements Serializable {
-    private String imgHeight;
-    private String imgSize;
+    private int imgHeight;
+    private long imgSize;
     private String imgPath;
-    private String imgWidth;
+    private int imgWidth;
 
-    public String getImgHeight() {
+    public int getImgHeight() {
         return imgHeight;
     }
 
-    public String getImgSize() {
+    public void setImgHeight(int imgHeight) {
+        this.imgHeight = imgHeight;
+    }
+
+    public long getImgSize() {
         return imgSize;
+    }
+
+    public void setImgSize(long imgSize) {
+        this.imgSize = imgSize;
     }
 
     public String getImgPath() {
         return imgPath;
     }
 
-    public String getImgWidth() {
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public int getImgWidth() {
         return imgWidth;
+    }
+
+    public void setImgWidth(int imgWidth) {
+        this.imgWidth = imgWidth;
     }
 }

@@ -1,0 +1,34 @@
+package com.valroza.doctorv3.widget.line_chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * A line chart placed inside a ViewPager or scrolling list: while a finger is on the chart, the
+ * parents don't take the gesture, so dragging and tapping the chart don't turn the page.
+ */
+public class LineChartInViewPager extends LineChart {
+
+    public LineChartInViewPager(Context context) {
+        super(context);
+    }
+
+    public LineChartInViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChartInViewPager(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}
