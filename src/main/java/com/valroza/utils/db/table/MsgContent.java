@@ -7,7 +7,7 @@ public class MsgContent extends LitePalSupport {
 
     public static class MessagesBean {
 
-        public static class MsgItemBean {
+        public static class MsgItemBean implements java.io.Serializable {
             private boolean mineSend;
             private String receive_id;
             private String send_id;
