@@ -165,6 +165,13 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         notifyDataSetChanged();
     }
 
+    /**
+     * Empty view inflated from a layout.
+     */
+    public void setNullView(android.content.Context context, int layoutId) {
+        setNullView(LayoutInflater.from(context).inflate(layoutId, null, false));
+    }
+
     public void addHead(View head) {
         heads.add(head);
         notifyDataSetChanged();
