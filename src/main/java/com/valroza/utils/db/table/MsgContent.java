@@ -7,7 +7,7 @@ public class MsgContent extends LitePalSupport {
 
     public static class MessagesBean {
 
-        public static class MsgItemBean implements java.io.Serializable {
+        public static class MsgItemBean implements java.io.Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
             private boolean mineSend;
             private String receive_id;
             private String send_id;
@@ -25,11 +25,12 @@ public class MsgContent extends LitePalSupport {
             private boolean voiceIsPlaying;
             private boolean pic;
             private boolean doctorToDoctor;
-            private String itemType;
             private String send_icon;
 
+            /** Sent by the logged-in doctor (sender id is the user's id), as MsgSearchBean decides it. */
             public boolean isMineSend() {
-                return mineSend;
+                return mineSend || (send_id != null
+                        && send_id.equals(com.valroza.utils.db.DBManager.getInstance().getUserInfo().getUserId()));
             }
 
             public void setMineSend(boolean mineSend) {
@@ -164,12 +165,35 @@ public class MsgContent extends LitePalSupport {
                 this.doctorToDoctor = doctorToDoctor;
             }
 
-            public String getItemType() {
-                return itemType;
-            }
-
-            public void setItemType(String itemType) {
-                this.itemType = itemType;
+            /**
+             * The chat row type ChatAdapter registers: left (received) and right (sent) rows for the
+             * message types the app sends, the recall notice for a recalled one; any other type shows as the left/right extra-message card.
+             */
+            @Override
+            public int getItemType() {
+                if ("2".equals(status)) {
+                    // 已撤回 (status of Chat: 0 unread, 1 read, 2 recalled)
+                    return 10;
+                }
+                boolean mine = isMineSend();
+                switch (message_type == null ? "" : message_type) {
+                    case "message":
+                        return mine ? 5 : 0;
+                    case "picture":
+                        return mine ? 6 : 1;
+                    case "video":
+                        return mine ? 7 : 2;
+                    case "voice":
+                        return mine ? 8 : 3;
+                    case "article":
+                        return mine ? 12 : 11;
+                    case "videodiagnose":
+                        return mine ? 14 : 13;
+                    case "nameCard":
+                        return mine ? 19 : 20;
+                    default:
+                        return mine ? 9 : 4;
+                }
             }
 
             public String getSend_icon() {
