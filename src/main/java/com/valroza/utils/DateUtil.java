@@ -292,10 +292,10 @@ public class DateUtil {
     }
 
     /**
-     * Seconds as a voice length like 12".
+     * A voice length in milliseconds (at most a minute) as whole seconds like 12".
      */
-    public static String getOneMinDurationTime(int seconds) {
-        return seconds + "\"";
+    public static String getOneMinDurationTime(long millis) {
+        return Math.round(millis / 1000.0) + "\"";
     }
 
     /**

@@ -266,6 +266,11 @@ public class PatientDetailBean implements Serializable {
         private String birthday;
         private String signature;
         private String blood_type;
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
 
         public String getReal_name() {
             return real_name;
