@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class SearchBean implements Serializable {
             return key;
         }
 
-        public static class DataBean implements Serializable {
+        public static class DataBean implements Serializable, MultiItemEntity {
             private int itemType;
             private String age;
             private String sex;

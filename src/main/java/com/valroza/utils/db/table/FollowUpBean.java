@@ -11,6 +11,15 @@ public class FollowUpBean extends LitePalSupport {
     private String description;
     private boolean selected;
 
+    public FollowUpBean() {
+    }
+
+    /** A reason the doctor typed in: its text and whether it is ticked. */
+    public FollowUpBean(String description, boolean selected) {
+        this.description = description;
+        this.selected = selected;
+    }
+
     public String getFollowstop_id() {
         return followstop_id;
     }
