@@ -6,6 +6,12 @@ public class ForwardBean implements Serializable {
     private int type;
     private String content;
 
+    /** A message to forward: its kind (as RecentChatActivity reads it) and its content. */
+    public ForwardBean(int type, String content) {
+        this.type = type;
+        this.content = content;
+    }
+
     public int getType() {
         return type;
     }

@@ -1,13 +1,15 @@
 package com.valroza.doctorv3.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class PatientDataBean implements Serializable {
-    private String itemType;
+public class PatientDataBean implements Serializable, MultiItemEntity {
+    private int itemType;
     private String date;
     private String json;
 
-    public String getItemType() {
+    public int getItemType() {
         return itemType;
     }
 
