@@ -23,4 +23,27 @@ public class PDFFileInfo implements Serializable {
     public boolean isSelect() {
         return select;
     }
+
+    // Set by PDFSearchActivity when it lists the PDF files on the device.
+    private String filePath;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }
