@@ -8,6 +8,14 @@ public class DiagnoseDataBean implements Serializable {
     private boolean selected;
     private String short_name;
 
+    public DiagnoseDataBean() {
+    }
+
+    public DiagnoseDataBean(String message, boolean selected) {
+        this.message = message;
+        this.selected = selected;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -130,7 +130,7 @@ public class AddDrugPregnancyActivity extends BaseActivity implements AddReviewH
         }
         dateSelectDialog.setClickListener(new DateSelectDialog.ClickListener() {
             @Override
-            public void clickSure(String year, String month, String day, String time) {
+            public void onClick(String year, String month, String day, String time) {
                 // Dates later than today are rejected and the dialog stays open until a valid date
                 // is chosen.
                 if (!DateUtil.compareIsBig(time, CalendarUtil.getDate())) {
@@ -153,9 +153,9 @@ public class AddDrugPregnancyActivity extends BaseActivity implements AddReviewH
         stateTypeDialog.show();
         stateTypeDialog.setTitleContent("选择药品");
         stateTypeDialog.setDatas(getTypeList());
-        stateTypeDialog.setClickSureListener(new SingleSelectDialog.ClickSureListener() {
+        stateTypeDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
             @Override
-            public void sure(int index, String data) {
+            public void onClick(int index, String data) {
                 if (type == 1) {
                     bean.setContent(data);
                 } else if (type == 2) {

@@ -75,4 +75,11 @@ public class FollowListBean implements Serializable {
     public String getInput_way() {
         return input_way;
     }
+
+    // Prescription rows of a follow-up record are grouped by it (FollowUpRecords2Activity).
+    private String group;
+
+    public String getGroup() {
+        return group;
+    }
 }

@@ -44,7 +44,7 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
         }
 
         @Override
-        public <T extends BaseFileUploadBean> void saveLocalFinish(T listFileBean) {
+        public <T extends BaseFileUploadBean> void saveLocalFinish(BaseFileUploadBean listFileBean) {
             // Hint 32 is the same one shown after a successful save to the server.
             getView().showHintView(32);
             // Drawing cache was turned on in savePicToLocal and is turned off here once the bitmap

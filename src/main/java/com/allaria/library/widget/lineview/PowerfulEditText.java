@@ -21,4 +21,15 @@ public class PowerfulEditText extends AppCompatEditText {
     public PowerfulEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private android.graphics.drawable.Drawable rightIcon;
+
+    /**
+     * Shows or hides the icon at the right end of the field (the end compound drawable).
+     */
+    public void setRightIconVisible(boolean visible) {
+        android.graphics.drawable.Drawable[] drawables = getCompoundDrawablesRelative();
+        if (drawables[2] != null) rightIcon = drawables[2];
+        setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? rightIcon : null, drawables[3]);
+    }
 }

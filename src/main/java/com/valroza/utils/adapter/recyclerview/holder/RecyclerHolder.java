@@ -69,4 +69,14 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         getView(id).setOnLongClickListener(listener);
         return this;
     }
+
+    /**
+     * One long-click listener on several views of the row.
+     */
+    public RecyclerHolder setOnLongClickListener(View.OnLongClickListener listener, int... ids) {
+        for (int id : ids) {
+            getView(id).setOnLongClickListener(listener);
+        }
+        return this;
+    }
 }
