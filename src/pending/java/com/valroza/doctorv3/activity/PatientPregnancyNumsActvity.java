@@ -874,7 +874,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
     }
 
     private void showBloodDialog() {
-        final DoubleWheelPicker wheelPicker = DoubleWheelPicker.getInstance();
+        final DoubleWheelPicker.Builder wheelPicker = DoubleWheelPicker.getInstance();
         wheelPicker.setTitle("怀孕周期").setPlaySound(true).setGravity(Gravity.BOTTOM)
                 .setResource(com.valroza.wheelpicker.R.raw.picker_week_type).setPickerListener((first, params) ->
                         bloodItem.setRightText(getString(R.string.blood_str, params[0], params[1]))
@@ -1382,7 +1382,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
     }
 
     private void showHYZQDialog(BabysListDTO dto, int position) {
-        DoubleWheelPicker wheelPicker = DoubleWheelPicker.getInstance();
+        DoubleWheelPicker.Builder wheelPicker = DoubleWheelPicker.getInstance();
         wheelPicker.setTitle("怀孕周期").setPlaySound(true).setGravity(Gravity.BOTTOM)
                 .setResource(com.valroza.wheelpicker.R.raw.picker_week_type).setPickerListener((first, params) -> {
                     // Unit text is stripped from the picker values, then stored both as the
