@@ -1,9 +1,11 @@
 package com.valroza.doctorv3.bean;
 
 import com.amap.api.maps.model.LatLng;
+import com.valroza.doctorv3.widget.cluster.ClusterItem;
+
 import java.io.Serializable;
 
-public class DataPatientBean implements Serializable {
+public class DataPatientBean implements Serializable, ClusterItem {
     private String patientId;
     private String real_name;
     private String allIcon;
@@ -26,6 +28,11 @@ public class DataPatientBean implements Serializable {
     private String longitude;
 
     private transient LatLng mLatLng;
+
+    @Override
+    public LatLng getPosition() {
+        return mLatLng;
+    }
 
     public LatLng getmLatLng() {
         return mLatLng;
