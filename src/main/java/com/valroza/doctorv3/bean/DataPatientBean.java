@@ -2,10 +2,11 @@ package com.valroza.doctorv3.bean;
 
 import com.amap.api.maps.model.LatLng;
 import com.valroza.doctorv3.widget.cluster.ClusterItem;
+import com.valroza.utils.adapter.recyclerview.model.MultModel;
 
 import java.io.Serializable;
 
-public class DataPatientBean implements Serializable, ClusterItem {
+public class DataPatientBean implements Serializable, ClusterItem, MultModel {
     private String patientId;
     private String real_name;
     private String allIcon;
