@@ -15,6 +15,10 @@ public class EventDaysBean implements Serializable {
         return selected;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public String getSelect() {
         return select;
     }
