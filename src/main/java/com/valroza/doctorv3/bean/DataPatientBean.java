@@ -24,7 +24,6 @@ public class DataPatientBean implements Serializable, ClusterItem, MultModel {
     private String city_name;
     private String region_name;
     private int region_id;
-    private int multType;
     private String latitude;
     private String longitude;
 
@@ -135,8 +134,13 @@ public class DataPatientBean implements Serializable, ClusterItem, MultModel {
         this.region_id = region_id;
     }
 
+    /**
+     * Address header rows that the patient list builds carry no patient: kind 0; patients from
+     * the server: kind 1.
+     */
+    @Override
     public int getMultType() {
-        return multType;
+        return patient_id == null && patientId == null ? 0 : 1;
     }
 
     public String getLatitude() {
