@@ -292,10 +292,10 @@ public class DateUtil {
     }
 
     /**
-     * A voice length in milliseconds as seconds, like 12″; a minute or more shows 60″.
+     * A voice length in milliseconds (at most a minute) as whole seconds like 12".
      */
     public static String getOneMinDurationTime(long millis) {
-        return com.allaria.library.common.util.DateUtils.getOneMinDurationTime(millis);
+        return Math.round(millis / 1000.0) + "\"";
     }
 
     /**

@@ -23,4 +23,23 @@ public class CrashGridLayoutManager extends GridLayoutManager {
             com.valroza.utils.LogUtil.e("CrashGridLayoutManager", e.getMessage());
         }
     }
+
+    private boolean scrollEnabled = true;
+
+    /**
+     * false keeps the list from scrolling on its own, e.g. a fixed strip inside a scrolling page.
+     */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
+    }
 }
