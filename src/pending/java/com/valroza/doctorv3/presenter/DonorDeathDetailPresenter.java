@@ -70,6 +70,11 @@ public class DonorDeathDetailPresenter extends BasePresenter<DonorDeathDetailVie
         adapter=new PatientDetailAdapter();
         recyclerView.setLayoutManager(new CrashGridLayoutManager(recyclerView.getContext(),4));
         recyclerView.setAdapter(adapter);
+        adapter.setList(items);
+        topView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_donor_detail_top, recyclerView, false);
+        adapter.addHeaderView(topView);
+        bottomView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_donor_detail_bottom, recyclerView, false);
+        adapter.addFooterView(bottomView);
         adapter.setItemListener(item->{
             // The position in items picks the target screen. Reordering or inserting entries above
             // without updating these cases sends taps to the wrong screen.
@@ -194,6 +199,10 @@ public class DonorDeathDetailPresenter extends BasePresenter<DonorDeathDetailVie
                             ,response);
                     if(suitabilityInfo!=null){
                         getView().showSuitabilityInfo(suitabilityInfo);
+                    }
+                    if(topView!=null){// the detail screen's header (initList); SuitabilityActivity has none
+                        detailBean=GsonConvertUtil.getInstance().jsonConvertObj(DDDetailBean.class,response);
+                        refreshPatientData();
                     }
                 }
             }
