@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FMTXBean implements Serializable {
-    private String week_summary;
+    private WeekSummaryBean week_summary;
     private List<DateListBean> dateList;
     private List<List<FMTXBean.ContentBean>> content;
     private String weight;
     private String blood_pressure;
     private String id;
 
-    public String getWeek_summary() {
+    public WeekSummaryBean getWeek_summary() {
         return week_summary;
     }
 
@@ -76,6 +76,21 @@ public class FMTXBean implements Serializable {
     }
 
     public static class WeekSummaryBean implements Serializable {
+        private List<DataOneBean> dataOne;
+        private List<DataOneBean> dataTwo;
+        private List<DataOneBean> dataThe;
+
+        public List<DataOneBean> getDataOne() {
+            return dataOne;
+        }
+
+        public List<DataOneBean> getDataTwo() {
+            return dataTwo;
+        }
+
+        public List<DataOneBean> getDataThe() {
+            return dataThe;
+        }
 
         public static class DataOneBean implements Serializable {
             private String select;
