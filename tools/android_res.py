@@ -32,7 +32,10 @@ def unpack(aar, dest):
 def unjar(jar, out):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            # Kotlin finds an AAR's top-level functions (viewModelScope, ...) through its
+            # META-INF/*.kotlin_module, so those are kept with the services.
+            if n.endswith("/") or n.startswith("META-INF/") and not (
+                    n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                 continue
             target = os.path.join(out, n)
             os.makedirs(os.path.dirname(target), exist_ok=True)
@@ -117,7 +120,7 @@ def main():
         d = os.path.join(T, "aar", name[:-4])
         unpack(aar, d)
         out = test_classes if test_only else classes
-        stamp = os.path.join(out, ".aar-" + name)
+        stamp = os.path.join(out, ".aar2-" + name)  # bump when the unpacking changes
         if not os.path.exists(stamp):
             jars = [os.path.join(d, "classes.jar")]
             if os.path.isdir(os.path.join(d, "libs")):
