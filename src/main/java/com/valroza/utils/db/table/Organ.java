@@ -8,14 +8,6 @@ public class Organ extends LitePalSupport {
     private boolean select;
     private String organId;
 
-    public Organ() {
-    }
-
-    public Organ(String organId, String content) {
-        this.organId = organId;
-        this.content = content;
-    }
-
     public String getContent() {
         return content;
     }
