@@ -1,11 +1,13 @@
 package com.valroza.doctorv3.bean;
 
+import com.valroza.utils.adapter.recyclerview.model.MultModel;
+
 import java.io.Serializable;
 
-public class TransplantPatientBean implements Serializable {
+public class TransplantPatientBean implements Serializable, MultModel {
     private String patient_id;
     private String patient_name;
-    private String multType;
+    private int multType;
     private String url;
     private String sexs;
     private String birthday;
@@ -20,7 +22,8 @@ public class TransplantPatientBean implements Serializable {
         return patient_name;
     }
 
-    public String getMultType() {
+    @Override
+    public int getMultType() {
         return multType;
     }
 

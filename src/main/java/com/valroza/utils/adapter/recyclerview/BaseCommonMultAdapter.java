@@ -16,12 +16,15 @@ import java.util.List;
 
 /**
  * List adapter with several row kinds: onMult() maps each kind (the item's getMultType()) to a
- * row layout with addMult, and onNext binds the row.
+ * row layout with addMult, and onNext binds the row. An empty list shows the view given to
+ * setNullView.
  */
 public abstract class BaseCommonMultAdapter<T extends MultModel> extends RecyclerView.Adapter<RecyclerHolder> {
 
     protected List<T> mDatas;
     private final SparseIntArray layouts = new SparseIntArray();
+    private View nullView;
+    private static final int TYPE_NULL = Integer.MIN_VALUE;
 
     public BaseCommonMultAdapter(List<T> datas) {
         this.mDatas = datas == null ? new ArrayList<>() : datas;
@@ -36,26 +39,44 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         layouts.put(type, layoutId);
     }
 
+    public void setNullView(View nullView) {
+        this.nullView = nullView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showNull() {
+        return nullView != null && mDatas.isEmpty();
+    }
+
     @Override
     public int getItemViewType(int position) {
-        return mDatas.get(position).getMultType();
+        return showNull() ? TYPE_NULL : mDatas.get(position).getMultType();
     }
 
     @NonNull
     @Override
     public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_NULL) {
+            if (nullView.getParent() != null) {
+                ((ViewGroup) nullView.getParent()).removeView(nullView);
+            }
+            return new RecyclerHolder(nullView);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false);
         return new RecyclerHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
+        if (showNull()) {
+            return;
+        }
         onNext(holder, mDatas.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return mDatas.size();
+        return showNull() ? 1 : mDatas.size();
     }
 
     public List<T> getData() {
