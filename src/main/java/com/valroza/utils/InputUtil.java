@@ -1,10 +1,13 @@
 package com.valroza.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.allaria.library.common.base.BaseApplication;
 
 /**
  * Soft keyboard and input limits of text fields.
@@ -23,6 +26,16 @@ public class InputUtil {
         if (view == null) return;
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Hides the keyboard of the screen in front (its focused view, else its window).
+     */
+    public static void closeKeybord() {
+        Activity activity = BaseApplication.instance.getActivity();
+        if (activity == null) return;
+        View focus = activity.getCurrentFocus();
+        closeKeybord(focus != null ? focus : activity.getWindow().getDecorView());
     }
 
     private static final InputFilter NO_SPACE = (source, start, end, dest, dstart, dend) ->
