@@ -22,16 +22,6 @@ public class InputUtil {
         if (imm != null) imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /**
-     * Closes the keyboard of the activity in front.
-     */
-    public static void closeKeybord() {
-        android.app.Activity activity = com.allaria.library.common.base.BaseApplication.getInstance().getActivity();
-        if (activity != null) {
-            RxKeyboardTool.hideSoftInput(activity);
-        }
-    }
-
     public static void closeKeybord(View view) {
         if (view == null) return;
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
