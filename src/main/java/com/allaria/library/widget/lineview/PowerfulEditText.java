@@ -1,14 +1,18 @@
 package com.allaria.library.widget.lineview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The input field of the item rows and forms.
+ * The input field of the item rows and forms. Its right-hand (end) icon can be hidden and shown
+ * again.
  */
 public class PowerfulEditText extends AppCompatEditText {
+
+    private Drawable rightIcon;
 
     public PowerfulEditText(Context context) {
         super(context);
@@ -22,14 +26,11 @@ public class PowerfulEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
-    private android.graphics.drawable.Drawable rightIcon;
-
-    /**
-     * Shows or hides the icon at the right end of the field (the end compound drawable).
-     */
     public void setRightIconVisible(boolean visible) {
-        android.graphics.drawable.Drawable[] drawables = getCompoundDrawablesRelative();
-        if (drawables[2] != null) rightIcon = drawables[2];
+        Drawable[] drawables = getCompoundDrawablesRelative();
+        if (drawables[2] != null) {
+            rightIcon = drawables[2];
+        }
         setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? rightIcon : null, drawables[3]);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.utils.adapter.recyclerview.holder.RecyclerHolder;
@@ -13,12 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over one row layout: each row is bound by onNext(holder, item, position).
+ * List adapter over one row layout: each row is bound by onNext(holder, item, position), where
+ * position counts the data rows only. Header views come before the rows and footer views after
+ * them; with no rows the empty view (setNullView) stands in their place. Scrolling is reported to
+ * onRoll.
  */
 public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_NULL = -1;
+    private static final int TYPE_HEAD = -1000;
+    private static final int TYPE_FOOT = -2000;
+
     protected List<T> mDatas;
     protected int layoutId;
+    private final List<View> heads = new ArrayList<>();
+    private final List<View> foots = new ArrayList<>();
+    private View nullView;
 
     public BaseCommonAdapter(List<T> datas, int layoutId) {
         this.mDatas = datas == null ? new ArrayList<>() : datas;
@@ -27,71 +40,10 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
 
     protected abstract void onNext(RecyclerHolder holder, T data, int position);
 
-    @NonNull
-    @Override
-    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerHolder extra = extraHolder(viewType);
-        if (extra != null) return extra;
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        return new RecyclerHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
-        int index = dataIndex(position);
-        if (index >= 0) onNext(holder, mDatas.get(index), index);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        int type = extraType(position);
-        return type >= 0 ? type : 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return heads.size() + bodyCount() + foots.size();
-    }
-
-    public List<T> getData() {
-        return mDatas;
-    }
-
-    public void setData(int position, T data) {
-        mDatas.set(position, data);
-        notifyItemChanged(position + heads.size());
-    }
-
-    public void setData(List<T> datas) {
-        this.mDatas = datas == null ? new ArrayList<>() : datas;
-        notifyDataSetChanged();
-    }
-
-    // Rows around the data: header views, footer views, and a view shown in place of the rows
-    // while the data is empty. Each has its own view type, above any row type of the data.
-    private static final int TYPE_HEAD = 100000, TYPE_FOOT = 200000, TYPE_NULL = 300000;
-    private final List<View> heads = new ArrayList<>();
-    private final List<View> foots = new ArrayList<>();
-    private View nullView;
-
-    public void addHead(View view) {
-        heads.add(view);
-        notifyDataSetChanged();
-    }
-
-    public void addFoot(View view) {
-        foots.add(view);
-        notifyDataSetChanged();
-    }
-
-    public void removeAllFoot() {
-        foots.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setNullView(View view) {
-        nullView = view;
-        notifyDataSetChanged();
+    /**
+     * Scroll of the attached list: first visible data row and the number of visible rows.
+     */
+    protected void onRoll(RecyclerView recyclerView, int dx, int dy, int newState, int position, int visibleItemCount) {
     }
 
     private boolean showNull() {
@@ -102,28 +54,136 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         return showNull() ? 1 : mDatas.size();
     }
 
-    /**
-     * Index in the data of an adapter position, or -1 for a header, footer or the empty view.
-     */
-    private int dataIndex(int position) {
-        int index = position - heads.size();
-        return index >= 0 && index < mDatas.size() && !showNull() ? index : -1;
+    @Override
+    public int getItemViewType(int position) {
+        if (position < heads.size()) return TYPE_HEAD - position;
+        position -= heads.size();
+        if (position < bodyCount()) return showNull() ? TYPE_NULL : TYPE_ITEM;
+        return TYPE_FOOT - (position - bodyCount());
     }
 
-    private RecyclerHolder extraHolder(int viewType) {
+    @NonNull
+    @Override
+    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if (viewType >= TYPE_NULL) view = nullView;
-        else if (viewType >= TYPE_FOOT) view = foots.get(viewType - TYPE_FOOT);
-        else if (viewType >= TYPE_HEAD) view = heads.get(viewType - TYPE_HEAD);
-        else return null;
-        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        if (viewType == TYPE_NULL) {
+            view = nullView;
+        } else if (viewType <= TYPE_FOOT) {
+            view = foots.get(TYPE_FOOT - viewType);
+        } else if (viewType <= TYPE_HEAD) {
+            view = heads.get(TYPE_HEAD - viewType);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return new RecyclerHolder(view);
     }
 
-    private int extraType(int position) {
-        if (position < heads.size()) return TYPE_HEAD + position;
-        int index = position - heads.size();
-        if (index < bodyCount()) return showNull() ? TYPE_NULL : -1;
-        return TYPE_FOOT + index - bodyCount();
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
+        if (getItemViewType(position) != TYPE_ITEM) return;
+        int dataPosition = position - heads.size();
+        onNext(holder, mDatas.get(dataPosition), dataPosition);
+    }
+
+    @Override
+    public int getItemCount() {
+        return heads.size() + bodyCount() + foots.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            // Heads, feet and the empty view take a whole line of a grid.
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_ITEM ? 1 : grid.getSpanCount();
+                }
+            });
+        }
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
+                if (lm instanceof LinearLayoutManager) {
+                    LinearLayoutManager linear = (LinearLayoutManager) lm;
+                    int first = Math.max(0, linear.findFirstVisibleItemPosition() - heads.size());
+                    int visible = linear.findLastVisibleItemPosition() - linear.findFirstVisibleItemPosition() + 1;
+                    onRoll(rv, dx, dy, rv.getScrollState(), first, visible);
+                }
+            }
+        });
+    }
+
+    public List<T> getData() {
+        return mDatas;
+    }
+
+    public void setData(List<T> datas) {
+        this.mDatas = datas == null ? new ArrayList<>() : datas;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the item at a data position.
+     */
+    public void setData(int position, T data) {
+        mDatas.set(position, data);
+        notifyDataSetChanged();
+    }
+
+    public void addData(T data) {
+        mDatas.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        mDatas.remove(position);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Empties the list and fills it with these items.
+     */
+    public void clearInsertData(List<T> datas) {
+        mDatas.clear();
+        if (datas != null) mDatas.addAll(datas);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * View shown in place of the rows while the list is empty.
+     */
+    public void setNullView(View nullView) {
+        this.nullView = nullView;
+        notifyDataSetChanged();
+    }
+
+    public void addHead(View head) {
+        heads.add(head);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The first header view, or null.
+     */
+    public View getHead() {
+        return heads.isEmpty() ? null : heads.get(0);
+    }
+
+    public void addFoot(View foot) {
+        foots.add(foot);
+        notifyDataSetChanged();
+    }
+
+    public void removeAllFoot() {
+        foots.clear();
+        notifyDataSetChanged();
     }
 }

@@ -71,7 +71,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * One long-click listener on several views of the row.
+     * The same long-click listener on each of these views.
      */
     public RecyclerHolder setOnLongClickListener(View.OnLongClickListener listener, int... ids) {
         for (int id : ids) {
