@@ -27,7 +27,7 @@ public class CrashGridLayoutManager extends GridLayoutManager {
     private boolean scrollEnabled = true;
 
     /**
-     * false keeps the list from scrolling on its own, e.g. a fixed strip inside a scrolling page.
+     * false keeps the list from scrolling on its own (e.g. inside a scrolling page).
      */
     public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
@@ -36,10 +36,5 @@ public class CrashGridLayoutManager extends GridLayoutManager {
     @Override
     public boolean canScrollVertically() {
         return scrollEnabled && super.canScrollVertically();
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return scrollEnabled && super.canScrollHorizontally();
     }
 }

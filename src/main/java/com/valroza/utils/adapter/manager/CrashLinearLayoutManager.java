@@ -31,7 +31,7 @@ public class CrashLinearLayoutManager extends LinearLayoutManager {
     private boolean scrollEnabled = true;
 
     /**
-     * false keeps the list from scrolling on its own, e.g. a fixed strip inside a scrolling page.
+     * false keeps the list from scrolling on its own (e.g. inside a scrolling page).
      */
     public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
@@ -40,10 +40,5 @@ public class CrashLinearLayoutManager extends LinearLayoutManager {
     @Override
     public boolean canScrollVertically() {
         return scrollEnabled && super.canScrollVertically();
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return scrollEnabled && super.canScrollHorizontally();
     }
 }

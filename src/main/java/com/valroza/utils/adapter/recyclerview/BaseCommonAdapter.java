@@ -1,11 +1,11 @@
 package com.valroza.utils.adapter.recyclerview;
 
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,22 +16,22 @@ import java.util.List;
 
 /**
  * List adapter over one row layout: each row is bound by onNext(holder, item, position), where
- * position is the index in the data. Header views come before the rows, footer views after them,
- * and the empty view (setNullView) stands in for the rows while the data is empty. onRoll reports
- * each scroll with the first and last visible data positions.
+ * position counts the data rows only. Header views come before the rows and footer views after
+ * them; with no rows the empty view (setNullView) stands in their place. Scrolling is reported to
+ * onRoll.
  */
 public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
-    /** Each header, footer and empty view gets a view type of its own, so a recycled holder never shows another view. */
-    private final SparseArray<View> extraViews = new SparseArray<>();
-    private int nextType = 100000;
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_NULL = -1;
+    private static final int TYPE_HEAD = -1000;
+    private static final int TYPE_FOOT = -2000;
 
     protected List<T> mDatas;
     protected int layoutId;
     private final List<View> heads = new ArrayList<>();
     private final List<View> foots = new ArrayList<>();
     private View nullView;
-    private int nullType;
 
     public BaseCommonAdapter(List<T> datas, int layoutId) {
         this.mDatas = datas == null ? new ArrayList<>() : datas;
@@ -40,8 +40,10 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
 
     protected abstract void onNext(RecyclerHolder holder, T data, int position);
 
-    /** Called on every scroll with the first and last visible data positions (headers left out). */
-    protected void onRoll(RecyclerView recyclerView, int dx, int dy, int newState, int firstPosition, int lastPosition) {
+    /**
+     * Scroll of the attached list: first visible data row and the number of visible rows.
+     */
+    protected void onRoll(RecyclerView recyclerView, int dx, int dy, int newState, int position, int visibleItemCount) {
     }
 
     private boolean showNull() {
@@ -54,52 +56,36 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemViewType(int position) {
-        if (position < heads.size()) {
-            return typeOf(heads.get(position));
-        }
-        int p = position - heads.size();
-        if (p < bodyCount()) {
-            return showNull() ? nullType : 0;
-        }
-        return typeOf(foots.get(p - bodyCount()));
+        if (position < heads.size()) return TYPE_HEAD - position;
+        position -= heads.size();
+        if (position < bodyCount()) return showNull() ? TYPE_NULL : TYPE_ITEM;
+        return TYPE_FOOT - (position - bodyCount());
     }
 
     @NonNull
     @Override
     public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View extra = extraViews.get(viewType);
-        if (extra != null) {
-            return new RecyclerHolder(detach(extra));
+        View view;
+        if (viewType == TYPE_NULL) {
+            view = nullView;
+        } else if (viewType <= TYPE_FOOT) {
+            view = foots.get(TYPE_FOOT - viewType);
+        } else if (viewType <= TYPE_HEAD) {
+            view = heads.get(TYPE_HEAD - viewType);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        return new RecyclerHolder(view);
-    }
-
-    private int typeOf(View view) {
-        int i = extraViews.indexOfValue(view);
-        return i >= 0 ? extraViews.keyAt(i) : 0;
-    }
-
-    private void register(View view) {
-        if (extraViews.indexOfValue(view) < 0) {
-            extraViews.put(nextType++, view);
-        }
-    }
-
-    private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        return view;
+        return new RecyclerHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
-        if (getItemViewType(position) != 0) {
-            return;
-        }
-        int p = position - heads.size();
-        onNext(holder, mDatas.get(p), p);
+        if (getItemViewType(position) != TYPE_ITEM) return;
+        int dataPosition = position - heads.size();
+        onNext(holder, mDatas.get(dataPosition), dataPosition);
     }
 
     @Override
@@ -110,16 +96,27 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            // Heads, feet and the empty view take a whole line of a grid.
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_ITEM ? 1 : grid.getSpanCount();
+                }
+            });
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (rv.getAdapter() != BaseCommonAdapter.this || !(rv.getLayoutManager() instanceof LinearLayoutManager)) {
-                    return;
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
+                if (lm instanceof LinearLayoutManager) {
+                    LinearLayoutManager linear = (LinearLayoutManager) lm;
+                    int first = Math.max(0, linear.findFirstVisibleItemPosition() - heads.size());
+                    int visible = linear.findLastVisibleItemPosition() - linear.findFirstVisibleItemPosition() + 1;
+                    onRoll(rv, dx, dy, rv.getScrollState(), first, visible);
                 }
-                LinearLayoutManager manager = (LinearLayoutManager) rv.getLayoutManager();
-                int first = Math.max(0, manager.findFirstVisibleItemPosition() - heads.size());
-                int last = Math.max(0, manager.findLastVisibleItemPosition() - heads.size());
-                onRoll(rv, dx, dy, rv.getScrollState(), first, last);
             }
         });
     }
@@ -133,40 +130,60 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         notifyDataSetChanged();
     }
 
+    /**
+     * Replaces the item at a data position.
+     */
+    public void setData(int position, T data) {
+        mDatas.set(position, data);
+        notifyDataSetChanged();
+    }
+
     public void addData(T data) {
         mDatas.add(data);
         notifyDataSetChanged();
     }
 
-    public void addHead(View view) {
-        heads.add(view);
-        register(view);
+    public void remove(int position) {
+        mDatas.remove(position);
         notifyDataSetChanged();
     }
 
-    /** The first header view, or null when there is none. */
+    /**
+     * Empties the list and fills it with these items.
+     */
+    public void clearInsertData(List<T> datas) {
+        mDatas.clear();
+        if (datas != null) mDatas.addAll(datas);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * View shown in place of the rows while the list is empty.
+     */
+    public void setNullView(View nullView) {
+        this.nullView = nullView;
+        notifyDataSetChanged();
+    }
+
+    public void addHead(View head) {
+        heads.add(head);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The first header view, or null.
+     */
     public View getHead() {
         return heads.isEmpty() ? null : heads.get(0);
     }
 
-    public void addFoot(View view) {
-        foots.add(view);
-        register(view);
+    public void addFoot(View foot) {
+        foots.add(foot);
         notifyDataSetChanged();
     }
 
     public void removeAllFoot() {
-        for (View foot : foots) {
-            extraViews.removeAt(extraViews.indexOfValue(foot));
-        }
         foots.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setNullView(View view) {
-        this.nullView = view;
-        register(view);
-        nullType = typeOf(view);
         notifyDataSetChanged();
     }
 }
