@@ -14,7 +14,7 @@ import com.allaria.library.common.base.BaseApplication;
  */
 public class InputUtil {
 
-    public static void openKeybord(EditText editText) {
+    public static void openKeybord(View editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();

@@ -123,7 +123,7 @@ public class AddOperationSmallActivity extends BaseActivity implements AddOperat
         }
         selectDialog.setClickListener(new NumberDateSelectDialog.ClickListener() {
             @Override
-            public void clickSure(String year, String month, String day, String time) {
+            public void onClick(String year, String month, String day, String time) {
                 // Future dates are refused and the dialog stays open.
                 if (!DateUtil.compareIsBig(time, CalendarUtil.getDate())) {
                     dateItem.setRightText(time);
@@ -140,7 +140,7 @@ public class AddOperationSmallActivity extends BaseActivity implements AddOperat
         selectHospitalDialog.show();
         selectHospitalDialog.setClickListener(new SelectHospitalDialog.ClickListener() {
             @Override
-            public void sure(String id, String name) {
+            public void onClick(String id, String name) {
                 // Only the name is kept; the id is looked up again from the local database by name
                 // when saving.
                 hospitalItem.setRightText(name);

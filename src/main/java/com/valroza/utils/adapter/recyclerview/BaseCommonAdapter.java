@@ -1,5 +1,6 @@
 package com.valroza.utils.adapter.recyclerview;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,13 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
     public void setNullView(View nullView) {
         this.nullView = nullView;
         notifyDataSetChanged();
+    }
+
+    /**
+     * The empty view inflated from a layout.
+     */
+    public void setNullView(Context context, int layoutId) {
+        setNullView(LayoutInflater.from(context).inflate(layoutId, null));
     }
 
     public void addHead(View head) {
