@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Medical records and operations of one patient, opened as the patient detail page opens them
- * (patient_id, patient_name), and the patient statistics of my data.
+ * (patient_id, patient_name), moving profile files, and the patient statistics of my data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalAndOperationScreensTest {
@@ -88,6 +88,18 @@ public class MedicalAndOperationScreensTest {
                 new Intent().putExtra("patient_id", "p1").putExtra("patient_type", "2")).setup().get();
         tapMenu(edit);
         assertEquals("请选择手术日期", lastToast());
+    }
+
+    @Test
+    public void movingProfileFilesNeedsAFolderChosen() {
+        // as the profile page hands over the chosen files
+        String chosen = "[{\"url\":\"file:///sdcard/a.jpg\",\"file_type\":\"1\"}]";
+        ChooseClassActivity choose = Robolectric.buildActivity(ChooseClassActivity.class,
+                new Intent().putExtra("moveData", chosen).putExtra("patient_id", "p1")).setup().get();
+
+        choose.findViewById(R.id.move_btn).performClick();
+
+        assertEquals("请选择分类", lastToast());
     }
 
     @Test
