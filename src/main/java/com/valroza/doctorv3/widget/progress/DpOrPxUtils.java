@@ -3,7 +3,8 @@ package com.valroza.doctorv3.widget.progress;
 import android.content.Context;
 
 /**
- * dp to px conversion for the progress widgets and the charts' paddings.
+ * dp to pixel conversion with the screen density of the given context, rounded to the nearest
+ * pixel.
  */
 public class DpOrPxUtils {
 

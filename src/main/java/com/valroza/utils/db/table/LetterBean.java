@@ -1,11 +1,10 @@
 package com.valroza.utils.db.table;
 
-import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * Base of the rows listed under a letter bar: allLetter is the name's pinyin, letter its first
- * letter (the group the row is listed under).
+ * Base of the rows listed alphabetically: letter is the first pinyin letter (the index bar's
+ * group), allLetter the whole pinyin used to sort.
  */
 public class LetterBean extends LitePalSupport {
     private String letter;
