@@ -25,6 +25,14 @@ public class AdequacyBean implements Serializable {
         private String key;
         private String name;
         private String dose;
+        /**
+         * Whether the save needs this value (DialysisAdequacyPresenter stops at the first empty one).
+         */
+        private boolean must_input;
+
+        public boolean mustInput() {
+            return must_input;
+        }
 
         public String getValue() {
             return value;

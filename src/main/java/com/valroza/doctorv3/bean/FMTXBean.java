@@ -8,7 +8,7 @@ public class FMTXBean implements Serializable {
     private List<DateListBean> dateList;
     private List<List<FMTXBean.ContentBean>> content;
     private String weight;
-    private String blood_pressure;
+    private BloodPressureBean blood_pressure;
     private String id;
 
     public WeekSummaryBean getWeek_summary() {
@@ -27,7 +27,7 @@ public class FMTXBean implements Serializable {
         return weight;
     }
 
-    public String getBlood_pressure() {
+    public BloodPressureBean getBlood_pressure() {
         return blood_pressure;
     }
 
@@ -107,6 +107,19 @@ public class FMTXBean implements Serializable {
             public String getName() {
                 return name;
             }
+        }
+    }
+
+    public static class BloodPressureBean implements Serializable {
+        private String systolic;
+        private String diastole;
+
+        public String getSystolic() {
+            return systolic;
+        }
+
+        public String getDiastole() {
+            return diastole;
         }
     }
 }

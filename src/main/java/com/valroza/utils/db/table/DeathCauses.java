@@ -10,6 +10,14 @@ public class DeathCauses extends LitePalSupport {
     private String causeId;
     private String type;
 
+    public DeathCauses() {
+    }
+
+    public DeathCauses(String name, boolean select) {
+        this.name = name;
+        this.select = select;
+    }
+
     public String getName() {
         return name;
     }
