@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PDFFileInfo implements Serializable {
     private String fileName;
-    private String fileSize;
+    private long fileSize;
     private String time;
     private boolean select;
 
@@ -12,7 +12,7 @@ public class PDFFileInfo implements Serializable {
         return fileName;
     }
 
-    public String getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
@@ -22,5 +22,28 @@ public class PDFFileInfo implements Serializable {
 
     public boolean isSelect() {
         return select;
+    }
+
+    // Set by PDFSearchActivity when it lists the PDF files on the device.
+    private String filePath;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

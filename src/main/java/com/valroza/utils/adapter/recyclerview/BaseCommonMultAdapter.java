@@ -1,6 +1,5 @@
 package com.valroza.utils.adapter.recyclerview;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,21 +16,20 @@ import java.util.List;
 
 /**
  * List adapter with several row kinds: onMult() maps each kind (the item's getMultType()) to a
- * row layout with addMult, and onNext binds the row (position is the index in the data). Header
- * views come before the rows, footer views after them, and the empty view (setNullView) stands in
- * for the rows while the data is empty, as in BaseCommonAdapter.
+ * row layout with addMult, and onNext binds the row (position counts the data rows only). Header
+ * views come before the rows and footer views after them; with no rows the empty view
+ * (setNullView) stands in their place.
  */
 public abstract class BaseCommonMultAdapter<T extends MultModel> extends RecyclerView.Adapter<RecyclerHolder> {
 
     protected List<T> mDatas;
     private final SparseIntArray layouts = new SparseIntArray();
-    /** Each header, footer and empty view gets a view type of its own (above the row kinds). */
-    private final SparseArray<View> extraViews = new SparseArray<>();
-    private int nextType = 100000;
+    private static final int TYPE_NULL = Integer.MIN_VALUE;
+    private static final int TYPE_HEAD = Integer.MIN_VALUE + 1000;
+    private static final int TYPE_FOOT = Integer.MIN_VALUE + 2000;
     private final List<View> heads = new ArrayList<>();
     private final List<View> foots = new ArrayList<>();
     private View nullView;
-    private int nullType;
 
     public BaseCommonMultAdapter(List<T> datas) {
         this.mDatas = datas == null ? new ArrayList<>() : datas;
@@ -54,55 +52,38 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         return showNull() ? 1 : mDatas.size();
     }
 
-    private boolean isRow(int position) {
-        int p = position - heads.size();
-        return p >= 0 && p < mDatas.size() && !showNull();
-    }
-
     @Override
     public int getItemViewType(int position) {
-        if (position < heads.size()) {
-            return typeOf(heads.get(position));
-        }
-        int p = position - heads.size();
-        if (p < bodyCount()) {
-            return showNull() ? nullType : mDatas.get(p).getMultType();
-        }
-        return typeOf(foots.get(p - bodyCount()));
-    }
-
-    private int typeOf(View view) {
-        int i = extraViews.indexOfValue(view);
-        return i >= 0 ? extraViews.keyAt(i) : 0;
-    }
-
-    private void register(View view) {
-        if (extraViews.indexOfValue(view) < 0) {
-            extraViews.put(nextType++, view);
-        }
+        if (position < heads.size()) return TYPE_HEAD + position;
+        position -= heads.size();
+        if (position < bodyCount()) return showNull() ? TYPE_NULL : mDatas.get(position).getMultType();
+        return TYPE_FOOT + position - bodyCount();
     }
 
     @NonNull
     @Override
     public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View extra = extraViews.get(viewType);
-        if (extra != null) {
-            if (extra.getParent() instanceof ViewGroup) {
-                ((ViewGroup) extra.getParent()).removeView(extra);
-            }
-            return new RecyclerHolder(extra);
+        View view;
+        if (viewType == TYPE_NULL) {
+            view = nullView;
+        } else if (viewType >= TYPE_HEAD && viewType < TYPE_HEAD + 1000) {
+            view = heads.get(viewType - TYPE_HEAD);
+        } else if (viewType >= TYPE_FOOT && viewType < TYPE_FOOT + 1000) {
+            view = foots.get(viewType - TYPE_FOOT);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return new RecyclerHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
-        if (!isRow(position)) {
-            return;
-        }
-        int p = position - heads.size();
-        onNext(holder, mDatas.get(p), p);
+        int dataPosition = position - heads.size();
+        if (dataPosition < 0 || dataPosition >= mDatas.size() || showNull()) return;
+        onNext(holder, mDatas.get(dataPosition), dataPosition);
     }
 
     @Override
@@ -110,35 +91,21 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         return heads.size() + bodyCount() + foots.size();
     }
 
-    public void addHead(View view) {
-        heads.add(view);
-        register(view);
+    /**
+     * View shown in place of the rows while the list is empty.
+     */
+    public void setNullView(View nullView) {
+        this.nullView = nullView;
         notifyDataSetChanged();
     }
 
-    /** The first header view, or null when there is none. */
-    public View getHead() {
-        return heads.isEmpty() ? null : heads.get(0);
-    }
-
-    public void addFoot(View view) {
-        foots.add(view);
-        register(view);
+    public void addHead(View head) {
+        heads.add(head);
         notifyDataSetChanged();
     }
 
-    public void removeAllFoot() {
-        for (View foot : foots) {
-            extraViews.removeAt(extraViews.indexOfValue(foot));
-        }
-        foots.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setNullView(View view) {
-        this.nullView = view;
-        register(view);
-        nullType = typeOf(view);
+    public void addFoot(View foot) {
+        foots.add(foot);
         notifyDataSetChanged();
     }
 

@@ -14,7 +14,6 @@ public class FollowUpBean extends LitePalSupport {
     public FollowUpBean() {
     }
 
-    /** A reason the doctor typed in: its text and whether it is ticked. */
     public FollowUpBean(String description, boolean selected) {
         this.description = description;
         this.selected = selected;

@@ -1,11 +1,10 @@
 package com.valroza.utils.db.table;
 
-import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * Row with an index letter for the lettered lists: allLetter is the pinyin of the name, letter its
- * first letter (the presenters fill both before sorting).
+ * Base of the rows listed alphabetically: letter is the first pinyin letter (the index bar's
+ * group), allLetter the whole pinyin used to sort.
  */
 public class LetterBean extends LitePalSupport {
     private String letter;
