@@ -4,16 +4,19 @@ import android.view.View;
 
 /**
  * Taps on the parts of a LoginInputView; each call gets the LoginInputView itself, so one listener
- * can tell the inputs of a screen apart by id.
+ * can tell the inputs of a screen apart by id. Screens override only the taps their inputs have.
  */
 public interface OnInputViewClickListener {
 
     /** The first right icon (clear). */
-    void onClickRight1(View inputView);
+    default void onClickRight1(View inputView) {
+    }
 
     /** The second right icon (show/hide password). */
-    void onClickRight2(View inputView);
+    default void onClickRight2(View inputView) {
+    }
 
     /** The send-code button. */
-    void onClickVercodeView(View inputView);
+    default void onClickVercodeView(View inputView) {
+    }
 }

@@ -4,25 +4,43 @@ import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 public class Hospital extends LitePalSupport {
-    private String id;
-    private String provinceid;
+    private int id;
+    private int provinceid;
+    private int cityid;
+    private String regionid;
     private List<ItemsBean> items;
     private String data;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String getProvinceid() {
+    public int getProvinceid() {
         return provinceid;
     }
 
-    public void setProvinceid(String provinceid) {
+    public void setProvinceid(int provinceid) {
         this.provinceid = provinceid;
+    }
+
+    public int getCityid() {
+        return cityid;
+    }
+
+    public void setCityid(int cityid) {
+        this.cityid = cityid;
+    }
+
+    public String getRegionid() {
+        return regionid;
+    }
+
+    public void setRegionid(String regionid) {
+        this.regionid = regionid;
     }
 
     public List<ItemsBean> getItems() {
@@ -43,9 +61,16 @@ public class Hospital extends LitePalSupport {
 
     public static class ItemsBean {
         private int provinceid;
+        private int cityid;
+        private String regionid;
         private String data;
-        private String id;
-        private String pARENT_ID;
+        private int id;
+        private int pARENT_ID;
+        private String address;
+        private String contacts;
+        private String cover;
+        private String description;
+        private String office_phone;
 
         public int getProvinceid() {
             return provinceid;
@@ -53,6 +78,22 @@ public class Hospital extends LitePalSupport {
 
         public void setProvinceid(int provinceid) {
             this.provinceid = provinceid;
+        }
+
+        public int getCityid() {
+            return cityid;
+        }
+
+        public void setCityid(int cityid) {
+            this.cityid = cityid;
+        }
+
+        public String getRegionid() {
+            return regionid;
+        }
+
+        public void setRegionid(String regionid) {
+            this.regionid = regionid;
         }
 
         public String getData() {
@@ -63,20 +104,60 @@ public class Hospital extends LitePalSupport {
             this.data = data;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public String getPARENT_ID() {
+        public int getPARENT_ID() {
             return pARENT_ID;
         }
 
-        public void setPARENT_ID(String pARENT_ID) {
+        public void setPARENT_ID(int pARENT_ID) {
             this.pARENT_ID = pARENT_ID;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getContacts() {
+            return contacts;
+        }
+
+        public void setContacts(String contacts) {
+            this.contacts = contacts;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getOffice_phone() {
+            return office_phone;
+        }
+
+        public void setOffice_phone(String office_phone) {
+            this.office_phone = office_phone;
         }
 
     }

@@ -5,7 +5,7 @@ import org.litepal.crud.LitePalSupport;
 
 public class Office extends LitePalSupport {
     private List<ItemsBean> items;
-    private String id;
+    private int id;
     private String data;
 
     public List<ItemsBean> getItems() {
@@ -16,11 +16,11 @@ public class Office extends LitePalSupport {
         this.items = items;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -35,8 +35,8 @@ public class Office extends LitePalSupport {
     public static class ItemsBean {
         private int provinceid;
         private String data;
-        private String id;
-        private String pARENT_ID;
+        private int id;
+        private int pARENT_ID;
 
         public int getProvinceid() {
             return provinceid;
@@ -54,19 +54,19 @@ public class Office extends LitePalSupport {
             this.data = data;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public String getPARENT_ID() {
+        public int getPARENT_ID() {
             return pARENT_ID;
         }
 
-        public void setPARENT_ID(String pARENT_ID) {
+        public void setPARENT_ID(int pARENT_ID) {
             this.pARENT_ID = pARENT_ID;
         }
 
