@@ -1,9 +1,12 @@
 package com.valroza.doctorv3.bean;
 
 import com.amap.api.maps.model.LatLng;
+import com.valroza.doctorv3.widget.cluster.ClusterItem;
+import com.valroza.utils.adapter.recyclerview.model.MultModel;
+
 import java.io.Serializable;
 
-public class DataPatientBean implements Serializable {
+public class DataPatientBean implements Serializable, ClusterItem, MultModel {
     private String patientId;
     private String real_name;
     private String allIcon;
@@ -21,11 +24,15 @@ public class DataPatientBean implements Serializable {
     private String city_name;
     private String region_name;
     private int region_id;
-    private int multType;
     private String latitude;
     private String longitude;
 
     private transient LatLng mLatLng;
+
+    @Override
+    public LatLng getPosition() {
+        return mLatLng;
+    }
 
     public LatLng getmLatLng() {
         return mLatLng;
@@ -127,8 +134,13 @@ public class DataPatientBean implements Serializable {
         this.region_id = region_id;
     }
 
+    /**
+     * Address header rows that the patient list builds carry no patient: kind 0; patients from
+     * the server: kind 1.
+     */
+    @Override
     public int getMultType() {
-        return multType;
+        return patient_id == null && patientId == null ? 0 : 1;
     }
 
     public String getLatitude() {

@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Taps on the parts of a LoginInputView; each call gets the LoginInputView itself, so one listener
- * can tell the inputs of a screen apart by id. Screens override only the taps their inputs have.
+ * can tell the inputs of a screen apart by id. Each has an empty default, so a screen overrides
+ * only the parts its rows show.
  */
 public interface OnInputViewClickListener {
 

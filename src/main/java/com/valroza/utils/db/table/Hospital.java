@@ -3,6 +3,10 @@ package com.valroza.utils.db.table;
 import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
+/**
+ * Hospitals of one province (data is the province name), as the launcher stores them from the
+ * server and the hospital pickers read them.
+ */
 public class Hospital extends LitePalSupport {
     private int id;
     private int provinceid;
