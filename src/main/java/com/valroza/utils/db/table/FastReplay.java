@@ -3,7 +3,7 @@ package com.valroza.utils.db.table;
 import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
-public class FastReplay extends LitePalSupport {
+public class FastReplay extends LitePalSupport implements java.io.Serializable {
     private boolean selected;
     private String content;
     private long saveTime;
