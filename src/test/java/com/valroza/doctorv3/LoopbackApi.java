@@ -28,7 +28,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The app's server for tests, on loopback: the doctor-app Retrofit client is rebuilt with a client
+ * The app's server for tests, on loopback: the Retrofit clients (utils and doctor app) are rebuilt with a client
  * that sends every call (placeholder hosts included) to a local MockWebServer, which answers each
  * path with the reply envelope given for it ("0" and an empty result when none is given). Requests
  * run on the calling thread.
@@ -71,6 +71,9 @@ public final class LoopbackApi {
         Field field = HttpClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         field.set(HttpClient.getInstance(), retrofit);
+        Field doctorField = com.valroza.doctorv3.http.HttpClient.class.getDeclaredField("retrofit");
+        doctorField.setAccessible(true);
+        doctorField.set(com.valroza.doctorv3.http.HttpClient.getInstance(), retrofit);
         return this;
     }
 
@@ -105,6 +108,21 @@ public final class LoopbackApi {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.shutdown();
+    }
+
+    /** Every text shown inside this view. */
+    public static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The logged-in doctor, as the login screen stores it. */

@@ -39,8 +39,14 @@ public class FastReplyTest {
         LoopbackApi.login("7", "王医生");
     }
 
+    /** The bottom button lets one tap a second through (ClickProxy reads the wall clock). */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String row(RecyclerView list, int position) {
@@ -67,7 +73,6 @@ public class FastReplyTest {
         RecyclerView list = edit.findViewById(R.id.edit_list);
         assertEquals(6, list.getAdapter().getItemCount());
         ShadowActivity shadow = shadowOf(edit);
-        later();
 
         // add: an empty text is refused, then a text is saved
         edit.findViewById(R.id.bottom_btn).performClick();

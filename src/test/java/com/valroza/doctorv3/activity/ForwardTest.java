@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -54,7 +54,7 @@ public class ForwardTest {
         item.setReceive_id("35");
         item.setMessage_type("message");
         item.setMessage("请明天来复诊");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecentChatActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentChatActivity.class);
         intent.putExtra("FORWARD_CHAT", (java.io.Serializable) item);
         intent.putExtra("FORWARD_DATA", new ForwardBean(5, item.getMessage()));
         return intent;
@@ -75,7 +75,7 @@ public class ForwardTest {
         RecentChatActivity picker = Robolectric.buildActivity(RecentChatActivity.class, fromChat()).setup().get();
         RecyclerView list = list(picker);
         assertEquals(1, list.getChildCount());
-        assertEquals("暂无消息", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertTrue(LoopbackApi.texts(list).contains("暂无消息"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class FriendsTest {
         api.reply("im/getMessageList", "{\"list\":[]}");
         api.reply("user/getAllFriends", "{\"datas\":[{\"receive\":\"36\",\"real_name\":\"赵患者\",\"icon\":\"\","
                 + "\"user_type\":\"2\",\"woman\":true,\"age\":\"30\",\"sex\":\"2\",\"signature\":\"\"}]}");
-        Intent pickerIntent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+        Intent pickerIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 RecentChatActivity.class);
         pickerIntent.putExtra("FORWARD_DATA", new ForwardBean(5, "请明天来复诊"));
         RecentChatActivity picker = Robolectric.buildActivity(RecentChatActivity.class, pickerIntent).setup().get();
@@ -78,6 +78,9 @@ public class FriendsTest {
         assertFalse(friends.isFinishing());
 
         row.findViewById(R.id.item_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb)).isChecked());
         friends.findViewById(R.id.bt_complete).performClick();

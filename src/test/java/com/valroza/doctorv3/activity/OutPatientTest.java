@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valroza.doctorv3.LoopbackApi;
@@ -57,7 +57,7 @@ public class OutPatientTest {
                 + "\"begin_datetime\":\"2026-12-20 08:00:00\",\"end_datetime\":\"2026-12-21 18:00:00\","
                 + "\"begin_type\":\"1\",\"end_type\":\"2\",\"submit_datetime\":\"2026-12-14 09:00:00\"}]}");
         OutPatientActivity screen = Robolectric.buildActivity(OutPatientActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), OutPatientActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), OutPatientActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = screen.findViewById(R.id.fragment_discover_pager);
         assertEquals(2, pager.getAdapter().getCount());

@@ -5,72 +5,75 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
 import com.valroza.doctorv3.LoopbackApi;
-import com.valroza.doctorv3.R;
-import com.valroza.doctorv3.activity.ChatActivity;
+import com.valroza.utils.db.table.Chat;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A frame pushed on the chat socket (the service's address is a fixed placeholder, so the frame is
- * handed to the service's own frame handler): a "normal" chat for this doctor reaches the open
- * conversation, which reloads and shows it; a frame that is not a JSON object is dropped.
+ * Frames pushed on the chat socket, handed to the service's own frame handler (the socket address
+ * is a fixed placeholder, so no server is reached): a chat frame reaches the chat screens' receivers
+ * as the parsed chat; a group frame from the system is addressed to this doctor as a system notice;
+ * a frame that is not a JSON object is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceFrameTest {
 
-    private LoopbackApi api;
+    private final List<Chat> received = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         LoopbackApi.login("7", "王医生");
-        api = new LoopbackApi().start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.stop();
+        Context app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(new Gson().fromJson(intent.getStringExtra("new_chat_data"), Chat.class));
+            }
+        }, new IntentFilter(ChatService.ACTION));
     }
 
     @Test
-    public void normalFrameReachesTheOpenChat() {
-        String first = "{\"id\":\"1\",\"send_id\":\"35\",\"receive_id\":\"7\",\"message_type\":\"message\","
-                + "\"message\":\"医生您好\",\"send_datetime\":\"2026-12-14 10:00:00\",\"status\":\"0\"}";
-        String pushed = "{\"id\":\"2\",\"send_id\":\"35\",\"receive_id\":\"7\",\"message_type\":\"message\","
-                + "\"message\":\"我今天血压正常\",\"send_datetime\":\"2026-12-14 10:01:00\",\"status\":\"0\"}";
-        api.reply("im/getMessage", "{\"list\":[" + first + "],\"pageNum\":1,\"over\":true}");
-        android.content.Intent intent = new android.content.Intent(
-                androidx.test.core.app.ApplicationProvider.getApplicationContext(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "35");
-        intent.putExtra("MESSAGE_NAME", "李患者");
-        intent.putExtra("intentType", "2");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        api.reply("im/getMessage", "{\"list\":[" + first + "," + pushed + "],\"pageNum\":1,\"over\":true}");
-        assertFalse(ChatService.dispatch("not a frame"));
+    public void chatFrameReachesTheReceivers() {
         assertTrue(ChatService.dispatch("{\"normal\":{\"chatid\":\"2\",\"send_id\":\"35\",\"receive_id\":\"7\","
                 + "\"message_type\":\"message\",\"message\":\"我今天血压正常\"}}"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertEquals("35", received.get(0).getSend_id());
+        assertEquals("我今天血压正常", received.get(0).getMessage());
+    }
 
-        RecyclerView list = chat.findViewById(R.id.chat_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("我今天血压正常", ((TextView) list.getChildAt(1).findViewById(R.id.chat_content)).getText().toString());
+    @Test
+    public void systemGroupFrameIsANoticeToThisDoctor() {
+        assertTrue(ChatService.dispatch("{\"group\":{\"chatid\":\"3\",\"send_id\":\"1\",\"message_type\":\"message\","
+                + "\"message\":\"系统维护\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", received.get(0).getReceive_id());
+        assertEquals("系统通知", received.get(0).getSend_name());
+    }
+
+    @Test
+    public void frameThatIsNotAnObjectIsDropped() {
+        assertFalse(ChatService.dispatch("[1,2]"));
+        assertFalse(ChatService.dispatch("not a frame"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -48,7 +48,7 @@ public class ChatSettingTest {
     public void patientChatIsPinnedAndSearched() {
         api.reply("patient/getLastOperation", "{\"real_name\":\"李患者\",\"icon\":\"\"}");
         api.reply("im/getTop", "{\"top_status\":\"0\"}");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatSettingActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class);
         intent.putExtra("MESSAGE_ID", "35");
         intent.putExtra("intentType", "2");
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -55,7 +55,7 @@ public class ChatActivityTest {
     }
 
     static Intent fromConversationList() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("MESSAGE_ID", "35");
         intent.putExtra("MESSAGE_NAME", "李患者");
         intent.putExtra("intent_icon", "");

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -50,7 +50,7 @@ public class ChatSearchTest {
         api.reply("im/search", "[{\"friend_id\":\"35\",\"friend_name\":\"李患者\",\"friend_icon\":\"\",\"num\":\"2\","
                 + "\"send_id\":\"35\",\"message\":\"复诊\",\"isVIP\":\"0\"}]");
         ChatSearchBaseActivity search = Robolectric.buildActivity(ChatSearchBaseActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ChatSearchBaseActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ChatSearchBaseActivity.class)).setup().get();
         EditText input = search.findViewById(R.id.search_input);
 
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
