@@ -292,10 +292,10 @@ public class DateUtil {
     }
 
     /**
-     * Seconds as a voice length like 12".
+     * A voice length in milliseconds as the library shows it (seconds, at most 60″).
      */
-    public static String getOneMinDurationTime(int seconds) {
-        return seconds + "\"";
+    public static String getOneMinDurationTime(long millis) {
+        return com.allaria.library.common.util.DateUtils.getOneMinDurationTime(millis);
     }
 
     /**
