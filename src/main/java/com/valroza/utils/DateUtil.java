@@ -100,6 +100,13 @@ public class DateUtil {
     /**
      * The day after the given date.
      */
+    public static String getNextDate(String date) {
+        return getAfterDate(date);
+    }
+
+    /**
+     * The day after the given date.
+     */
     public static String getNextDate2(String date) {
         return getAfterDate(date);
     }
@@ -292,10 +299,10 @@ public class DateUtil {
     }
 
     /**
-     * A voice length in milliseconds as the library shows it (seconds, at most 60″).
+     * A voice length in milliseconds (at most a minute) as whole seconds like 12".
      */
     public static String getOneMinDurationTime(long millis) {
-        return com.allaria.library.common.util.DateUtils.getOneMinDurationTime(millis);
+        return Math.round(millis / 1000.0) + "\"";
     }
 
     /**
