@@ -137,4 +137,28 @@ public class DialysisHistoryScreensTest {
         assertEquals("请选择手术", latestToast());
         assertNotNull(activity.findViewById(R.id.rv_list));
     }
+    @Test
+    public void peritonealDialysisOpensOnThePlanFromTheChatCard() {
+        Intent intent = patient(PeritonealDialysisActivity.class);
+        intent.putExtra("intentType", "1");
+        PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.patient_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("透析记录", pager.getAdapter().getPageTitle(0));
+        assertEquals("7", activity.getPatientId());
+    }
+
+    @Test
+    public void weekSummaryShowsTheChosenGroup() {
+        Intent intent = patient(WeekJieActivity.class);
+        intent.putExtra("data", "{\"week_summary\":{\"dataOne\":[{\"name\":\"腹痛\",\"select\":\"0\"}],"
+                + "\"dataTwo\":[{\"name\":\"水肿\",\"select\":\"1\"},{\"name\":\"乏力\",\"select\":\"0\"}],\"dataThe\":[]}}");
+        WeekJieActivity activity = Robolectric.buildActivity(WeekJieActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((android.widget.RadioGroup) activity.findViewById(R.id.rg_type)).check(R.id.rb2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((android.widget.RadioGroup) activity.findViewById(R.id.rg_type)).check(R.id.rb3);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }

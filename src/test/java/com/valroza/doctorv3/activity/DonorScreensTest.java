@@ -57,4 +57,13 @@ public class DonorScreensTest {
         assertEquals("请选择同供体患者", latestToast());
         assertFalse(activity.isFinishing());
     }
+    @Test
+    public void donorInfoKeepsAnEmptyFormOpen() {
+        DonorInfoActivity activity = Robolectric.buildActivity(DonorInfoActivity.class, donor(DonorInfoActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.patient_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("配型信息", pager.getAdapter().getPageTitle(2));
+        activity.findViewById(R.id.toolbar_menu_text).performClick();
+        assertFalse(activity.isFinishing());
+    }
 }
