@@ -149,6 +149,8 @@ def main():
            "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"), "-I", framework,
            "-J", gen, "-F", os.path.join(T, "resources.ap_"), "--output-text-symbols", symbols,
            "--extra-packages", ":".join(APP_PACKAGES)]
+    if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")):
+        cmd += ["-A", os.path.join(ROOT, "src", "main", "assets")]
     for r in [os.path.join(ROOT, "src", "main", "res"), os.path.join(ROOT, "stubs", "res")]:
         if os.path.isdir(r):
             cmd += ["-S", r]
