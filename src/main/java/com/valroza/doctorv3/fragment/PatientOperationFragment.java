@@ -128,7 +128,8 @@ public  class PatientOperationFragment extends BaseFragment implements PatientOp
     }
     public void setCanEdit(boolean isEdit){
         this.isCanEdit=isEdit;
-        updateInputEditableStatus();
+        // before onCreateView there are no views yet; initView applies the flag when they exist
+        if (view != null) updateInputEditableStatus();
 
     }
     @Override

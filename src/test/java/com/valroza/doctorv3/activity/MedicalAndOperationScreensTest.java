@@ -82,6 +82,25 @@ public class MedicalAndOperationScreensTest {
     }
 
     @Test
+    public void smallOperationAsksForTheDoctorAndPicksOneFromTheDoctorList() {
+        AddOperationSmallActivity add = Robolectric.buildActivity(AddOperationSmallActivity.class, patient()).setup().get();
+        tapMenu(add);
+        assertEquals("请选择手术医生", lastToast());
+
+        add.findViewById(R.id.item_doctor).performClick();
+        assertEquals(OperationDoctorActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+    }
+
+    @Test
+    public void healthInformationOpensItsFormReadyToSave() {
+        // as adding a patient opens it
+        PatientOperationActivity health = Robolectric.buildActivity(PatientOperationActivity.class, patient()).setup().get();
+        assertEquals("健康信息", title(health));
+        assertEquals("保存", ((TextView) health.findViewById(R.id.toolbar_menu_text)).getText().toString());
+        assertTrue(health.findViewById(R.id.item_stage) != null);
+    }
+
+    @Test
     public void surgicalHistoryAsksForTheDate() {
         // as the health information form opens it
         EditSurgicalActivity edit = Robolectric.buildActivity(EditSurgicalActivity.class,
