@@ -1,6 +1,5 @@
 package com.valroza.utils.adapter.recyclerview;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,10 +166,10 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The empty view inflated from a layout.
+     * Empty view inflated from a layout.
      */
-    public void setNullView(Context context, int layoutId) {
-        setNullView(LayoutInflater.from(context).inflate(layoutId, null));
+    public void setNullView(android.content.Context context, int layoutId) {
+        setNullView(LayoutInflater.from(context).inflate(layoutId, null, false));
     }
 
     public void addHead(View head) {
