@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Medical records and operations of one patient, opened as the patient detail page opens them
- * (patient_id, patient_name), moving profile files, and the patient statistics of my data.
+ * (patient_id, patient_name), profile files, and the patient statistics of my data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalAndOperationScreensTest {
@@ -119,6 +119,20 @@ public class MedicalAndOperationScreensTest {
         choose.findViewById(R.id.move_btn).performClick();
 
         assertEquals("请选择分类", lastToast());
+    }
+
+    @Test
+    public void profileEditTurnsTheFilesPageIntoAChooser() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("patient_id", "p1")).setup().get();
+        assertEquals("档案袋", title(profile));
+        assertFalse(shown(profile, R.id.other_bar_container));
+
+        tapMenu(profile);
+
+        assertTrue(shown(profile, R.id.other_bar_container));
+        assertEquals("选择档案", ((TextView) profile.findViewById(R.id.bar_title)).getText().toString());
+        assertTrue(shown(profile, R.id.profile_tab_container_file));
     }
 
     @Test
