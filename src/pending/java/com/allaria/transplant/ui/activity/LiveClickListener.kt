@@ -11,7 +11,7 @@ import com.allaria.share.bean.LiveInfo
 class LiveClickListener(
     private val liveDialog: HomeLiveDialog,
     private val model: LiveInfo,
-    private val activity: OnRequestSuccessObserver6<*>
+    private val activity: LiveDataObserver<*>
 ): View.OnClickListener {
 
     override fun onClick(view: View) {

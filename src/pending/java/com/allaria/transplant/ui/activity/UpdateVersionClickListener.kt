@@ -10,7 +10,7 @@ import com.valroza.utils.dialog.UpdateVersionHintDialog
 class UpdateVersionClickListener(
     private val versionBean: UpdateVersionBean,
     private val hintDialog: UpdateVersionHintDialog,
-    private val observer: OnRequestSuccessObserver5<*>
+    private val observer: VersionDataObserver<*>
     ): View.OnClickListener {
 
     /**

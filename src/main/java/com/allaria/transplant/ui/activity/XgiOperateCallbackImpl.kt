@@ -6,7 +6,7 @@ import com.allaria.library.common.ext.logD
 /**
  * Both outcomes are only logged, and neither is acted on.
  */
-class XgiOperateCallback: XGIOperateCallback {
+class XgiOperateCallbackImpl: XGIOperateCallback {
     override fun onSuccess(data: Any, flag: Int) {
         logD("onSuccess, data:$data, flag:$flag")
     }

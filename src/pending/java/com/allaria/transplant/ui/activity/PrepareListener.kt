@@ -6,7 +6,7 @@ import com.valroza.doctorv3.widget.meet.TUIRoomKitListener
 import com.valroza.doctorv3.widget.meet.utils.UserModel
 import com.valroza.doctorv3.widget.meet.utils.UserModelManager
 
-class StartPrepareListener(
+class PrepareListener(
     private val userModel: UserModel,
     private val roomKit: TUIRoomKit,
     private val userName: String

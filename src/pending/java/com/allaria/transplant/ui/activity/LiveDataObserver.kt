@@ -9,7 +9,7 @@ import java.util.ArrayList
 /**
  * @des 首页直播弹窗
  */
-class OnRequestSuccessObserver6<T>(val activity: MainActivity): Observer<T> {
+class LiveDataObserver<T>(val activity: MainActivity): Observer<T> {
     override fun onChanged(t: T) {
         // This is an unchecked cast. Only the first entry is used, and an empty or null list shows
         // nothing.

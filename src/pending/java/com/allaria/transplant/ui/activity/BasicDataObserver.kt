@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * 保存基础表数据
  */
-class OnRequestSuccessObserver2<T>(private val activity: MainActivity): Observer<T> {
+class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
 
     /**
      * The value is cast, not checked, so a non-null value of another type throws

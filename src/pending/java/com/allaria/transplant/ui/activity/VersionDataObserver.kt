@@ -7,7 +7,7 @@ import com.valroza.utils.SpannableUtil
 import com.valroza.utils.dialog.UpdateVersionHintDialog
 import com.sdk.base.framework.utils.app.AppUtils
 
-class OnRequestSuccessObserver5<T>(val activity: MainActivity): Observer<T> {
+class VersionDataObserver<T>(val activity: MainActivity): Observer<T> {
     override fun onChanged(t: T) {
         // A null value shows nothing. version_number must parse as an Int, or toInt() throws.
         val versionBean = t as UpdateVersionBean?
