@@ -80,6 +80,12 @@ fun BaseViewModel.rxHttpRequest(requestDslClass: HttpRequestDsl.() -> Unit) {
     }
 }
 
+/** The same, with the result type named at the call (rxHttpRequest<T> { ... }). */
+@JvmName("rxHttpRequestTyped")
+fun <T> BaseViewModel.rxHttpRequest(requestDslClass: HttpRequestDsl.() -> Unit) {
+    rxHttpRequest(requestDslClass)
+}
+
 @JvmName("rxHttpRequestOf")
 fun rxHttpRequest(viewModel: BaseViewModel, requestDslClass: HttpRequestDsl.() -> Unit) {
     viewModel.rxHttpRequest(requestDslClass)

@@ -21,7 +21,7 @@ class LiveDataObserver<T>(val activity: MainActivity): Observer<T> {
             val liveDialog = HomeLiveDialog(activity, model.publicize)
             // The dialog is built and wired to its listener every time, but it is only shown when
             // activity.isShow is false.
-            if (!activity.isShow) {
+            if (!activity.isShow()) {
                 liveDialog.show()
             }
             liveDialog.setViewOnClickListener(
