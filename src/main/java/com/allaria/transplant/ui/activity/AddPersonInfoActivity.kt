@@ -82,7 +82,7 @@ class AddPersonInfoActivity : BaseDbActivity<BaseViewModel, ActivityAddPersonInf
         val cal = Calendar.getInstance()
         // A birthday after the current moment throws IllegalArgumentException. A birthday exactly
         // now gives 0.
-        require(!cal.before(birthDay)) { "The birthDay is before Now.It's unbelievable!" }
+        require(!cal.time.before(birthDay)) { "The birthDay is before Now.It's unbelievable!" }
 
         val yearNow = cal[Calendar.YEAR]
         val monthNow = cal[Calendar.MONTH]
