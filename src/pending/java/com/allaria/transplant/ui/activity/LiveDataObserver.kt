@@ -9,7 +9,7 @@ import java.util.ArrayList
 /**
  * @des 首页直播弹窗
  */
-class OnRequestSuccessObserver6<T>(val activity: MainActivity): Observer<T> {
+class LiveDataObserver<T>(val activity: MainActivity): Observer<T> {
     override fun onChanged(t: T) {
         // This is an unchecked cast. Only the first entry is used, and an empty or null list shows
         // nothing.
@@ -21,7 +21,7 @@ class OnRequestSuccessObserver6<T>(val activity: MainActivity): Observer<T> {
             val liveDialog = HomeLiveDialog(activity, model.publicize)
             // The dialog is built and wired to its listener every time, but it is only shown when
             // activity.isShow is false.
-            if (!activity.isShow) {
+            if (!activity.isShow()) {
                 liveDialog.show()
             }
             liveDialog.setViewOnClickListener(
