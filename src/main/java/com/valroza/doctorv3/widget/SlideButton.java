@@ -16,4 +16,16 @@ public class SlideButton extends com.allaria.library.widget.SlideButton {
     public SlideButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The listener as the doctor screens write it, with this class as the button type.
+     */
+    public interface OnCheckedChangeListener extends com.allaria.library.widget.SlideButton.OnCheckedChangeListener {
+        void onCheckedChanged(SlideButton slideButton, boolean isChecked);
+
+        @Override
+        default void onCheckedChanged(com.allaria.library.widget.SlideButton slideButton, boolean isChecked) {
+            onCheckedChanged((SlideButton) slideButton, isChecked);
+        }
+    }
 }
