@@ -91,4 +91,16 @@ public class VideoDiagnoseScreensTest {
         assertEquals(RefuseVideoDiagnoseReasonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_call).getVisibility());
     }
+
+    @Test
+    public void consultListOpensWithItsTabsAndReachesSettings() {
+        // HomeFragment opens it with goNext(VideoDiagnoseActivity.class).
+        VideoDiagnoseActivity activity = Robolectric.buildActivity(VideoDiagnoseActivity.class).setup().get();
+        idle();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_video);
+        assertEquals(2, pager.getAdapter().getCount());
+        activity.findViewById(R.id.toolbar_menu_text).performClick();
+        Intent next = ScreenChecks.nextStarted(activity);
+        assertEquals(VideoDiagnoseSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
