@@ -11,6 +11,21 @@ public class LineChartPatientBean implements Serializable {
 
     public static class PatientBean implements Serializable {
         private String real_name;
+        private String icon;
+        private String sex;
+        private String birthday;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
         private Integer status;
         private String orders;
         private String packages;
