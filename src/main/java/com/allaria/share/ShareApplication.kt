@@ -17,6 +17,10 @@ class ShareApplication : IComponentApplication {
          * Set in init; reading it earlier throws UninitializedPropertyAccessException.
          */
         lateinit var instance: Application
+
+        /** The same application, as ShareUtil reads it. */
+        @JvmName("getApplication")
+        fun getInstance(): Application = instance
     }
 
     override fun init(application: Application?) {

@@ -12,11 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import com.allaria.share.R;
 
 /**
- * Binding for R.layout.share_activity_msg_center: its root view only.
+ * Binding for R.layout.share_activity_msg_center: the views with ids the screen reaches.
  */
 public abstract class ShareActivityMsgCenterBinding extends ViewDataBinding {
-  protected ShareActivityMsgCenterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvType;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvMsg;
+
+  protected ShareActivityMsgCenterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rvType,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refresh,
+      androidx.recyclerview.widget.RecyclerView rvMsg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvType = rvType;
+    this.refresh = refresh;
+    this.rvMsg = rvMsg;
   }
 
   @NonNull

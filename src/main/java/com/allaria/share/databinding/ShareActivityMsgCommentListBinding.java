@@ -12,11 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.allaria.share.R;
 
 /**
- * Binding for R.layout.share_activity_msg_comment_list: its root view only.
+ * Binding for R.layout.share_activity_msg_comment_list: the views with ids the screen reaches.
  */
 public abstract class ShareActivityMsgCommentListBinding extends ViewDataBinding {
-  protected ShareActivityMsgCommentListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvMsg;
+
+  protected ShareActivityMsgCommentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refresh,
+      androidx.recyclerview.widget.RecyclerView rvMsg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refresh = refresh;
+    this.rvMsg = rvMsg;
   }
 
   @NonNull

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.allaria.share.R;
 
 /**
- * Binding for share_activity_msg_comment_list with no expressions: the views with ids are looked
- * up.
+ * Binding for share_activity_msg_comment_list with no expressions: the views with ids are looked up.
  */
 public class ShareActivityMsgCommentListBindingImpl extends ShareActivityMsgCommentListBinding {
 
@@ -21,17 +20,21 @@ public class ShareActivityMsgCommentListBindingImpl extends ShareActivityMsgComm
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh, 1);
+        sViewsWithIds.put(R.id.rv_msg, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ShareActivityMsgCommentListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ShareActivityMsgCommentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -218,7 +218,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
         mViewModel.apply {
             // One response fills every adapter, although only the one chosen for this tab's
             // position is attached to the list.
-            getSearchData().observe(this@SearchPatientFragment,{
+            searchData.observe(this@SearchPatientFragment,{
                 // Whichever gesture started the request, loading or refreshing, is closed before
                 // the data is applied, so the indicator stops even when every list comes back
                 // empty.

@@ -482,14 +482,14 @@ class ReviewArticleInfoActivity :
         // least one price in the list.
         chagreData?.let { it1 -> chargeAdapter.setList(it1.prices) }
 
-        chargeAdapter.checkPosition = 0
+        chargeAdapter.setCheckPosition(0)
         chargeFee = chargeAdapter.getItem(0).id
         val btn_money_pay = chargeDialog?.findViewById<TextView>(R.id.btn_money_pay)
         // The button text follows the selected price, so chargeFee and the label always change
         // together.
         btn_money_pay?.text = "￥" + chargeAdapter.getItem(0).fee + "立即充值"
         chargeAdapter.setOnItemClickListener { adapter, view, position ->
-            chargeAdapter.checkPosition = position
+            chargeAdapter.setCheckPosition(position)
             chargeFee = chargeAdapter.getItem(position).id
             btn_money_pay?.text = "￥" + chargeAdapter.getItem(position).fee + "立即充值"
         }
@@ -515,7 +515,7 @@ class ReviewArticleInfoActivity :
 
     override fun onRequestSuccess() {
         // Clears and refills dashangData in place, because open reward sheets hold this same list.
-        mViewModel.getDashangListData().observe(this) {
+        mViewModel.dashangListData.observe(this) {
             dashangData.clear()
             dashangData.addAll(it.list)
         }
@@ -523,7 +523,7 @@ class ReviewArticleInfoActivity :
 
         // Each detail load, including the reload after a reward, replaces articleBean and runs
         // initComment and initArticle again.
-        mViewModel.getArticleDetailData().observe(this) {
+        mViewModel.articleDetailData.observe(this) {
             articleBean = it
             initComment()
             initArticle()
@@ -540,15 +540,15 @@ class ReviewArticleInfoActivity :
             }
         }
 
-        mViewModel.getCommentListData().observe(this) {
+        mViewModel.commentListData.observe(this) {
         }
 
-        mViewModel.getForwardData().observe(this) {
+        mViewModel.forwardData.observe(this) {
             toast("转发成功")
             zfNum++
 
         }
-        mViewModel.getAddCommentData().observe(this) {
+        mViewModel.addCommentData.observe(this) {
             // The text is read from the input before it is cleared below. The new comment is
             // inserted at the top using the id returned by the server.
             CommentBean().apply {
@@ -572,7 +572,7 @@ class ReviewArticleInfoActivity :
 
         // The response body is not read. The local state is flipped, so it must start from the
         // server value set in initArticle.
-        mViewModel.getCollectData().observe(this) {
+        mViewModel.collectData.observe(this) {
             if (isCollection == 1) {
                 isCollection = 0
                 articleBean.isCollection = 0
@@ -587,7 +587,7 @@ class ReviewArticleInfoActivity :
 
         // Toggles local state the same way as collect; setting isLike also updates likeNum through
         // its observer.
-        mViewModel.getLikeData().observe(this) {
+        mViewModel.likeData.observe(this) {
             if (isLike == 0) {
                 isLike = 1
                 articleBean.isLike = 1
@@ -597,10 +597,10 @@ class ReviewArticleInfoActivity :
             }
             EventBus.getDefault().post(LikeEvent(articleBean.id, 1))
         }
-        mViewModel.getChargeData().observe(this) {
+        mViewModel.chargeData.observe(this) {
             chagreData = it
         }
-        mViewModel.getRewardData().observe(this) {
+        mViewModel.rewardData.observe(this) {
             // After a reward the sheet closes, the gift icon is shown, and both the detail (reward
             // count and state) and the balance are reloaded.
             dialog?.dismiss()
@@ -611,13 +611,13 @@ class ReviewArticleInfoActivity :
             mViewModel.getHealthIndex()
         }
         //充值下单返回
-        mViewModel.getAddHealthMoneyResult().observe(this) {
+        mViewModel.addHealthMoneyResult.observe(this) {
             // The recharge order id goes into the payment-type choice; payOrder then returns data
             // for the chosen channel.
             showPayTypeDialog(it.toString())
         }
         //添加支付数据
-        mViewModel.getAddPayData().observe(this) {
+        mViewModel.addPayData.observe(this) {
             // mPayType picks how the returned data is used: a raw order string for Alipay, or JSON
             // parsed into WechatBo for WeChat.
             if (mPayType == PAY_ALIPAY) {
@@ -629,12 +629,12 @@ class ReviewArticleInfoActivity :
                 toWxPay(wxPayBo)
             }
         }
-        mViewModel.getDeleteCommentData().observe(this) {
+        mViewModel.deleteCommentData.observe(this) {
             // selectPosition is the row last long-pressed; -1 means none has been chosen yet.
             if (selectPosition != -1)
                 commentAdaptrer.removeAt(selectPosition)
         }
-        mViewModel.getAuditData().observe(this) {
+        mViewModel.auditData.observe(this) {
             val intent = Intent()
             intent.putExtra("IS_SUCCESS", true)
             setResult(Activity.RESULT_OK, intent)

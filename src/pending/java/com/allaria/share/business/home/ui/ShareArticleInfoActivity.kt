@@ -433,13 +433,13 @@ class ShareArticleInfoActivity :
         }
         // The first price is preselected, so chargeFee and the button label are already valid
         // before any tap. For a first price with fee 6, the button reads "￥6立即充值".
-        chargeAdapter.checkPosition = 0
+        chargeAdapter.setCheckPosition(0)
         chargeFee = chargeAdapter.getItem(0).id
         var textView: TextView? = chargeDialog?.findViewById(R.id.btn_money_pay)
         textView?.setText("￥${chargeAdapter.getItem(0).fee}立即充值")
 
         chargeAdapter.setOnItemClickListener { adapter, view, position ->
-            chargeAdapter.checkPosition = position
+            chargeAdapter.setCheckPosition(position)
             chargeFee = chargeAdapter.getItem(position).id
             textView?.setText("￥${chargeAdapter.getItem(position).fee}立即充值")
         }
@@ -461,12 +461,12 @@ class ShareArticleInfoActivity :
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getDashangListData().observe(this, Observer {
+        mViewModel.dashangListData.observe(this, Observer {
             dashangData.clear()
             dashangData.addAll(it.list)
         })
 
-        mViewModel.getArticleDetailData().observe(this, Observer {
+        mViewModel.articleDetailData.observe(this, Observer {
             articleBean = it
 
             // initComment must run after articleBean is set, because its refresh and load-more
@@ -477,7 +477,7 @@ class ShareArticleInfoActivity :
             // This observer is registered again each time the article detail arrives. A detail
             // reload, such as the one after a reward, stacks one more observer each time, so
             // FollowEvent may be posted more than once.
-            mViewModel.getSendResult().observe(this, Observer {
+            mViewModel.sendResult.observe(this, Observer {
                 if (it == 4) {
                     EventBus.getDefault().post(FollowEvent(articleBean.user_id))
                 } else if (it == -4) {
@@ -487,18 +487,18 @@ class ShareArticleInfoActivity :
         })
 
 
-        mViewModel.getCommentListData().observe(this, Observer {
+        mViewModel.commentListData.observe(this, Observer {
             if (!it.list.isNullOrEmpty()) {
                 commentAdaptrer.loadListSuccess(it, mDataBind.refresh)
             }
         })
 
-        mViewModel.getForwardData().observe(this, Observer {
+        mViewModel.forwardData.observe(this, Observer {
             toast("转发成功")
             zfNum++
         })
 
-        mViewModel.getAddCommentData().observe(this, Observer {
+        mViewModel.addCommentData.observe(this, Observer {
             val bean = CommentBean()
             bean.content = mDataBind.tvComment.textString()
             bean.icon = USER_ICON
@@ -522,7 +522,7 @@ class ShareArticleInfoActivity :
 
 
         // As with likes, the collect response is applied as a toggle of the current local state.
-        mViewModel.getCollectData().observe(this, Observer {
+        mViewModel.collectData.observe(this, Observer {
             if (isCollection == 1) {
                 isCollection = 0
                 articleBean.isCollection = 0
@@ -537,7 +537,7 @@ class ShareArticleInfoActivity :
         })
         // The server's response is taken as a toggle of the current state. The like state is
         // flipped locally and never read from the response.
-        mViewModel.getLikeData().observe(this, Observer {
+        mViewModel.likeData.observe(this, Observer {
             if (isLike == 0) {
                 isLike = 1
                 articleBean.isLike = 1
@@ -548,12 +548,12 @@ class ShareArticleInfoActivity :
             EventBus.getDefault().post(LikeEvent(articleBean.id, 1))
         })
 
-        mViewModel.getChargeData().observe(this, Observer { it ->
+        mViewModel.chargeData.observe(this, Observer { it ->
             chagreData = it
         })
         // After a successful reward, the article is reloaded to refresh the reward count and
         // button state. The health balance is also reloaded to show the new balance.
-        mViewModel.getRewardData().observe(this, Observer {
+        mViewModel.rewardData.observe(this, Observer {
             dialog?.dismiss()
             showRewardForSuccess()
 
@@ -563,13 +563,13 @@ class ShareArticleInfoActivity :
         })
 
 
-        mViewModel.getAddHealthMoneyResult().observe(this, Observer { it ->
+        mViewModel.addHealthMoneyResult.observe(this, Observer { it ->
             showPayTypeDialog(it.toString())
         })
 
         // mPayType was set when the user picked a method in showPayTypeDialog. The payload is
         // handled as an Alipay order string or as WeChat JSON, depending on that choice.
-        mViewModel.getAddPayData().observe(this, Observer {
+        mViewModel.addPayData.observe(this, Observer {
             if (mPayType == PAY_ALIPAY) {
                 toAlipay(it.toString())
             } else if (mPayType == PAY_WECHAT) {
@@ -578,7 +578,7 @@ class ShareArticleInfoActivity :
             }
         })
 
-        mViewModel.getDeleteCommentData().observe(this, Observer {
+        mViewModel.deleteCommentData.observe(this, Observer {
             // selectPosition is the last position that was long-pressed. If the list has changed
             // since then, this removes whatever item now sits at that index.
             if (selectPosition != -1) commentAdaptrer.removeAt(selectPosition)

@@ -157,7 +157,7 @@ class ShareRecommendFragment :
             if (followEvent.followUser == item.user_id) {
                 // Only following is applied here: follow is set to 1 on every row by that user and
                 // is never cleared.
-                item.follow = 1
+                item.isFollow = 1
                 recommendAdapter.notifyItemChanged(recommendAdapter.getItemPosition(item))
             }
         }
@@ -342,7 +342,8 @@ class ShareRecommendFragment :
                         item.forwardInfo
                     )
                     article?.articleUrl?.let {
-                        mActivity.showShareDialog(
+                        showShareDialog(
+                            mActivity,
                             it,
                             article.content,
                             article
@@ -373,7 +374,8 @@ class ShareRecommendFragment :
             }
             R.id.tv_artile_share -> {
                 val article = Gson().fromJson(Gson().toJson(item), ArticleBean::class.java)
-                mActivity.showShareDialog(
+                showShareDialog(
+                    mActivity,
                     article.articleUrl,
                     article.content,
                     article

@@ -33,7 +33,7 @@ class ArticleInfoViewModel : BaseViewModel() {
     var pageIndex = 1
     val sendResult = MutableLiveData<Int>()
     var commentListData = MutableLiveData<ApiPagerResponse<CommentBean>>()
-    var addCommentData = MutableLiveData<String?>()
+    var addCommentData = MutableLiveData<String>()
     var auditData = MutableLiveData<String?>()
     var deleteCommentData = MutableLiveData<ApiResponse<String>>()
     var forwardData = MutableLiveData<ApiResponse<String>>()

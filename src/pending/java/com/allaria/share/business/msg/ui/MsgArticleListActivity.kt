@@ -64,7 +64,7 @@ class MsgArticleListActivity : ShareBaseActivity<MsgViewModel, ShareActivityMsgS
     override fun onRequestSuccess() {
         // Each emission fills or appends the list and stops the refresh or load-more animation.
         // The read event is posted on every emission, including later pages.
-        mViewModel.getArticleMsgData().observe(this, Observer {
+        mViewModel.articleMsgData.observe(this, Observer {
             msgAdapter.loadListSuccess(it, mDataBind.refresh)
             // Tell listeners that messages of type 5 (articles) have been read
             EventBus.getDefault().post(MsgReadEvent(5))

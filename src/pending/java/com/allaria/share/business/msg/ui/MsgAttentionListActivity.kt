@@ -64,7 +64,7 @@ class MsgAttentionListActivity : ShareBaseActivity<MsgViewModel, ShareActivityMs
     override fun onRequestSuccess() {
         // Each emitted list goes to the adapter together with the refresh layout, so the adapter
         // can end the refresh or load-more state.
-        mViewModel.getFollowMsgData().observe(this, Observer {
+        mViewModel.followMsgData.observe(this, Observer {
             msgAdapter.loadListSuccess(it, mDataBind.refresh)
             // Tell listeners that messages of type 3 (follows) have been read
             EventBus.getDefault().post(MsgReadEvent(3))

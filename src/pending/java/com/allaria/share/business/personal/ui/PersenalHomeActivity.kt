@@ -154,6 +154,7 @@ class PersenalHomeActivity :
                     false -> {
                         vm.setEdit(true)
                     }
+                    null -> {}
                 }
 
             }
@@ -202,7 +203,7 @@ class PersenalHomeActivity :
                 currentUserType = it.user_type
                 // is_follow of 1 means followed; any other value shows the unfollowed state.
                 isFollow = it.is_follow == 1 //1已关注
-                vm.setAuthorId(userId)
+                vm.authorId = userId
                 sign = it.signature
                 Glide.with(this).load(it.icon).error(R.drawable.share_ic_default_avantan).into(mDataBind.ivAvanta)
                 mDataBind.tvFansNum.text = it.follow_num.toString()
@@ -227,7 +228,7 @@ class PersenalHomeActivity :
                             }
                         }
                         mDataBind.tvBottom.text = if (currentUserType == 1) "立即交流" else "发消息"
-                        mDataBind.tvBottom.setOnClickListener {
+                        mDataBind.tvBottom.setOnClickListener { _ ->
                             val intent = Intent()
                             // The chat screen is reached by class name, so it must exist in the
                             // same package at runtime or startActivity throws.
@@ -324,7 +325,7 @@ class PersenalHomeActivity :
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         when(loadStatus.requestCode){
             "/fontpage/editSignature" -> toast("签名更新失败")
-            "user/deleRelation" -> toast(loadStatus)
+            "user/deleRelation" -> toast(loadStatus.errorMessage)
             "/fontpage/userInfo" -> toast("获取用户数据失败")
 
         }

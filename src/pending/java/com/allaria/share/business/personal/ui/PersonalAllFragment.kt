@@ -123,7 +123,7 @@ class PersonalAllFragment :
                     val bean = (GsonConvertUtil.instance!!.strConvertObj(
                         ArticleBean::class.java, item.forwardInfo
                     ))
-                    mViewModel.likeArticle(bean?.run { this.id })
+                    mViewModel.likeArticle(bean.id)
                 } else {
                     mViewModel.likeTrend(item.id)
                 }
@@ -133,7 +133,7 @@ class PersonalAllFragment :
                     val bean = (GsonConvertUtil.instance!!.strConvertObj(
                         ArticleBean::class.java, item.forwardInfo
                     ))
-                    ShareArticleInfoActivity.actionStart(mActivity, bean?.run { this.id }, true)
+                    ShareArticleInfoActivity.actionStart(mActivity, bean.id, true)
                 } else {
                     // Round-trips through JSON so ShareBean fields are re-mapped onto TrendBean by
                     // their JSON names.
@@ -209,7 +209,7 @@ class PersonalAllFragment :
             }
             // The event carries no like/unlike state, so the row's current isLike is inverted. For
             // example, isLike 0 with likesNum 5 becomes 1 and 6.
-            if (likeEvent.getId() == id) {
+            if (likeEvent.id == id) {
                 if (item.isLike == 0) {
                     item.isLike = 1
                     item.likesNum += 1
@@ -230,14 +230,14 @@ class PersonalAllFragment :
             // controls.
             if (vm.isEdit.value == true) {
                 it.list.forEach { item ->
-                    item.edit = true
+                    item.isEdit = true
                 }
             }
             personalAllAdapter.loadListSuccess(it, mDataBind.refresh)
         }
         vm.isEdit.observe(this) { state ->
             personalAllAdapter.data.forEach { item ->
-                item.edit = state
+                item.isEdit = state
             }
             // Every row's edit flag changes at once, so the whole list is rebound.
             personalAllAdapter.notifyDataSetChanged()
@@ -267,7 +267,7 @@ class PersonalAllFragment :
                 // Type 1 marks an article id and type 2 a trend or share id, mirroring the
                 // forward_type split above.
                 EventBus.getDefault()
-                    .post(LikeEvent(bean?.run { this.id }, 1))
+                    .post(LikeEvent(bean.id, 1))
             } else {
                 EventBus.getDefault().post(LikeEvent(likeItem.id, 2))
             }

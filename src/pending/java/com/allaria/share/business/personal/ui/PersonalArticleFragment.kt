@@ -89,7 +89,7 @@ class PersonalArticleFragment :
         dialog.findViewById<TextView>(R.id.tv_del)?.setOnClickListener {
             dialog.dismiss()
             val info = persenalAdapter.data[position]
-            mViewModel.delArticle(info?.id)
+            mViewModel.delArticle(info.id)
             // The index is stored only after the delete request is sent; the success observer
             // removes this row, so the adapter must not change between tap and response.
             delPosition = position
@@ -117,7 +117,7 @@ class PersonalArticleFragment :
         mViewModel.articleData.observe(this) { it ->
             if (vm.isEdit.value == true) {
                 it.list.forEach {
-                    it.edit = true
+                    it.isEdit = true
                 }
             }
             persenalAdapter.loadListSuccess(it, mDataBind.refresh)
@@ -127,7 +127,7 @@ class PersonalArticleFragment :
         // row's delete icon depends on it.
         vm.isEdit.observe(this) { state ->
             persenalAdapter.data.forEach {
-                it.edit = state
+                it.isEdit = state
             }
 
             persenalAdapter.notifyDataSetChanged()

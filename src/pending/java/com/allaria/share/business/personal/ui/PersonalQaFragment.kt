@@ -39,7 +39,7 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
 
     val position by lazy { arguments?.get(EXT_POSITION) }
 
-    val persenalAdapter by lazy { PersonalQaAdapter(vm.getAuthorId()) }
+    val persenalAdapter by lazy { PersonalQaAdapter(vm.authorId) }
 
     /**
      * Scoped to the activity, so edit state and author id are shared with the hosting screen
@@ -57,10 +57,10 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
     override fun initView(savedInstanceState: Bundle?) {
         mDataBind.refresh.refresh {
             //刷新
-            mViewModel.getQAList(vm.getAuthorId(), true, true)
+            mViewModel.getQAList(vm.authorId, true, true)
         }.loadMore {
             //加载更多
-            mViewModel.getQAList(vm.getAuthorId(), false)
+            mViewModel.getQAList(vm.authorId, false)
         }
 
 
@@ -95,7 +95,7 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
             dialog.dismiss()
             // Both id and questions_user come from the row at pos as it stands when the user
             // confirms, not when the dialog opened.
-            mViewModel.delQA(persenalAdapter.data[pos]?.id, persenalAdapter.data[pos]?.questions_user)
+            mViewModel.delQA(persenalAdapter.data[pos].id, persenalAdapter.data[pos].questions_user)
             // Recorded after delQA is called; the delete-result observer reads this index to know
             // which row to drop.
             delPosition = pos
@@ -114,10 +114,10 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getQaData().observe(this, Observer {
+        mViewModel.qaData.observe(this, Observer {
             // Rows arriving while edit mode is already on must be flagged too, otherwise newly
             // loaded pages would show no delete button.
-            if (vm.isEdit().value == true) {
+            if (vm.isEdit.value == true) {
                 it.list.forEach {
                     it.isEdit = true
                 }
@@ -126,7 +126,7 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
         })
         // Toggling edit mode rewrites every loaded row, so a full refresh is needed rather than a
         // single-item change.
-        vm.isEdit().observe(this, Observer { state ->
+        vm.isEdit.observe(this, Observer { state ->
             persenalAdapter.data.forEach {
                 it.isEdit = state
             }
@@ -136,7 +136,7 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
         // Deletion is tracked by delPosition alone, so the row removed is whichever index was
         // confirmed last; a second delete confirmed before the first reply lands makes both
         // replies remove the same index.
-        mViewModel.getDelQAData().observe(this, Observer {
+        mViewModel.delQAData.observe(this, Observer {
             persenalAdapter.removeAt(delPosition)
             toast("删除成功")
         })
@@ -156,6 +156,6 @@ class PersonalQaFragment : ShareBaseFragment<PersonalHomeQAViewModel, SharePerso
     }
 
     override fun onLoadRetry() {
-        mViewModel.getQAList(vm.getAuthorId(), true, true)
+        mViewModel.getQAList(vm.authorId, true, true)
     }
 }

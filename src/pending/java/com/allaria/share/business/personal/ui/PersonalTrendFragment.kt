@@ -108,7 +108,7 @@ class PersonalTrendFragment : ShareBaseFragment<PersonalHomeTrendViewModel, Shar
         // 删除
         dialog.findViewById<TextView>(R.id.tv_del)?.setOnClickListener {
             dialog.dismiss()
-            val trendId = persenalAdapter.data.get(position)?.id
+            val trendId = persenalAdapter.data.get(position).id
             mViewModel.delTrend(trendId)
             // Saved for the delete-success observer, which removes this row; a second delete
             // before the first replies overwrites it.
@@ -135,10 +135,10 @@ class PersonalTrendFragment : ShareBaseFragment<PersonalHomeTrendViewModel, Shar
             if (event.id == bean?.id) {
                 requireNotNull(bean)
                 if (bean.isLike == 0){
-                    bean.like = 1
+                    bean.isLike = 1
                     bean.likesNum++
                 }else{
-                    bean.like = 0
+                    bean.isLike = 0
                     bean.likesNum--
                 }
                 // The flag is read from isLike but written to like, so the toggle direction
@@ -158,7 +158,7 @@ class PersonalTrendFragment : ShareBaseFragment<PersonalHomeTrendViewModel, Shar
             // already shown.
             if (vm.isEdit.value == true){
                 it.list.forEach {  bean->
-                    bean.edit = true
+                    bean.isEdit = true
                 }
             }
             persenalAdapter.loadListSuccess(it,mDataBind.refresh)
@@ -168,7 +168,7 @@ class PersonalTrendFragment : ShareBaseFragment<PersonalHomeTrendViewModel, Shar
         // every loaded row at once.
         vm.isEdit.observe(this, {
             val isEdit = it as Boolean
-            persenalAdapter.data.forEach {it?.edit = isEdit }
+            persenalAdapter.data.forEach {it?.isEdit = isEdit }
             persenalAdapter.notifyDataSetChanged()
         })
 
