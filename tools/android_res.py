@@ -69,6 +69,8 @@ def sanitize(src, dst):
                 x = re.sub(r'<macro\b[^>]*>.*?</macro>', '', x, flags=re.S)
                 x = re.sub(r'<dimen name="([^"]+)">\s*([0-9.]+)%\s*</dimen>',
                            r'<item name="\1" type="dimen" format="fraction">\2%</item>', x)
+                # android:lStar (API 31) is unknown to Debian's framework-res (API 29).
+                x = re.sub(r'<attr name="android:lStar"\s*/>', '', x)
                 x = re.sub(r'<attr\b[^>]*name="android:[^"]*"[^>]*>',
                            lambda m: re.sub(r'\s+format="[^"]*"', '', m.group(0)), x)
             else:
@@ -92,6 +94,10 @@ def write_r(package, entries, app, gen):
     by_type = {}
     for (typ, name) in entries:
         if (typ, name) in app:
+            by_type.setdefault(typ, []).append(name)
+        elif name.endswith("_android_lStar") and (typ, name.replace("_android_", "_")) in app:
+            # dropped in sanitize: read the styleable's own lStar instead
+            app[(typ, name)] = app[(typ, name.replace("_android_", "_"))]
             by_type.setdefault(typ, []).append(name)
     lines = ["package %s;" % package, "", "public final class R {"]
     for typ in sorted(by_type):

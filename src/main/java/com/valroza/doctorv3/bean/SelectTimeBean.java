@@ -7,7 +7,15 @@ public class SelectTimeBean implements Serializable {
     private String id;
     private String name;
     private List<SelectTimeBean.ChildsDTO> childs;
-    private String pickerViewText;
+
+    public SelectTimeBean() {
+    }
+
+    public SelectTimeBean(String name, String id, List<SelectTimeBean.ChildsDTO> childs) {
+        this.name = name;
+        this.id = id;
+        this.childs = childs;
+    }
 
     public String getId() {
         return id;
@@ -30,12 +38,17 @@ public class SelectTimeBean implements Serializable {
     }
 
     public String getPickerViewText() {
-        return pickerViewText;
+        return name;
     }
 
     public static class ChildsDTO implements Serializable {
         private String name;
         private List<SelectTimeBean.ChildsDTO.ChildsDTO2> childs;
+
+        public ChildsDTO(String name, List<SelectTimeBean.ChildsDTO.ChildsDTO2> childs) {
+            this.name = name;
+            this.childs = childs;
+        }
 
         public String getName() {
             return name;
@@ -47,6 +60,10 @@ public class SelectTimeBean implements Serializable {
 
         public static class ChildsDTO2 implements Serializable {
             private String name;
+
+            public ChildsDTO2(String name) {
+                this.name = name;
+            }
 
             public String getName() {
                 return name;

@@ -159,4 +159,13 @@ public class HttpModel extends BaseModel {
         });
     }
 
+
+    public interface HttpModelCallBack2 extends OnHttpChangeListener<JsonElement> {
+        void onSuccess(JsonElement data, String resultCode);
+
+        @Override
+        default void onNext(JsonElement data, String code) {
+            onSuccess(data, code);
+        }
+    }
 }

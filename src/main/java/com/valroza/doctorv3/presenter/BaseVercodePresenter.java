@@ -96,6 +96,13 @@ public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
 
     }
 
+    public boolean sendVercode(String phone) {
+        return false;
+    }
+
+    public void vercodeSuccess() {
+    }
+
     public void checkCodeErrHint(Exception e) {
 
     }

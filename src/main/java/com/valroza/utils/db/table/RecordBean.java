@@ -5,7 +5,7 @@ import org.litepal.crud.LitePalSupport;
 
 public class RecordBean extends LitePalSupport {
     private String type;
-    private String text;
+    private List<String> text;
     private String record_date;
     private String time;
     private String record_content;
@@ -18,11 +18,11 @@ public class RecordBean extends LitePalSupport {
         this.type = type;
     }
 
-    public String getText() {
+    public List<String> getText() {
         return text;
     }
 
-    public void setText(String text) {
+    public void setText(List<String> text) {
         this.text = text;
     }
 

@@ -250,7 +250,7 @@ public class PatientMatchingFragment extends Fragment implements PatientMatching
         deleteDialog.show();
         deleteDialog.setTitleContent("您确定要删除该配型信息吗？");
         deleteDialog.setDeleteBtnText(getString(R.string.delete));
-        deleteDialog.setClickSureListener(new DeleteDialog.ClickSureListener() {
+        deleteDialog.setClickSureListener(new DeleteDialog.ClickListener() {
             @Override
             public void onClick(int which) {
                 // Only button 0 deletes. Deleting goes through the same presenter save call as
@@ -455,7 +455,7 @@ public class PatientMatchingFragment extends Fragment implements PatientMatching
                 }
             }
 
-            inputWidgetDialog.setClickListener(new InputWidgetDialog.ClickListener() {
+            inputWidgetDialog.setClickListener(new InputWidgetDialog.DialogClickListener() {
                 @Override
                 public void onClick(int which) {
                     // Button 1 cancels; any other value saves the input into the clicked cell.

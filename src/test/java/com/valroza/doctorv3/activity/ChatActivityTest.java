@@ -81,7 +81,8 @@ public class ChatActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("医生您好", ((TextView) list.getChildAt(0).findViewById(R.id.chat_content)).getText().toString());
 
-        api.reply("im/getMessage", page(text("1", "35", "7", "医生您好"), text("2", "7", "35", "请明天来复诊")));
+        // the server answers newest first
+        api.reply("im/getMessage", page(text("2", "7", "35", "请明天来复诊"), text("1", "35", "7", "医生您好")));
         EditText input = chat.findViewById(R.id.input_content1);
         input.setText("请明天来复诊");
         chat.findViewById(R.id.btn_send).performClick();
