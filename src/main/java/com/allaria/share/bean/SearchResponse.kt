@@ -25,40 +25,40 @@ data class SearchResponse(
      * element.
      */
     data class ArticleList(
-        var list: List<ArticleBean> = ArrayList()
+        var list: MutableList<ArticleBean> = ArrayList()
     )
 
     data class DoctorList(
-        var list: List<DoctorData> = ArrayList()
+        var list: MutableList<DoctorData> = ArrayList()
     )
 
 
     data class EventList(
-        var list: List<EventListData> = ArrayList()
+        var list: MutableList<EventListData> = ArrayList()
     )
 
     data class PatientList(
-        var list: List<PatientInfoBean> = ArrayList()
+        var list: MutableList<PatientInfoBean> = ArrayList()
     )
 
     data class DiagnoseList(
-        var list: List<DiagnoseListData> = ArrayList()
+        var list: MutableList<DiagnoseListData> = ArrayList()
     )
 
     /**
      * This uses the same element type as PatientList, so both categories share PatientInfoBean.
      */
     data class FriendList(
-        var list: List<PatientInfoBean> = ArrayList()
+        var list: MutableList<PatientInfoBean> = ArrayList()
     )
 
 
     data class AdviceList(
-        var list: List<AdviceData> = ArrayList()
+        var list: MutableList<AdviceData> = ArrayList()
     )
 
     data class MnameList(
-        var list: List<MnameListData> = ArrayList()
+        var list: MutableList<MnameListData> = ArrayList()
     )
 
 
