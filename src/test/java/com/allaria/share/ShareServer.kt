@@ -1,0 +1,71 @@
+package com.allaria.share
+
+import android.os.Looper
+import com.allaria.library.common.core.user.UserController
+import com.allaria.library.common.core.user.UserInfo
+import com.valroza.utils.db.DBManager
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import rxhttp.wrapper.param.RxHttp
+import java.net.InetAddress
+
+/**
+ * The share API for tests, on loopback: every RxHttp call (the placeholder host included) goes to
+ * a local MockWebServer that answers a path with {"code":0,"data":...} given for it, and an
+ * empty list page for any other path.
+ */
+class ShareServer {
+    private val server = MockWebServer()
+    private val replies = LinkedHashMap<String, String>()
+    val requests = mutableListOf<RecordedRequest>()
+
+    fun reply(path: String, data: String) = apply { replies[path] = data }
+
+    fun start(): ShareServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(requests) { requests.add(request) }
+                val data = replies.entries.lastOrNull { request.path!!.contains(it.key) }?.value ?: EMPTY_PAGE
+                return MockResponse().setBody("""{"code":0,"msg":"ok","data":$data}""")
+            }
+        }
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val base = server.url("/")
+        RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build())
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    fun paths(): List<String> = synchronized(requests) { requests.map { it.path!! } }
+
+    companion object {
+        const val EMPTY_PAGE = """{"list":[],"pageNum":1,"hasNextPage":false}"""
+
+        /** Runs the main looper until [done] or five seconds have passed (requests run off it). */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** The doctor the share screens run for, logged in as the login screen leaves it. */
+        fun loggedInDoctor(id: String = "7") {
+            UserController.getInstance().saveLoginResultCache(UserInfo(id = id, real_name = "王医生"))
+            DBManager.getInstance().saveUserInfo(com.valroza.utils.db.table.UserInfo().apply {
+                userId = id
+                token = "token-$id"
+            })
+        }
+    }
+}
