@@ -12,10 +12,13 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.param.RxHttp
 import java.net.InetAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The share API for tests, on loopback: every RxHttp call (the placeholder host included) goes to
- * a local MockWebServer that answers a path with {"code":0,"data":...} given for it, and an
+ * a local MockWebServer that answers a path with {"code":0,"data":...} given for the longest key it contains, and an
  * empty list page for any other path.
  */
 class ShareServer {
@@ -23,13 +26,17 @@ class ShareServer {
     private val replies = LinkedHashMap<String, String>()
     val requests = mutableListOf<RecordedRequest>()
 
+    /** Replies wait until the screen has drawn its first frame, as over a real network. */
+    private val gate = CountDownLatch(1)
+
     fun reply(path: String, data: String) = apply { replies[path] = data }
 
     fun start(): ShareServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 synchronized(requests) { requests.add(request) }
-                val data = replies.entries.lastOrNull { request.path!!.contains(it.key) }?.value ?: EMPTY_PAGE
+                gate.await(10, TimeUnit.SECONDS)
+                val data = replies.entries.filter { request.path!!.contains(it.key) }.maxByOrNull { it.key.length }?.value ?: EMPTY_PAGE
                 return MockResponse().setBody("""{"code":0,"msg":"ok","data":$data}""")
             }
         }
@@ -42,21 +49,33 @@ class ShareServer {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        gate.countDown()
+        server.shutdown()
+    }
+
+    /** Lets the replies through after a first frame, then runs the main looper until [done]. */
+    fun waitFor(done: () -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        gate.countDown()
+        Companion.waitFor(done)
+    }
 
     fun paths(): List<String> = synchronized(requests) { requests.map { it.path!! } }
 
     companion object {
         const val EMPTY_PAGE = """{"list":[],"pageNum":1,"hasNextPage":false}"""
 
-        /** Runs the main looper until [done] or five seconds have passed (requests run off it). */
+        /**
+         * Runs the main looper, its clock moving on as the real one does (frames, posted work),
+         * until [done] or five seconds have passed (requests run off it).
+         */
         fun waitFor(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 5000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+            do {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(10)
-            }
-            shadowOf(Looper.getMainLooper()).idle()
+            } while (!done() && System.currentTimeMillis() < end)
         }
 
         /** The doctor the share screens run for, logged in as the login screen leaves it. */
@@ -65,6 +84,7 @@ class ShareServer {
             DBManager.getInstance().saveUserInfo(com.valroza.utils.db.table.UserInfo().apply {
                 userId = id
                 token = "token-$id"
+                real_name = "王医生"
             })
         }
     }

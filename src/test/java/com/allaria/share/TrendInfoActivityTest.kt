@@ -27,7 +27,7 @@ class TrendInfoActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrendInfoActivity::class.java)
             .putExtra(TrendInfoActivity.EXT_ID, "t1")
         val activity = Robolectric.buildActivity(TrendInfoActivity::class.java, intent).setup().get()
-        ShareServer.waitFor { activity.replyAdapter.data.isNotEmpty() }
+        server.waitFor { activity.replyAdapter.data.isNotEmpty() }
 
         assertEquals("李医生", activity.mDataBind.tvTrendAuthor.text.toString())
         assertEquals("今天查房", activity.mDataBind.tvTrendContent.text.toString())

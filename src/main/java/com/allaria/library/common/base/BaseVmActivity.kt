@@ -53,6 +53,10 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         setContentView(R.layout.activity_base)
         mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         mToolbar = findViewById(R.id.baseToolBar)
+        // The title bar is the action bar, so a screen's options menu shows in it (its own title
+        // view shows the title).
+        setSupportActionBar(mToolbar.getBaseToolBar())
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         mToolbar.visibleOrGone(showToolBar())
         initImmersionBar()
         val content = findViewById<FrameLayout>(R.id.baseContentView)
