@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -141,6 +142,16 @@ public class AssetScreensTest {
         assertEquals("片", ((TextView) activity.findViewById(R.id.list_dose_name)).getText().toString());
         assertEquals("早餐后服用", ((TextView) activity.findViewById(R.id.input_remark)).getText().toString());
         assertEquals("长期", right(activity, R.id.medicine_time));
+        // The rule's default: once a day at 08:00, two tablets, raised in steps of half a tablet.
+        RecyclerView detail = activity.findViewById(R.id.medicine_use_detail);
+        List<String> rows = AssetListsTest.rows(detail);
+        assertEquals(List.of("2.0"), rows);
+        View row = detail.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("08:00", ((TextView) row.findViewById(R.id.item_time)).getText().toString());
+        row.findViewById(R.id.item_plus).performClick();
+        AssetListsTest.rows(detail);
+        assertEquals("2.5", ((TextView) detail.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.input_user_num)).getText().toString());
     }
 
     @Test
