@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.allaria.library.common.core.user.UserController;
+import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.AddComplicationsPregnancyActivity;
 import com.valroza.doctorv3.activity.AddDiagnosisActivity;
@@ -28,6 +29,7 @@ import com.valroza.doctorv3.activity.EditOperationActivity;
 import com.valroza.doctorv3.activity.EditUserInfoActivity;
 import com.valroza.doctorv3.activity.FetalFollowUpActivity;
 import com.valroza.doctorv3.activity.MedicineEditActivity;
+import com.valroza.doctorv3.activity.OperationDoctorActivity;
 import com.valroza.doctorv3.activity.SelectListActivity;
 import com.valroza.doctorv3.bean.BabyFollowBean;
 import com.valroza.doctorv3.widget.ItemDataView;
@@ -152,6 +154,27 @@ public class AssetScreensTest {
         AssetListsTest.rows(detail);
         assertEquals("2.5", ((TextView) detail.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.input_user_num)).getText().toString());
+    }
+
+    @Test
+    public void doctorFilterNarrowsTheDoctorsToTheChosenHospital() throws Exception {
+        LoopbackApi api = new LoopbackApi().start();
+        try {
+            OperationDoctorActivity activity = open(OperationDoctorActivity.class,
+                    new Intent().putExtra("SELCT_DOCTOR_TYPE", "SELCT_DOCTOR_OPERATION_TYPE"));
+            RecyclerView provinces = activity.findViewById(R.id.recycler_left);
+            assertEquals(List.of("全部", "北京市", "浙江省", "广东省"), AssetListsTest.rows(provinces));
+            assertEquals(List.of("全部", "内科", "外科", "妇产科"), AssetListsTest.rows(activity.findViewById(R.id.recycler_left_)));
+            tapRow(provinces, 3, R.id.tv_content);
+            RecyclerView hospitals = activity.findViewById(R.id.recycler_right);
+            assertEquals(List.of("中山大学附属第一医院", "广东省人民医院"), AssetListsTest.rows(hospitals));
+            tapRow(hospitals, 1, R.id.tv_content);
+            assertEquals("广东省人民医院", ((TextView) activity.findViewById(R.id.title_left_tv)).getText().toString());
+            String last = api.requests.get(api.requests.size() - 1).getBody().readUtf8();
+            assertTrue(last, last.contains("\"hospital_id\":\"5\""));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
