@@ -1,6 +1,5 @@
 package com.allaria.share.business.home.adapter
 
-import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,6 @@ import com.allaria.share.bean.ArticleBean
 import com.allaria.share.bean.ShareBean
 import com.allaria.share.bean.TrendBean
 import com.allaria.share.common.TYPE_LIST_TREND
-import com.google.gson.Gson
 
 /**
  * The recommend / follow feed (position: the tab, 0 recommend, 1 follow): article rows and trend
@@ -43,7 +41,7 @@ class ShareRecommendAdapter(val position: Int) : BaseQuickAdapter<ShareBean, Bas
     }
 
     private fun convertArticle(holder: BaseViewHolder, item: ShareBean) {
-        val article = Gson().fromJson(Gson().toJson(item), ArticleBean::class.java)
+        val article = ArticleBean(id = item.id)
         Glide.with(context).load(item.icon).error(R.drawable.share_ic_default_avantan).into(holder.getView(R.id.iv_article_avanta))
         Glide.with(context).load(item.cover_url).into(holder.getView(R.id.iv_pic))
         holder.setText(R.id.tv_article_author, if (item.user_type == 1) item.real_name else item.nick)
@@ -58,7 +56,7 @@ class ShareRecommendAdapter(val position: Int) : BaseQuickAdapter<ShareBean, Bas
     }
 
     private fun convertTrend(holder: BaseViewHolder, item: ShareBean) {
-        val trend = Gson().fromJson(Gson().toJson(item), TrendBean::class.java)
+        val trend = TrendBean(id = item.id, forward_type = item.forward_type, forwardInfo = item.forwardInfo, picture = item.picture)
         Glide.with(context).load(item.icon).error(R.drawable.share_ic_default_avantan).into(holder.getView(R.id.iv_trend_avanta))
         holder.setText(R.id.tv_trend_author, if (item.user_type == 1) item.real_name else item.nick)
             .setText(R.id.tv_time, item.create_datetime)

@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.allaria.share.R
-import com.allaria.share.bean.ArticleBean
 import com.allaria.share.bean.QABean
 import com.allaria.share.bean.ShareBean
 import com.allaria.share.bean.TrendBean
@@ -16,7 +15,6 @@ import com.allaria.share.business.qa.QAInfoActivity
 import com.allaria.share.common.TYPE_LIST_COURSE
 import com.allaria.share.common.TYPE_LIST_QA
 import com.allaria.share.common.TYPE_LIST_TREND
-import com.google.gson.Gson
 
 /**
  * Everything the user authorId published (row_type: article, trend, question, course), in the
@@ -43,7 +41,7 @@ class PersonalAllAdapter(val authorId: String) : BaseQuickAdapter<ShareBean, Bas
     override fun convert(holder: BaseViewHolder, item: ShareBean) {
         when (item.row_type) {
             TYPE_LIST_TREND -> {
-                val trend = Gson().fromJson(Gson().toJson(item), TrendBean::class.java)
+                val trend = TrendBean(id = item.id, forward_type = item.forward_type, forwardInfo = item.forwardInfo, picture = item.picture)
                 holder.setText(R.id.tv_time, item.create_datetime)
                     .setText(R.id.tv_content, item.dynamic_content)
                     .setText(R.id.tv_trend_supprot, "${item.likesNum}")
@@ -62,7 +60,7 @@ class PersonalAllAdapter(val authorId: String) : BaseQuickAdapter<ShareBean, Bas
                     .setText(R.id.tv_reply, "${item.reply_num}回答 · ${item.read_num}浏览")
                     .setGone(R.id.iv_qa_delete, !item.isEdit)
                 holder.itemView.setOnClickListener {
-                    QAInfoActivity.actionStart(context, Gson().fromJson(Gson().toJson(item), QABean::class.java))
+                    QAInfoActivity.actionStart(context, QABean(id = item.id, content = item.content, questions_user = item.questions_user))
                 }
             }
             TYPE_LIST_COURSE -> {
@@ -79,8 +77,7 @@ class PersonalAllAdapter(val authorId: String) : BaseQuickAdapter<ShareBean, Bas
                     .setText(R.id.tv_time, item.release_date)
                     .setText(R.id.tv_count, "${item.readNum}阅读 · ${item.likesNum}赞 · ${item.commentNum}评论")
                     .setGone(R.id.iv_article_delete, !item.isEdit)
-                val article = Gson().fromJson(Gson().toJson(item), ArticleBean::class.java)
-                holder.itemView.setOnClickListener { com.allaria.share.business.home.ui.ShareArticleInfoActivity.actionStart(context, article.id) }
+                holder.itemView.setOnClickListener { com.allaria.share.business.home.ui.ShareArticleInfoActivity.actionStart(context, item.id) }
             }
         }
     }
