@@ -31,12 +31,18 @@ class ShareServer {
 
     fun reply(path: String, data: String) = apply { replies[path] = data }
 
+    /** The server refuses [path] with code 1 and [msg]. */
+    fun refuse(path: String, msg: String) = apply { replies[path] = REFUSED + msg }
+
     fun start(): ShareServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 synchronized(requests) { requests.add(request) }
                 gate.await(10, TimeUnit.SECONDS)
                 val data = replies.entries.filter { request.path!!.contains(it.key) }.maxByOrNull { it.key.length }?.value ?: EMPTY_PAGE
+                if (data.startsWith(REFUSED)) {
+                    return MockResponse().setBody("""{"code":1,"msg":"${data.removePrefix(REFUSED)}"}""")
+                }
                 return MockResponse().setBody("""{"code":0,"msg":"ok","data":$data}""")
             }
         }
@@ -64,6 +70,7 @@ class ShareServer {
     fun paths(): List<String> = synchronized(requests) { requests.map { it.path!! } }
 
     companion object {
+        private const val REFUSED = "!refused:"
         const val EMPTY_PAGE = """{"list":[],"pageNum":1,"hasNextPage":false}"""
 
         /**
