@@ -2,6 +2,8 @@
 package org.litepal;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteQueryBuilder;
 
 import org.litepal.crud.ModelTables;
 
@@ -51,7 +53,20 @@ public class FluentQuery {
 
     private Cursor query(Class<?> modelClass, String limit) {
         String order = orderBy == null || orderBy.trim().isEmpty() ? ModelTables.ID : orderBy;
-        return ModelTables.database(modelClass).query(ModelTables.table(modelClass), null,
-                ModelTables.clause(conditions), ModelTables.args(conditions), null, null, order, limit);
+        String table = ModelTables.table(modelClass);
+        String sql = SQLiteQueryBuilder.buildQueryString(false, table, null, ModelTables.clause(conditions),
+                null, null, order, limit);
+        String[] args = ModelTables.args(conditions);
+        // Bound one by one so that a null value is SQL NULL (selectionArgs refuse null).
+        return ModelTables.database(modelClass).rawQueryWithFactory((db, driver, editTable, query) -> {
+            for (int i = 0; args != null && i < args.length; i++) {
+                if (args[i] == null) {
+                    query.bindNull(i + 1);
+                } else {
+                    query.bindString(i + 1, args[i]);
+                }
+            }
+            return new SQLiteCursor(driver, editTable, query);
+        }, sql, null, table);
     }
 }

@@ -7,7 +7,7 @@ import org.litepal.crud.LitePalSupport;
  * group), allLetter the whole pinyin used to sort.
  */
 public class LetterBean extends LitePalSupport {
-    private String letter;
+    private String letter = "";
     private String allLetter;
 
     public String getLetter() {
