@@ -163,7 +163,7 @@ public class PatientFriendsFragment extends PatientBaseFragment implements Patie
 
     @Override
     public void showPopWindow(PatientInfoBean bean) {
-        // The host must be a MainActivity; its stored point places the menu.
+        // A DV MainActivity host places the menu at its stored touch point; another host, mid-list.
         Point point = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).getPoint() : new Point(view.getWidth() / 2, view.getHeight() / 2);
         FloatMenu floatMenu = new FloatMenu(getActivity());
         final List<String> list = new ArrayList<>();

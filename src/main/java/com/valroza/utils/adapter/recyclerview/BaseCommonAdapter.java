@@ -111,7 +111,8 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 RecyclerView.LayoutManager lm = rv.getLayoutManager();
-                if (lm instanceof LinearLayoutManager) {
+                // (0, 0) is a layout pass, not a scroll
+                if ((dx != 0 || dy != 0) && lm instanceof LinearLayoutManager) {
                     LinearLayoutManager linear = (LinearLayoutManager) lm;
                     int first = Math.max(0, linear.findFirstVisibleItemPosition() - heads.size());
                     int visible = linear.findLastVisibleItemPosition() - linear.findFirstVisibleItemPosition() + 1;

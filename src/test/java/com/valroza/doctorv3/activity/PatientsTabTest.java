@@ -1,0 +1,136 @@
+package com.valroza.doctorv3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valroza.doctorv3.LoopbackApi;
+import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.fragment.MinePatientFragment;
+import com.valroza.doctorv3.fragment.PatientFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The patients tab as the doctor's home shows it: the "all" list (empty: no rows and no count;
+ * filled: a row per patient and the count), the shared search box narrowing it, and a tap opening
+ * the patient's detail with the id and name it reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientsTabTest {
+
+    private LoopbackApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        LoopbackApi.login("7", "王医生");
+        api = new LoopbackApi().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    static String patient(String id, String name) {
+        return "{\"patient_id\":\"" + id + "\",\"friend_id\":\"" + id + "\",\"patient_name\":\"" + name
+                + "\",\"real_name\":\"" + name + "\",\"age\":\"40\",\"sex\":\"1\",\"icon\":\"\",\"stage\":\"0\"}";
+    }
+
+    /**
+     * The patients tab in a host of its own (TP MainActivity hosts it beside the DV home, whose
+     * other tabs animate without end under Robolectric); answers the "all" list.
+     */
+    private AppCompatActivity openPatientsTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PatientFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static RecyclerView allList(AppCompatActivity host) {
+        ViewPager pager = host.findViewById(R.id.patient_pager);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = null;
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof MinePatientFragment) {
+                    list = page.getView().findViewById(R.id.mine_patient);
+                }
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.patient_name);
+            if (name != null && name.getText().length() > 0) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void noPatientsShowsNoRowsAndNoCount() {
+        api.reply("user/getFriends", "{\"datas\":[]}");
+        AppCompatActivity main = openPatientsTab();
+        assertTrue(api.paths().toString(), api.paths().contains("/user/getFriends"));
+        RecyclerView list = allList(main);
+        assertTrue(names(list).isEmpty());
+        assertTrue(LoopbackApi.texts(list).toString(), !LoopbackApi.texts(list).toString().contains("位患者"));
+    }
+
+    @Test
+    public void patientsAreListedSearchedAndOpened() {
+        api.reply("user/getFriends", "{\"datas\":[" + patient("p2", "张三") + "," + patient("p1", "李四") + "]}");
+        AppCompatActivity main = openPatientsTab();
+        RecyclerView list = allList(main);
+        assertEquals(List.of("李四", "张三"), names(list));
+        assertTrue(LoopbackApi.texts(list).contains("2位患者"));
+
+        EditText search = main.findViewById(R.id.search_input);
+        search.setText("张");
+        shadowOf(Looper.getMainLooper()).idle();
+        list = allList(main);
+        assertEquals(List.of("张三"), names(list));
+
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.patient_name);
+            if (name != null && "张三".contentEquals(name.getText())) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_container).performClick();
+        Intent detail = ScreenChecks.nextStarted(main);
+        assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2", detail.getStringExtra("patient_id"));
+        assertEquals("张三", detail.getStringExtra("patient_name"));
+    }
+}
