@@ -77,6 +77,8 @@ public class PatientDetailPresenter3 extends BasePresenter<PatientDetailView> {
         CrashGridLayoutManager layoutManager = new CrashGridLayoutManager(recyclerView.getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        // the patient's header, which the detail fragment fills from getHeaderLayout()
+        adapter.addHeaderView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_detail_top, recyclerView, false));
 
         //底部
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_bottom, recyclerView, false);
