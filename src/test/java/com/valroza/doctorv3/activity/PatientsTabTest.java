@@ -133,4 +133,29 @@ public class PatientsTabTest {
         assertEquals("p2", detail.getStringExtra("patient_id"));
         assertEquals("张三", detail.getStringExtra("patient_name"));
     }
+
+    @Test
+    public void healthConsultantTabListsItsPatientsAndCountsBothTabs() {
+        api.reply("user/getFriends", "{\"datas\":[" + patient("p2", "张三") + "]}");
+        api.reply("newPatient/selectPatients", "[" + patient("p3", "王五") + "," + patient("p4", "赵六") + "]");
+        AppCompatActivity host = openPatientsTab();
+        assertTrue(api.bodyOf("newPatient/selectPatients").contains("\"type\":\"2\""));
+        ViewPager pager = host.findViewById(R.id.patient_pager);
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tabs = LoopbackApi.texts(host.findViewById(R.id.patient_tab));
+        assertTrue(tabs.toString(), tabs.contains("健康顾问(2人)") && tabs.contains("全部(1人)"));
+        RecyclerView list = null;
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof com.valroza.doctorv3.fragment.PatientHealthFragment) {
+                    list = page.getView().findViewById(R.id.mine_patient);
+                }
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(List.of("王五", "赵六"), names(list));
+    }
 }
