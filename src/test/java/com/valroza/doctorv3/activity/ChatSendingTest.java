@@ -36,7 +36,8 @@ import java.time.Duration;
 /**
  * A conversation opened from the conversation list: a picture picked in the "+" panel and a
  * finished voice recording are uploaded and sent; a quick reply from the quick-reply panel goes
- * into the input and is sent; the doctor's own message is recalled from its long-press menu.
+ * into the input and is sent; the doctor's own message is recalled from its long-press menu; older
+ * history is fetched above the shown page when the list is scrolled to its top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendingTest {
@@ -164,5 +165,39 @@ public class ChatSendingTest {
         items.getChildAt(2).performClick();
         String body = api.bodyOf("im/back");
         assertTrue(body, body.contains("\"message_id\":\"2\""));
+    }
+
+    @Test
+    public void olderHistoryIsFetchedAboveOnScrollingUp() {
+        String[] newest = new String[20];
+        for (int i = 0; i < 20; i++) {
+            newest[i] = ChatActivityTest.text(String.valueOf(100 - i), "35", "7", "消息" + (100 - i));
+        }
+        api.reply("im/getMessage", ChatActivityTest.page(newest));
+        ChatActivity chat = open();
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        api.reply("im/getMessage", ChatActivityTest.page(ChatActivityTest.text("80", "35", "7", "最早的消息")));
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastBodyOf("im/getMessage"), lastBodyOf("im/getMessage").contains("\"page_num\":2"));
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("最早的消息", ((TextView) list.getChildAt(0).findViewById(R.id.chat_content)).getText().toString());
+    }
+
+    private String lastBodyOf(String path) {
+        String body = null;
+        for (okhttp3.mockwebserver.RecordedRequest r : api.requests) {
+            if (r.getPath().contains(path)) {
+                body = r.getBody().clone().readUtf8();
+            }
+        }
+        return body;
     }
 }
