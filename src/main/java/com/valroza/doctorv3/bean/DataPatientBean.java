@@ -50,8 +50,9 @@ public class DataPatientBean implements Serializable, ClusterItem, MultModel {
         return real_name;
     }
 
+    /** "" without an icon, as PatientInfoBean answers: the list rows compare it with their tag. */
     public String getAllIcon() {
-        return allIcon;
+        return allIcon == null ? "" : allIcon;
     }
 
     public String getIsVIP() {

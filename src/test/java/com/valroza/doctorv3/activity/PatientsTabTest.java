@@ -158,4 +158,26 @@ public class PatientsTabTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals(List.of("王五", "赵六"), names(list));
     }
+
+    @Test
+    public void statisticsPatientSearchFindsAndOpensAPatient() {
+        api.reply("statistics/getDetailByTime", "[{\"patient_id\":\"p2\",\"patient_name\":\"张三\",\"real_name\":\"张三\",\"age\":\"40\"}]");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PatientDetailSearchActivity.class).putExtra("str", "2026-11");
+        PatientDetailSearchActivity search = Robolectric.buildActivity(PatientDetailSearchActivity.class, intent).setup().get();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("张");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        String asked = api.bodyOf("statistics/getDetailByTime");
+        assertTrue(asked, asked.contains("\"name\":\"2026-11\"") && asked.contains("\"str\":\"张\""));
+        RecyclerView list = search.findViewById(R.id.patient_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(List.of("张三"), names(list));
+        list.getChildAt(0).performClick();
+        Intent detail = ScreenChecks.nextStarted(search);
+        assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2", detail.getStringExtra("patient_id"));
+    }
 }
