@@ -25,7 +25,6 @@ import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DateUtil;
 import com.valroza.utils.InputUtil;
 import com.valroza.utils.base.BaseActivity;
-import com.valroza.utils.db.DBManager;
 import com.valroza.utils.dialog.DoubleMenuDialog;
 import com.valroza.utils.view.OnClickToolbarListener;
 
@@ -82,9 +81,7 @@ public class EventList1Activity extends BaseActivity implements EventListView1 {
             @Override
             public void onMenuImgClick() {
                 Intent intent = new Intent(EventList1Activity.this, SearchEventActivity.class);
-                // This search passes the logged-in user's id from DBManager, not the patientId
-                // extra used elsewhere on this page.
-                intent.putExtra("patient_id", DBManager.getInstance().getUserInfo().getUserId());
+                intent.putExtra("patient_id", patientId);
                 startActivity(intent);
             }
         });
