@@ -55,9 +55,9 @@ public class DataPatientListActivity extends BaseActivity implements DataPatient
 
             @Override
             public void onMenuTextClick() {
-                Intent intent = new Intent(DataPatientListActivity.this, DataPatientSearchActivity.class);
-                // The text menu waits for a result that onActivityResult reads under RESULT_CODE;
-                // the image menu opens the search page without waiting for a result.
+                Intent intent = new Intent(DataPatientListActivity.this, DataAddressSelectActivity.class);
+                // The text menu ("选择地区") waits for the area that onActivityResult reads under
+                // RESULT_CODE; the image menu opens the search page without waiting for a result.
                 goNextResult(intent, RESULT_CODE);
             }
 
