@@ -1,0 +1,79 @@
+package com.valroza.doctorv3.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valroza.doctorv3.LoopbackApi;
+import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.FollowUpRecordsActivity;
+import com.valroza.doctorv3.activity.PDFViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * The peritoneal-dialysis follow-up form, opened from a follow-up card in the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpRecordsTest {
+
+    private LoopbackApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new LoopbackApi().start();
+        // The form asks for the record while its view is built and fills its lists once the reply
+        // comes back on the main thread, as on a device.
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(
+                s -> io.reactivex.android.schedulers.AndroidSchedulers.from(android.os.Looper.getMainLooper()));
+        LoopbackApi.login("7", "李医生");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void followUpRecordOfTheDayFillsTheFormAndExportsItsPdf() {
+        api.reply("follow/getRecord", "{\"id\":\"r1\",\"hospital\":\"西京医院\",\"record_date\":\"2024-05-01\",\"real_name\":\"张三\",\"num\":\"A-17\","
+                + "\"txbfz\":\"无\",\"dfDialyses\":[{\"name\":\"EPO\",\"value\":\"3000\"}],\"physicalExamin\":[],\"dfInspes\":[],"
+                + "\"dfPrecs\":[{\"name\":\"硝苯地平\",\"group\":\"降压\"}]}");
+        // ChatPresenter.clickFollow: patient id and the record's date.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity.class)
+                .putExtra("patient_id", "p1").putExtra("INTENT_DATE", "2024-05-01");
+        FollowUpRecordsActivity activity = Robolectric.buildActivity(FollowUpRecordsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(api.bodyOf("follow/getRecord").contains("2024-05-01"));
+        View form = activity.findViewById(R.id.fragment_container);
+        List<String> shown = LoopbackApi.texts(form);
+        assertTrue(shown.toString(), shown.contains("西京医院腹膜透析随访表") && shown.contains("张三") && shown.contains("A-17"));
+        assertTrue(shown.toString(), shown.contains("无") && shown.contains("2024-05-01"));
+        // The dialysis rows and the five medicine groups (plus its spare slot) are listed.
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) form.findViewById(R.id.rv_content1)).getAdapter().getItemCount());
+
+        api.reply("follow/download", "\"/files/follow-r1.pdf\"");
+        form.findViewById(R.id.view_download).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("/files/follow-r1.pdf", pdf.getStringExtra("url"));
+        assertEquals("西京医院腹膜透析随访表", pdf.getStringExtra("title"));
+    }
+}
