@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.EditMedicalActivity;
 import com.valroza.doctorv3.activity.EditOperatingActivity;
+import com.valroza.doctorv3.activity.MedicalRecordActivity;
 import com.valroza.doctorv3.activity.OperatingActivity;
 import com.valroza.doctorv3.activity.OperationDoctorActivity;
 
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * A patient's operations: the list and editing one, and picking the operating doctor.
+ * A patient's operations (the list, editing one, picking the operating doctor) and medical records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsTest {
@@ -93,5 +95,26 @@ public class OperationsTest {
         doctors.findViewById(R.id.toolbar_menu_text).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(doctors).getResultCode());
         assertTrue(shadowOf(doctors).getResultIntent().getStringExtra("SELECT_DOCTOR_DATA").contains("d2"));
+    }
+
+    @Test
+    public void medicalRecordsAreListedAndOneOpensInTheEditor() {
+        api.reply("patient/getMedicals", "[{\"id\":\"m1\",\"hospital_name\":\"协和医院\",\"medical_title\":\"出院小结\","
+                + "\"medical_history_date\":\"2024-05-01 10:00:00\",\"content\":\"术后恢复良好\",\"json_pic\":[]}]");
+        // The patient detail page: patient id and name.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicalRecordActivity.class)
+                .putExtra("patient_id", "p1").putExtra("patient_name", "张三");
+        MedicalRecordActivity records = Robolectric.buildActivity(MedicalRecordActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = records.findViewById(R.id.medical_record_list);
+        List<String> shown = LoopbackApi.texts(list);
+        assertTrue(shown.toString(), shown.contains("协和医院") && shown.contains("出院小结") && shown.contains("2024-05-01") && shown.contains("术后恢复良好"));
+        list.getChildAt(0).findViewById(R.id.item_container).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditMedicalActivity.class.getName(), edit.getComponent().getClassName());
+        EditMedicalActivity editor = Robolectric.buildActivity(EditMedicalActivity.class, edit).setup().get();
+        assertEquals("编辑病历", ((TextView) editor.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(LoopbackApi.texts(editor.findViewById(android.R.id.content)).contains("术后恢复良好"));
     }
 }
