@@ -15,6 +15,7 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.AddReviewHintActivity;
 import com.valroza.doctorv3.activity.DiagnoseHistoryActivity;
 import com.valroza.doctorv3.activity.PatientRecordActivity;
+import com.valroza.doctorv3.activity.ReviewHintActivity;
 import com.valroza.doctorv3.activity.SelectListActivity;
 import com.valroza.doctorv3.widget.ItemDataView;
 import com.valroza.utils.db.table.ReviewDBBean;
@@ -106,5 +107,21 @@ public class ReviewAndDiagnosisTest {
         Intent inspection = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatientRecordActivity.class.getName(), inspection.getComponent().getClassName());
         assertEquals("2024-04-30", inspection.getStringExtra("INSPECTION_DATE"));
+    }
+
+    @Test
+    public void reviewListShowsRemindersAndOnlyTheirDoctorMayDeleteThem() {
+        api.reply("patient/getRemind", "[{\"id\":\"r1\",\"doctor_id\":\"9\",\"doctor_name\":\"王\",\"hospital\":\"协和医院\","
+                + "\"remind_date\":\"2024-06-01 00:00:00\",\"check_list\":[{\"content\":\"血常规\"},{\"content\":\"肝功能\"}]}]");
+        ReviewHintActivity reviews = Robolectric.buildActivity(ReviewHintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReviewHintActivity.class).putExtra("patient_id", "p1")).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = reviews.findViewById(R.id.review_list);
+        List<String> shown = LoopbackApi.texts(list);
+        assertTrue(shown.toString(), shown.contains("王医生") && shown.contains("协和医院") && shown.contains("2024-06-01") && shown.contains("血常规、肝功能"));
+        // A long press asks to delete; this reminder is another doctor's.
+        list.getChildAt(0).performLongClick();
+        assertEquals("暂无权限删除此复查提醒", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
     }
 }
