@@ -18,6 +18,8 @@ import com.valroza.doctorv3.activity.CreatinineStatisticsActivity;
 import com.valroza.doctorv3.activity.DoctorDataActivity;
 import com.valroza.doctorv3.activity.DrugStatisticsActivity;
 import com.valroza.doctorv3.activity.DrugUsersActivity;
+import com.valroza.doctorv3.activity.MedicationStatisticsActivity;
+import com.valroza.doctorv3.bean.DrugUserBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import java.util.List;
 
 /**
  * The doctor's statistics: the data tiles, drug use ranking, a patient's creatinine and
- * immunosuppressant levels, and article statistics.
+ * immunosuppressant levels and medication, and article statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsScreensTest {
@@ -106,5 +108,22 @@ public class StatisticsScreensTest {
         assertEquals(2, trend.getData().getDataSetByIndex(0).getEntryCount());
         PieChart pie = activity.findViewById(R.id.pie_chart);
         assertEquals(2, pie.getData().getDataSet().getEntryCount());
+    }
+
+    @Test
+    public void patientsMedicationStatisticsListEachDrugWithItsDose() {
+        api.reply("statistics/countUserItems", "[{\"mname\":\"他克莫司\",\"m_dose\":\"mg\",\"prescription\":[]}]");
+        // PatientDetailPresenter (药品统计): the patient in a DrugUserBean, and as plain extras.
+        DrugUserBean bean = new DrugUserBean();
+        bean.setPatient_id("p1");
+        bean.setPrescriptionsName("张三");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationStatisticsActivity.class)
+                .putExtra("data", bean).putExtra("patient_id", "p1").putExtra("patient_name", "张三");
+        MedicationStatisticsActivity activity = Robolectric.buildActivity(MedicationStatisticsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(api.bodyOf("countUserItems").contains("\"patient_id\":\"p1\""));
+        List<String> shown = LoopbackApi.texts(activity.findViewById(R.id.recycler));
+        assertTrue(shown.toString(), shown.contains("他克莫司") && shown.contains("mg"));
     }
 }
