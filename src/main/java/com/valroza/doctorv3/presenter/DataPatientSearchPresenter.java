@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search presenter: results come from statistics/regional keyed by "str" and are filtered and
+ * Search presenter: results come from statistics/regional keyed by "str_search" and are filtered and
  * grouped the same way as in DataPatientListPresenter.
  */
 public class DataPatientSearchPresenter extends BasePresenter<DataPatientSearchView> {
@@ -138,8 +138,8 @@ public class DataPatientSearchPresenter extends BasePresenter<DataPatientSearchV
         patientAdapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
         HashMap<String, Object> requestParams = new HashMap<>();
-        // The search text goes under "str", while the other presenters send "str_search".
-        requestParams.put("str", search_key);
+        // The search text goes under "str_search", as the other callers of this endpoint send it.
+        requestParams.put("str_search", search_key);
         requestParams.put("type", "2");
         HttpModel.requestDataNew("statistics/regional", requestParams, new OnHttpChangeListener<JsonElement>() {
             @Override

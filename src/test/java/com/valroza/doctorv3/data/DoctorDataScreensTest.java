@@ -15,6 +15,7 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.DataAddressSelectActivity;
 import com.valroza.doctorv3.activity.DataMapActivity;
 import com.valroza.doctorv3.activity.DataPatientListActivity;
+import com.valroza.doctorv3.activity.DataPatientSearchActivity;
 import com.valroza.utils.db.SharedPerferenceManager;
 
 import org.junit.After;
@@ -118,5 +119,21 @@ public class DoctorDataScreensTest {
         List<String> shown = LoopbackApi.texts(list.findViewById(R.id.patient_list));
         assertTrue(shown.toString(), shown.contains("北京市海淀区（2人）") && shown.contains("李四") && !shown.contains("王五"));
         assertEquals("", ((TextView) list.findViewById(R.id.toolbar_menu_text)).getText().toString());
+    }
+
+    @Test
+    public void patientSearchSendsTheKeyAndListsTheMatches() {
+        api.reply("statistics/regional", "[" + PATIENTS.substring(1).split("},")[0] + "}]");
+        // DataPatientListActivity's search icon: goNext(DataPatientSearchActivity.class).
+        DataPatientSearchActivity search = Robolectric.buildActivity(DataPatientSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataPatientSearchActivity.class)).setup().get();
+        android.widget.EditText input = search.findViewById(R.id.search_input);
+        input.setText("张三");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(api.bodyOf("statistics/regional"), api.bodyOf("statistics/regional").contains("\"str_search\":\"张三\""));
+        List<String> shown = LoopbackApi.texts(search.findViewById(R.id.patient_list));
+        assertTrue(shown.toString(), shown.contains("北京市海淀区（1人）") && shown.contains("张三"));
     }
 }
