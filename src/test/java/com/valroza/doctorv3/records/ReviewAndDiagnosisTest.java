@@ -103,7 +103,11 @@ public class ReviewAndDiagnosisTest {
         List<String> shown = LoopbackApi.texts(list);
         assertTrue(shown.toString(), shown.contains("2024-05-01") && shown.contains("李医生（协和医院）") && shown.contains("诊断：慢性肾炎"));
 
-        list.getChildAt(0).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_content) != null) {
+                list.getChildAt(i).performClick();
+            }
+        }
         Intent inspection = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatientRecordActivity.class.getName(), inspection.getComponent().getClassName());
         assertEquals("2024-04-30", inspection.getStringExtra("INSPECTION_DATE"));
