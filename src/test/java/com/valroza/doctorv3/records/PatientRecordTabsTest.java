@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,6 +72,13 @@ public class PatientRecordTabsTest {
         List<String> shown = LoopbackApi.texts(activity.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("36.8"));
         assertTrue(shown.toString(), shown.contains("120/80"));
+        assertEquals("2024-05-01", ((TextView) activity.findViewById(R.id.date_container)).getText().toString());
+
+        // The day before has no record: the day shown stays and the user is told.
+        activity.findViewById(R.id.icon_left_date).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(api.paths().toString(), api.paths().toString().contains("dailyrecord/getPatientPreRecord"));
+        assertEquals("没有上一次了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
         assertEquals("2024-05-01", ((TextView) activity.findViewById(R.id.date_container)).getText().toString());
     }
 
