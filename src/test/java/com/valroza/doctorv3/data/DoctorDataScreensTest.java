@@ -77,7 +77,7 @@ public class DoctorDataScreensTest {
         ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(DataAddressSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-        // The address table the picker reads (no asset ships with the tree).
+        // The address list the picker reads, as the app keeps it once loaded.
         SharedPerferenceManager.getInstance().saveAddress("[{\"name\":\"北京市\",\"code\":\"110000\",\"cityList\":"
                 + "[{\"name\":\"北京市\",\"code\":\"110100\",\"regionList\":[{\"name\":\"海淀区\",\"code\":\"110108\"}]}]}]");
         DataAddressSelectActivity area = Robolectric.buildActivity(DataAddressSelectActivity.class, pick.intent).setup().get();

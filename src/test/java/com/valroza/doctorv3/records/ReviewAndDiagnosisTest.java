@@ -61,7 +61,7 @@ public class ReviewAndDiagnosisTest {
 
     @Test
     public void reviewItemsChosenOnTheTypeListAreSavedWithTheReminder() {
-        // The review items the app keeps in its database (no asset ships with the tree).
+        // The review items as the app keeps them in its table (they take the place of the asset list).
         review("血常规", "0", "01/01/2024 08:00:00");
         review("妇科检查", "2", "01/02/2024 08:00:00");
         review("前列腺检查", "1", "01/03/2024 08:00:00");
