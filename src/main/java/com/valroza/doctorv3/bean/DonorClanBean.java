@@ -7,7 +7,7 @@ public class DonorClanBean implements Serializable {
     private String d_name;
     private String letter;
     private String allLetter;
-    private String allIcon;
+    private String icon;
     private String age;
     private String r_name;
     private String kinship_relation;
@@ -37,7 +37,7 @@ public class DonorClanBean implements Serializable {
     }
 
     public String getAllIcon() {
-        return allIcon;
+        return icon == null ? "" : icon;
     }
 
     public String getAge() {

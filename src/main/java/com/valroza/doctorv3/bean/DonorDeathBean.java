@@ -12,7 +12,7 @@ public class DonorDeathBean implements Serializable {
     private String dd_id;
     private String letter;
     private String allLetter;
-    private String allIcon;
+    private String icon;
     private boolean woman;
     private String create_datetime;
     private String nyberg;
@@ -62,7 +62,7 @@ public class DonorDeathBean implements Serializable {
     }
 
     public String getAllIcon() {
-        return allIcon;
+        return icon == null ? "" : icon;
     }
 
     public boolean isWoman() {

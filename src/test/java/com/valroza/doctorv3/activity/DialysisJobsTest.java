@@ -1,0 +1,180 @@
+package com.valroza.doctorv3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valroza.doctorv3.LoopbackApi;
+import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.hemodialysis.medicine.AddMedicineActivity;
+import com.valroza.doctorv3.activity.hemodialysis.medicine.EditMedicineActivity;
+import com.valroza.doctorv3.activity.hemodialysis.allergy.AllergyInfoActivity;
+import com.valroza.doctorv3.activity.hemodialysis.allergy.ChronicHistoryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Hemodialysis and peritoneal dialysis records, their charts, health history and dialysis
+ * medicine (issue 14), each screen opened as its caller opens it, the server answered on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialysisJobsTest {
+
+    private LoopbackApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        LoopbackApi.login("7", "医生");
+        api = new LoopbackApi().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent patient(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("patient_id", "7").putExtra("patient_name", "王五");
+    }
+
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return LoopbackApi.texts(root);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void hemodialysisRecordShowsTheDayAndChecksTheWeights() {
+        // PatientDetailPresenter2: the patient's id.
+        api.reply("dialysis/getBlood", "{\"dialysis_length\":\"3年\",\"dialyzer\":\"FX80\",\"weight_befor\":\"62\",\"weight_after\":\"60\",\"drugs\":[]}");
+        HemodialysisActivity activity = Robolectric.buildActivity(HemodialysisActivity.class, patient(HemodialysisActivity.class)).setup().get();
+        idle();
+        assertEquals("FX80", ((TextView) activity.findViewById(R.id.tv_txq)).getText().toString());
+        type(activity, R.id.tv_thtz, "63");
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("透前体重应大于等于透后体重", ScreenChecks.lastToast());
+        type(activity, R.id.tv_tqtz, "71");
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("体重差值应在0-7之间", ScreenChecks.lastToast());
+        assertNull(api.bodyOf("dialysis/saveBlood"));
+        type(activity, R.id.tv_thtz, "66");
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("dialysis/saveBlood");
+        assertTrue(saved, saved.contains("\"weight_befor\":\"71\"") && saved.contains("\"patient_id\":\"7\""));
+    }
+
+    @Test
+    public void dialysisMedicineIsPickedFromTheStoreAndComesBackToTheRecord() {
+        com.valroza.utils.db.table.MedicineInfo info = new com.valroza.utils.db.table.MedicineInfo();
+        info.setName("促红素");
+        info.setDose("3000IU");
+        info.save();
+        HemodialysisActivity record = Robolectric.buildActivity(HemodialysisActivity.class, patient(HemodialysisActivity.class)).setup().get();
+        idle();
+        record.findViewById(R.id.btn_add_medicine).performClick();
+        Intent pick = ScreenChecks.nextStarted(record);
+        assertEquals(AddMedicineActivity.class.getName(), pick.getComponent().getClassName());
+
+        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class, pick).setup().get();
+        RecyclerView list = add.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((EditText) add.findViewById(R.id.search_input)).setText("胰岛素");
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((EditText) add.findViewById(R.id.search_input)).setText("促红");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = ScreenChecks.nextStarted(add);
+        assertEquals(EditMedicineActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("is_add", false));
+
+        EditMedicineActivity editor = Robolectric.buildActivity(EditMedicineActivity.class, edit).setup().get();
+        ScreenChecks.tapMenu(editor);
+        idle();
+        assertEquals("输入数量", ScreenChecks.lastToast());
+        ((com.valroza.doctorv3.widget.ItemDataView) editor.findViewById(R.id.medicine_time)).setRightText("2");
+        ScreenChecks.tapMenu(editor);
+        idle();
+        assertTrue(editor.isFinishing());
+        RecyclerView medicines = record.findViewById(R.id.recyclerView);
+        assertEquals(1, medicines.getAdapter().getItemCount());
+        assertTrue(shown(record).toString(), shown(record).stream().anyMatch(t -> t.contains("促红素")));
+    }
+
+    @Test
+    public void adequacyListOpensARecordWhoseRequiredValuesAreChecked() {
+        // FMTXFragment: the patient's id and name.
+        api.reply("dialysis/getAdequacys", "[{\"id\":\"9\",\"update_datetime\":\"2026-12-01 09:30:00\",\"peri_ktv\":\"1.2\",\"kidney_ktv\":\"0.6\",\"ktv\":\"1.8\"}]");
+        DialysisListActivity list = Robolectric.buildActivity(DialysisListActivity.class, patient(DialysisListActivity.class)).setup().get();
+        idle();
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.contains("总Kt/V：1.8"));
+        RecyclerView table = list.findViewById(R.id.rv_table);
+        table.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = ScreenChecks.nextStarted(list);
+        assertEquals(DialysisAdequacyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("9", open.getStringExtra("id"));
+
+        api.reply("dialysis/getAdequacy", "{\"data\":[{\"key\":\"weight\",\"name\":\"体重\",\"must_input\":true}],\"kt_v\":[],\"result\":[]}");
+        DialysisAdequacyActivity record = Robolectric.buildActivity(DialysisAdequacyActivity.class, open).setup().get();
+        idle();
+        record.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals("请输入体重", ScreenChecks.lastToast());
+        RecyclerView rows = record.findViewById(R.id.rv_content);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_value)).setText("60");
+        record.findViewById(R.id.btn_save).performClick();
+        idle();
+        String saved = api.bodyOf("dialysis/saveAdequacy");
+        assertTrue(saved, saved.contains("\"weight\":\"60\"") && saved.contains("\"id\":\"9\""));
+    }
+
+    @Test
+    public void drainageChartListsTheDailyValues() {
+        // FMTXFragment: a tap on an item's name opens its chart.
+        api.reply("dialysis/getItems", "[{\"value\":\"800\",\"date\":\"2026-12-01 08:30:00\"},{\"value\":\"750\",\"date\":\"2026-12-02 08:30:00\"}]");
+        DialysisLineActivity activity = Robolectric.buildActivity(DialysisLineActivity.class,
+                patient(DialysisLineActivity.class).putExtra("itemName", "引流量")).setup().get();
+        idle();
+        assertEquals("引流量", ScreenChecks.title(activity));
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.contains("800") && texts.contains("750"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.table_detail_container).getVisibility());
+    }
+}
