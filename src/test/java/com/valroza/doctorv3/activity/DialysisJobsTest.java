@@ -177,4 +177,99 @@ public class DialysisJobsTest {
         assertTrue(texts.toString(), texts.contains("800") && texts.contains("750"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.table_detail_container).getVisibility());
     }
+
+    private static android.widget.Button dialogButton(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(dialog.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.Button && text.equals(((android.widget.Button) v).getText().toString())) {
+                return (android.widget.Button) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void allergyNeedsItsTypeBeforeTheAllergenAndSavesTheThree() throws Exception {
+        // MineHealthInfoActivity's add button: the patient's id only.
+        AllergyInfoActivity activity = Robolectric.buildActivity(AllergyInfoActivity.class, patient(AllergyInfoActivity.class)).setup().get();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请选择过敏源", ScreenChecks.lastToast());
+        activity.findViewById(R.id.pt_idv_allergens).performClick();
+        idle();
+        assertEquals("请先选择过敏类型", ScreenChecks.lastToast());
+
+        Thread.sleep(1100); // ClickProxy lets one tap a second through (wall clock)
+        activity.findViewById(R.id.pt_idv_allergen_type).performClick();
+        dialogButton("确定").performClick();
+        com.valroza.doctorv3.widget.ItemDataView type = activity.findViewById(R.id.pt_idv_allergen_type);
+        assertEquals("药物", type.getTitleText());
+
+        Thread.sleep(1100);
+        activity.findViewById(R.id.pt_idv_allergens).performClick();
+        Intent dictionary = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("药物", dictionary.getStringExtra("pid"));
+        assertEquals(com.valroza.doctorv3.bean.HealthAddType.GMS.getIndex(), dictionary.getIntExtra("type", -1));
+        shadowOf(activity).receiveResult(dictionary, Activity.RESULT_OK,
+                new Intent().putExtra("type", com.valroza.doctorv3.bean.HealthAddType.GMS.getIndex()).putExtra("value", "青霉素"));
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请选择过敏症状", ScreenChecks.lastToast());
+        shadowOf(activity).receiveResult(dictionary, Activity.RESULT_OK,
+                new Intent().putExtra("type", com.valroza.doctorv3.bean.HealthAddType.GMZZ.getIndex()).putExtra("value", "皮疹"));
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("postSensitive");
+        assertTrue(saved, saved.contains("青霉素") && saved.contains("药物") && saved.contains("皮疹") && saved.contains("\"patient_id\":\"7\""));
+        assertEquals("保存成功", ScreenChecks.lastToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ultrafiltrationDetailShowsTheRecordsOrSaysThereAreNone() {
+        // FMTXFragment: a tap on "超滤量".
+        api.reply("dialysis/getItems", "[{\"time\":\"2026-12-01 08:00:00\",\"value\":\"500\",\"density_value\":\"1.5%\"}]");
+        UFVDetailActivity activity = Robolectric.buildActivity(UFVDetailActivity.class,
+                patient(UFVDetailActivity.class).putExtra("itemName", "超滤量")).setup().get();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.pt_tv_chart_no_data).getVisibility());
+        assertTrue(shown(activity).contains("500"));
+        assertTrue(api.bodyOf("dialysis/getItems").contains("超滤量"));
+
+        api.reply("dialysis/getItems", "[]");
+        UFVDetailActivity none = Robolectric.buildActivity(UFVDetailActivity.class,
+                patient(UFVDetailActivity.class).putExtra("itemName", "超滤量")).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.pt_tv_chart_no_data).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.pt_view_data).getVisibility());
+    }
+
+    @Test
+    public void treatmentPlanShowsTheStoredPlanAndSavesIt() {
+        // The chat's plan card: the patient's id, intentType "1".
+        api.reply("dialysis/getPlan", "{\"id\":\"p3\",\"reserve\":\"2\",\"total_irrigation\":\"8000\",\"tube_date\":\"2026-10-01\","
+                + "\"catheterization_date\":\"2026-09-20\",\"content\":[{\"dalysis_time\":\"08:00\",\"concentration\":\"1.5%\",\"irrigation\":\"2000\"}]}");
+        PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class,
+                patient(PeritonealDialysisActivity.class).putExtra("intentType", "1")).setup().get();
+        idle();
+        assertEquals("8000", ((TextView) activity.findViewById(R.id.item_total)).getText().toString());
+        assertEquals(R.id.rb2, ((android.widget.RadioGroup) activity.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        assertEquals("2026-10-01", ((TextView) activity.findViewById(R.id.tv_tube_date)).getText().toString());
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("dialysis/savePlan");
+        assertTrue(saved, saved.contains("\"id\":\"p3\"") && saved.contains("\"reserve\":\"2\"") && saved.contains("\"total_irrigation\":\"8000\""));
+        activity.findViewById(R.id.tv_tube_title).performClick();
+        Intent next = ScreenChecks.nextStarted(activity);
+        assertEquals(DateInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("patient_id"));
+    }
 }
