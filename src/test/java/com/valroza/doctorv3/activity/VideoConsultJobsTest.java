@@ -216,4 +216,74 @@ public class VideoConsultJobsTest {
         assertTrue(refused, refused.contains("\\\"operation_type\\\":\\\"4\\\"") && refused.contains("p5"));
         assertTrue(activity.isFinishing());
     }
+
+    private static void pickDate(String year, String month, String day, String hour, String min) {
+        com.valroza.utils.dialog.NumberDateMineSelectDialog dialog =
+                (com.valroza.utils.dialog.NumberDateMineSelectDialog) ShadowDialog.getLatestDialog();
+        dialog.setDefaultDate(year, month, day, hour, min);
+        dialog.findViewById(com.valroza.utils.R.id.tv_ok).performClick();
+        idle();
+    }
+
+    /** ClickProxy lets one tap a second through (it reads the wall clock). */
+    private static void aSecondLater() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    @Test
+    public void orderTimeIsProposedThroughTheDatePicker() {
+        api.reply("videodiagnoseorder/get", ORDER);
+        BuyDiagnoseSetTimeActivity activity = Robolectric.buildActivity(BuyDiagnoseSetTimeActivity.class,
+                intent(BuyDiagnoseSetTimeActivity.class).putExtra("orderId", "31")).setup().get();
+        idle();
+        activity.findViewById(R.id.tv_change_time).performClick();
+        pickDate("2027", "01", "05", "09", "30");
+        String proposed = api.bodyOf("videodiagnoseorder/order");
+        assertTrue(proposed, proposed.contains("2027-01-05 09:30:00") && proposed.contains("\"id\":\"31\""));
+    }
+
+    @Test
+    public void publishingAConsultChecksItsTimesAndFields() throws Exception {
+        // VideoDiagnoseWaitActivity: goNext(SendVideoDiagnoseActivity.class).
+        SendVideoDiagnoseActivity activity = Robolectric.buildActivity(SendVideoDiagnoseActivity.class,
+                intent(SendVideoDiagnoseActivity.class)).setup().get();
+        activity.findViewById(R.id.add_btn).performClick();
+        idle();
+        assertEquals("请选择开始时间", ScreenChecks.lastToast());
+
+        aSecondLater();
+        activity.findViewById(R.id.lll_video_start_time).performClick();
+        pickDate("2026", "01", "05", "09", "30");
+        assertEquals("选择的时间不能小于当前时间", ScreenChecks.lastToast());
+        ((com.valroza.utils.dialog.NumberDateMineSelectDialog) ShadowDialog.getLatestDialog()).cancel();
+        aSecondLater();
+        activity.findViewById(R.id.lll_video_start_time).performClick();
+        pickDate("2027", "01", "05", "10", "30");
+        assertTrue(((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString().startsWith("2027.01.05"));
+        aSecondLater();
+        activity.findViewById(R.id.lll_video_end_time).performClick();
+        pickDate("2027", "01", "05", "09", "30");
+        ((EditText) activity.findViewById(R.id.et_people_count)).setText("5");
+        ((EditText) activity.findViewById(R.id.et_price)).setText("80");
+        aSecondLater();
+        activity.findViewById(R.id.lll_video_pic).performClick();
+        Intent cover = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VideoDiagnosePicSelectActivity.class.getName(), cover.getComponent().getClassName());
+        shadowOf(activity).receiveResult(cover, Activity.RESULT_OK, new Intent().putExtra("selectPic", "file:///cover.jpg"));
+        aSecondLater();
+        activity.findViewById(R.id.add_btn).performClick();
+        idle();
+        assertEquals("结束时间必须大于开始时间", ScreenChecks.lastToast());
+        assertEquals(null, api.bodyOf("videodiagnoseroom/add"));
+
+        aSecondLater();
+        activity.findViewById(R.id.lll_video_end_time).performClick();
+        pickDate("2027", "01", "05", "11", "30");
+        aSecondLater();
+        activity.findViewById(R.id.add_btn).performClick();
+        idle();
+        String room = api.bodyOf("videodiagnoseroom/add");
+        assertTrue(room, room.contains("2027-01-05 10:30:00") && room.contains("2027-01-05 11:30:00")
+                && room.contains("\"people_number\":\"5\"") && room.contains("file:///cover.jpg"));
+    }
 }
