@@ -164,6 +164,41 @@ public class PregnancyJobsTest {
     }
 
     @Test
+    public void registrationOfTwoPregnanciesTakesEachOnesOutcome() {
+        // SelectNumberOfPregnanciesActivity: the count picked, "2".
+        Intent start = woman(PatientPregnancyNumsActvity.class).putExtra("number", "2");
+        PatientPregnancyNumsActvity activity = Robolectric.buildActivity(PatientPregnancyNumsActvity.class, start).setup().get();
+        activity.findViewById(R.id.item_stage1).performClick();
+        com.valroza.utils.dialog.SingleSelectDialog dialog = (com.valroza.utils.dialog.SingleSelectDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.setDetault("流产");
+        dialog.findViewById(com.valroza.utils.R.id.tv_ok).performClick();
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PatientPregnancyActvity.class.getName(), record.getComponent().getClassName());
+        assertEquals("流产", record.getStringExtra("stage"));
+        assertEquals("1", record.getStringExtra("no"));
+        assertTrue(record.getBooleanExtra("isAdd", false));
+
+        com.valroza.doctorv3.bean.PregnancyBaseBean first = com.valroza.utils.GsonConvertUtil.getInstance().strConvertObj(
+                com.valroza.doctorv3.bean.PregnancyBaseBean.class, "{\"id\":\"g1\",\"pregnant_status\":\"流产\"}");
+        shadowOf(activity).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("stage_object", first).putExtra("no", "1"));
+        assertEquals("流产", right(activity, R.id.item_stage1));
+        assertEquals("", right(activity, R.id.item_stage2));
+    }
+
+    @Test
+    public void aMansFertilityHistoryIsTitledAndLabelledForHim() {
+        // PatientDetailPresenter3 for a man whose partner has given birth ("已生育").
+        api.reply("pregnancy/getPregnancyList", "[{\"id\":\"b1\",\"baby_date\":\"2023-08-01\",\"pregnant_status\":\"已生育\"}]");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PatientPregnancyHistoryActvity.class)
+                .putExtra("patient_id", "p2").putExtra("patient_name", "王五").putExtra("patient_sex", "男");
+        PatientPregnancyHistoryActvity activity = Robolectric.buildActivity(PatientPregnancyHistoryActvity.class, start).setup().get();
+        idle();
+        assertEquals("既往生育史", ScreenChecks.title(activity));
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.contains("新增生育史") && texts.contains("生育情况") && texts.contains("已生育"));
+    }
+
+    @Test
     public void webPageExportAsksThePageThenSavesThePdfItHandsBack() throws Exception {
         // TP HealthyPregnancyActivity: the summary page, type 1.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PregnancyWebActivity.class)
