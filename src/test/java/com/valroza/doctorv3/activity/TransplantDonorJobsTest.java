@@ -66,7 +66,8 @@ public class TransplantDonorJobsTest {
     }
 
     private static final String DONOR = "{\"user_info\":{\"real_name\":\"赵六\",\"sex\":\"1\",\"blood_type\":\"1\"},"
-            + "\"dd_info\":{\"hospital_name\":\"第一医院\",\"dd_type\":\"DBD\",\"nyberg\":\"300\","
+            + "\"dd_info\":{\"hospital_name\":\"第一医院\",\"dd_type\":\"DBD\",\"nyberg\":\"300\",\"creatinine_clearance\":\"80\","
+            + "\"hla_mismatch\":\"2\",\"bloodpressure_history\":\"无\",\"died_cause\":\"[{\\\"name\\\":\\\"脑外伤\\\"}]\","
             + "\"organs\":\"[{\\\"organ_name\\\":\\\"肾\\\",\\\"receptor_name\\\":\\\"钱七\\\",\\\"receptor_id\\\":\\\"21\\\"},"
             + "{\\\"organ_name\\\":\\\"肝\\\"}]\"}}";
 
@@ -125,6 +126,16 @@ public class TransplantDonorJobsTest {
         Intent next = ScreenChecks.nextStarted(activity);
         assertEquals(DonorAssignActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("patient_id"));
+
+        // The donor score opens its breakdown.
+        activity.findViewById(R.id.nybery_contaienr).performClick();
+        Intent score = ScreenChecks.nextStarted(activity);
+        assertEquals(NyberyDetailActivity.class.getName(), score.getComponent().getClassName());
+        api.reply("dd-info/getnybery", "{\"nybery\":{\"count_nyberg\":\"18\",\"count_age\":\"5\",\"count_bp\":\"0\",\"count_cc\":\"4\",\"count_hla\":\"6\",\"count_dc\":\"3\"}}");
+        NyberyDetailActivity detail = Robolectric.buildActivity(NyberyDetailActivity.class, score).setup().get();
+        idle();
+        List<String> rows = shown(detail);
+        assertTrue(rows.toString(), rows.contains("300") && rows.contains("80ml/min") && rows.contains("脑外伤") && rows.contains("6分"));
     }
 
     @Test
