@@ -234,6 +234,40 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void hereditaryHistoryPicksTheDiseaseFromItsDictionaryAndTheRelative() throws Exception {
+        // MineHealthInfoActivity's add button: the patient's id only.
+        ChronicHistoryActivity activity = Robolectric.buildActivity(ChronicHistoryActivity.class, patient(ChronicHistoryActivity.class)).setup().get();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请选择遗传史", ScreenChecks.lastToast());
+        activity.findViewById(R.id.pt_idv_allergens).performClick();
+        Intent dictionary = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        api.reply("base/baseGenetic", "[{\"name\":\"多囊肾\"},{\"name\":\"高血压\"}]");
+        com.valroza.doctorv3.activity.hemodialysis.allergydata.AllergyDataActivity picker =
+                Robolectric.buildActivity(com.valroza.doctorv3.activity.hemodialysis.allergydata.AllergyDataActivity.class, dictionary).setup().get();
+        idle();
+        assertTrue(shown(picker).contains("多囊肾"));
+        RecyclerView names = picker.findViewById(R.id.rv_list);
+        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("多囊肾", picked.getStringExtra("value"));
+
+        shadowOf(activity).receiveResult(dictionary, Activity.RESULT_OK, picked);
+        assertEquals("多囊肾", ((com.valroza.doctorv3.widget.ItemDataView) activity.findViewById(R.id.pt_idv_allergens)).getTitleText());
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请选择家庭成员", ScreenChecks.lastToast());
+        Thread.sleep(1100); // ClickProxy lets one tap a second through (wall clock)
+        activity.findViewById(R.id.pt_idv_allergen_type).performClick();
+        dialogButton("确定").performClick();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("postGenetic");
+        assertTrue(saved, saved.contains("\"genetic\":\"多囊肾\"") && saved.contains("\"patient_id\":\"7\""));
+    }
+
+    @Test
     public void ultrafiltrationDetailShowsTheRecordsOrSaysThereAreNone() {
         // FMTXFragment: a tap on "超滤量".
         api.reply("dialysis/getItems", "[{\"time\":\"2026-12-01 08:00:00\",\"value\":\"500\",\"density_value\":\"1.5%\"}]");
