@@ -186,6 +186,27 @@ public class PregnancyJobsTest {
     }
 
     @Test
+    public void deliveryComplicationsAddARowOnlyAfterTheLastIsFilledAndGoBack() {
+        // PatientPregnancyActvity: a baby's delivery complications, its row and caesarean flag.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddPregnancyActivity.class)
+                .putExtra("data_list", "[{\"time\":\"2025-03-01\",\"content\":\"产后出血\"}]")
+                .putExtra("position", 0).putExtra("is_pgc", true);
+        AddPregnancyActivity activity = Robolectric.buildActivity(AddPregnancyActivity.class, start).setup().get();
+        assertEquals("并发症", ScreenChecks.title(activity));
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.rv_txfa);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_add).performClick();
+        idle();
+        assertEquals("请先完善上一条信息", ScreenChecks.lastToast());
+        assertEquals(6, rows.getAdapter().getItemCount());
+        ScreenChecks.tapMenu(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(0, result.getIntExtra("position", -1));
+        assertTrue(result.getStringExtra("data_list").contains("产后出血"));
+    }
+
+    @Test
     public void aMansFertilityHistoryIsTitledAndLabelledForHim() {
         // PatientDetailPresenter3 for a man whose partner has given birth ("已生育").
         api.reply("pregnancy/getPregnancyList", "[{\"id\":\"b1\",\"baby_date\":\"2023-08-01\",\"pregnant_status\":\"已生育\"}]");
