@@ -115,6 +115,15 @@ public class MedicineJobsTest {
         tapRow(userList, R.id.recycler, 0);
         Intent chart = ScreenChecks.nextStarted(userList);
         assertEquals(LineChartOfDrugUseActivity.class.getName(), chart.getComponent().getClassName());
+
+        api.reply("statistics/getPatient", "{\"patient\":{\"real_name\":\"李四\",\"sex\":\"女\",\"birthday\":\"1990-01-01\",\"status\":0}}");
+        api.reply("statistics/countItems", "[]");
+        LineChartOfDrugUseActivity one = Robolectric.buildActivity(LineChartOfDrugUseActivity.class, chart).setup().get();
+        idle();
+        List<String> seen = shown(one);
+        assertTrue(seen.toString(), seen.contains("他克莫司数据统计") && seen.contains("李四") && seen.contains("当前停止用药")
+                && seen.contains("未手术") && seen.contains("暂无记录数据"));
+        assertTrue(api.bodyOf("statistics/countItems").contains("\"patient_id\":\"p1\""));
     }
 
     @Test
