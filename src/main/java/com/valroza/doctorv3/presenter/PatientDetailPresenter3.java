@@ -78,6 +78,7 @@ public class PatientDetailPresenter3 extends BasePresenter<PatientDetailView> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
+        adapter.addHeaderView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_detail_top, recyclerView, false));
         //底部
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_bottom, recyclerView, false);
         // The footer is inflated with attachToRoot false because the adapter, not the
