@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allaria.library.common.core.user.UserController;
 import com.allaria.library.common.core.user.UserInfo;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.widget.ItemDataView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,5 +69,25 @@ public class DonorScreensTest {
         assertEquals("配型信息", pager.getAdapter().getPageTitle(2));
         activity.findViewById(R.id.toolbar_menu_text).performClick();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void organTypeDialogPicksTheTappedOrgans() {
+        DonorInfoActivity activity = Robolectric.buildActivity(DonorInfoActivity.class, donor(DonorInfoActivity.class)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.patient_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDataView organs = activity.findViewById(R.id.organ_type_item);
+        organs.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.stop_patient_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("左肾", ((TextView) list.getChildAt(0).findViewById(R.id.stop_item)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.stop_item).performClick();
+        list.getChildAt(2).findViewById(R.id.stop_item).performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("左肾、肝脏", organs.getRightTextContent());
     }
 }
