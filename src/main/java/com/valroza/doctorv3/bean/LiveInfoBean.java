@@ -1,9 +1,11 @@
 package com.valroza.doctorv3.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class LiveInfoBean implements Serializable {
+public class LiveInfoBean implements Serializable, MultiItemEntity {
     private String type;
     private String content;
     private String onlineNum;
@@ -11,7 +13,7 @@ public class LiveInfoBean implements Serializable {
     private String nick;
     private String icon;
     private String userType;
-    private String itemType;
+    private int itemType;
     private boolean mineSend;
     private String sendIcon;
     private List<String> online;
@@ -48,7 +50,8 @@ public class LiveInfoBean implements Serializable {
         return userType;
     }
 
-    public String getItemType() {
+    @Override
+    public int getItemType() {
         return itemType;
     }
 

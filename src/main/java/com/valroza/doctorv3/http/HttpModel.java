@@ -159,4 +159,27 @@ public class HttpModel extends BaseModel {
         });
     }
 
+    /**
+     * A reply listener that takes the result and the reply code ("0" for success) in one call.
+     */
+    public interface newHttpListener extends OnHttpChangeListener<JsonElement> {
+        void result(JsonElement jsonElement, String msg);
+
+        @Override
+        default void onNext(JsonElement jsonElement, String code) {
+            result(jsonElement, code);
+        }
+    }
+
+    /**
+     * A reply listener that takes the result and the reply code ("0" for success) as onSuccess.
+     */
+    public interface HttpModelCallBack2 extends OnHttpChangeListener<JsonElement> {
+        void onSuccess(JsonElement data, String resultCode);
+
+        @Override
+        default void onNext(JsonElement data, String code) {
+            onSuccess(data, code);
+        }
+    }
 }

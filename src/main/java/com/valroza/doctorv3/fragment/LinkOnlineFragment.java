@@ -135,10 +135,10 @@ public class LinkOnlineFragment extends Fragment implements OutPatientListView {
         DeleteDialog deleteDialog = new DeleteDialog(getActivity());
         deleteDialog.show();
         deleteDialog.setTitleContent("确定要删除此项停诊公告吗?");
-        deleteDialog.setClickSureListener(new DeleteDialog.OnClickListener(){
+        deleteDialog.setClickSureListener(new DeleteDialog.ClickListener(){
 
             @Override
-            public void click(int isSure) {
+            public void onClick(int isSure) {
                 deleteDialog.cancel();
                 // Only an isSure value of 0 deletes; any other value just dismisses.
                 if(isSure == 0){

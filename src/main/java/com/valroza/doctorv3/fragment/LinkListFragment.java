@@ -130,10 +130,10 @@ public class LinkListFragment extends Fragment implements OutPatientListView {
         DeleteDialog deleteDialog = new DeleteDialog(getActivity());
         deleteDialog.show();
         deleteDialog.setTitleContent("确定要删除此项停诊公告吗?");
-        deleteDialog.setClickSureListener(new DeleteDialog.OnClickListener(){
+        deleteDialog.setClickSureListener(new DeleteDialog.ClickListener(){
 
             @Override
-            public void click(int isSure) {
+            public void onClick(int isSure) {
                 deleteDialog.cancel();
                 // Only an isSure value of 0 deletes; any other value just closes the dialog.
                 if(isSure == 0){
