@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.PicBrowserActivity;
+import com.valroza.doctorv3.bean.LiveInfoBean;
 import com.valroza.doctorv3.bean.LiveRoomBean;
 import com.valroza.doctorv3.widget.live.ui.barrage.ITUIBarrageListener;
 import com.valroza.doctorv3.widget.live.ui.barrage.TUIBarrageModel;
 import com.valroza.doctorv3.widget.live.ui.dialog.BarrageSendView;
 import com.valroza.doctorv3.widget.live.ui.dialog.FeaturedQuestionDialog;
+import com.valroza.doctorv3.widget.live.ui.dialog.SendImageDialog;
 import com.valroza.doctorv3.widget.live.ui.view.ShowAudienceFunctionView1;
 import com.valroza.doctorv3.widget.live.ui.view.ShowLiveEndView;
 import com.valroza.utils.GsonConvertUtil;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,7 +43,7 @@ import java.util.List;
 
 /**
  * The live room's parts that open over the player: the barrage input, the questions list, the
- * anchor's function bar and the end-of-live page.
+ * room's image list, the anchor's function bar and the end-of-live page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
@@ -130,6 +135,27 @@ public class LiveWidgetsTest {
 
         bar.findViewById(R.id.tv_anchor_hour_rank).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void liveImagesListAndOpenInTheBrowser() {
+        SendImageDialog dialog = new SendImageDialog(host, true);
+        dialog.show();
+        dialog.setImageData(GsonConvertUtil.getInstance().strConvertArray(LiveInfoBean.class,
+                "[{\"itemType\":1,\"content\":\"http://img.example/a.jpg\"},"
+                        + "{\"itemType\":2,\"mineSend\":true,\"content\":\"http://img.example/b.jpg\"}]"));
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        layout(list);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_upload).getVisibility());
+        list.getChildAt(1).findViewById(R.id.image_container).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(PicBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("PIC_DEFAULT_POSITION", -1));
+        assertTrue(next.getStringExtra("PIC_DATA").contains("b.jpg"));
     }
 
     @Test
