@@ -20,6 +20,7 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.PicBrowserActivity;
 import com.valroza.doctorv3.bean.LiveInfoBean;
 import com.valroza.doctorv3.bean.LiveRoomBean;
+import com.valroza.doctorv3.widget.live.liveroom.ui.audience.AudienceFunctionView;
 import com.valroza.doctorv3.widget.live.ui.barrage.ITUIBarrageListener;
 import com.valroza.doctorv3.widget.live.ui.barrage.TUIBarrageModel;
 import com.valroza.doctorv3.widget.live.ui.dialog.BarrageSendView;
@@ -43,7 +44,7 @@ import java.util.List;
 
 /**
  * The live room's parts that open over the player: the barrage input, the questions list, the
- * room's image list, the anchor's function bar and the end-of-live page.
+ * room's image list, the audience's and the anchor's function bars and the end-of-live page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
@@ -156,6 +157,19 @@ public class LiveWidgetsTest {
         assertEquals(PicBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("PIC_DEFAULT_POSITION", -1));
         assertTrue(next.getStringExtra("PIC_DATA").contains("b.jpg"));
+    }
+
+    @Test
+    public void audienceBarShowsTwoOfTheOnlineAndTheirCount() {
+        AudienceFunctionView bar = new AudienceFunctionView(host);
+        bar.requestStopVisitList(GsonConvertUtil.getInstance().strConvertObj(LiveInfoBean.class,
+                "{\"type\":\"refresh\",\"onlineNum\":\"12\",\"online\":[\"a.png\",\"b.png\",\"c.png\"]}"));
+        assertEquals("12", ((TextView) bar.findViewById(R.id.iv_audience_amount)).getText().toString());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.iv_audience_2).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.iv_audience_3).getVisibility());
+        bar.requestStopVisitList(new LiveInfoBean());
+        assertEquals("0", ((TextView) bar.findViewById(R.id.iv_audience_amount)).getText().toString());
+        assertEquals(View.GONE, bar.findViewById(R.id.iv_audience_1).getVisibility());
     }
 
     @Test
