@@ -2,6 +2,7 @@ package com.valroza.doctorv3.widget.meet.view.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -9,36 +10,25 @@ import androidx.core.app.ActivityCompat;
 import com.valroza.utils.ToastUtils;
 import com.valroza.utils.base.BaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Base of the live player screens: asks for camera, microphone and storage before the player
- * views are set up, and hands on to onPermissionGranted() once all are granted.
+ * Base of the live player screens: before the player views are set up, asks for storage where
+ * the system still needs it for the download folder (before Android 10), and hands on to
+ * onPermissionGranted() once it is granted.
  */
 public abstract class MLVBBaseActivity extends BaseActivity {
 
     private static final int REQ_PERMISSION_CODE = 0x1000;
-    private static final String[] PERMISSIONS = {
-            Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-    };
 
     /**
-     * @return true when all are granted already; otherwise asks for the missing ones
+     * @return true when granted already (or not needed); otherwise asks for it
      */
     protected boolean checkPermission() {
-        List<String> missing = new ArrayList<>();
-        for (String permission : PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQ_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                REQ_PERMISSION_CODE);
         return false;
     }
 
@@ -50,7 +40,7 @@ public abstract class MLVBBaseActivity extends BaseActivity {
         }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showTextToast(this, "请授予相机、麦克风和存储权限");
+                ToastUtils.showTextToast(this, "请授予存储权限");
                 return;
             }
         }
