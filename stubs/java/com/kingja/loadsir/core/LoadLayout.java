@@ -57,6 +57,14 @@ public class LoadLayout extends FrameLayout {
         }
     }
 
+    void setCallBack(Class<? extends Callback> type, Transport transport) {
+        Callback callback = callbacks.get(type);
+        if (callback == null) {
+            throw new IllegalArgumentException(type.getName() + " was not added to LoadSir");
+        }
+        transport.order(getContext(), callback.getRootView());
+    }
+
     Class<? extends Callback> getCurrentCallback() {
         return current;
     }

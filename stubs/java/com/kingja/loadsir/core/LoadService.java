@@ -61,6 +61,12 @@ public class LoadService<T> {
         return loadLayout.getCurrentCallback();
     }
 
+    /** Hands the given state page's view to the transport, to change it in place. */
+    public LoadService<T> setCallBack(Class<? extends Callback> callback, Transport transport) {
+        loadLayout.setCallBack(callback, transport);
+        return this;
+    }
+
     /** The layout that now stands in the registered view's place. */
     public LoadLayout getLoadLayout() {
         return loadLayout;

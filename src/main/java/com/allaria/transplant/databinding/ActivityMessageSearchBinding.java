@@ -20,32 +20,32 @@ import com.allaria.transplant.R;
  */
 public abstract class ActivityMessageSearchBinding extends ViewDataBinding {
   @NonNull
-  public final PowerfulEditText EtSearch;
+  public final PowerfulEditText etSearch;
 
   @NonNull
-  public final ImageView IvDelete;
+  public final ImageView ivDelete;
 
   @NonNull
-  public final RecyclerView RvSearch;
+  public final RecyclerView rvSearch;
 
   @NonNull
-  public final TextView TvCancel;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView TvEmpty;
+  public final TextView tvEmpty;
 
   protected ActivityMessageSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PowerfulEditText EtSearch,
-      ImageView IvDelete,
-      RecyclerView RvSearch,
-      TextView TvCancel,
-      TextView TvEmpty) {
+      PowerfulEditText etSearch,
+      ImageView ivDelete,
+      RecyclerView rvSearch,
+      TextView tvCancel,
+      TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.EtSearch = EtSearch;
-    this.IvDelete = IvDelete;
-    this.RvSearch = RvSearch;
-    this.TvCancel = TvCancel;
-    this.TvEmpty = TvEmpty;
+    this.etSearch = etSearch;
+    this.ivDelete = ivDelete;
+    this.rvSearch = rvSearch;
+    this.tvCancel = tvCancel;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

@@ -20,10 +20,10 @@ import com.flyco.tablayout.SlidingTabLayout;
  */
 public abstract class ActivityOutpatientMangeBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout LlCreateOutpatient;
+  public final LinearLayout llCreateOutpatient;
 
   @NonNull
-  public final SlidingTabLayout TvCreateOutpatient;
+  public final SlidingTabLayout tvCreateOutpatient;
 
   @NonNull
   public final TextView tablayout;
@@ -32,13 +32,13 @@ public abstract class ActivityOutpatientMangeBinding extends ViewDataBinding {
   public final ViewPager viewpager2;
 
   protected ActivityOutpatientMangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout LlCreateOutpatient,
-      SlidingTabLayout TvCreateOutpatient,
+      LinearLayout llCreateOutpatient,
+      SlidingTabLayout tvCreateOutpatient,
       TextView tablayout,
       ViewPager viewpager2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.LlCreateOutpatient = LlCreateOutpatient;
-    this.TvCreateOutpatient = TvCreateOutpatient;
+    this.llCreateOutpatient = llCreateOutpatient;
+    this.tvCreateOutpatient = tvCreateOutpatient;
     this.tablayout = tablayout;
     this.viewpager2 = viewpager2;
   }

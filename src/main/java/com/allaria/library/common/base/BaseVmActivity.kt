@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.allaria.library.common.R
 import com.allaria.library.common.ext.dismissLoadingExt
+import com.allaria.library.common.ext.setEmptyContent
 import com.allaria.library.common.ext.showEmptyCallback
 import com.allaria.library.common.ext.showErrorCallback
 import com.allaria.library.common.ext.showLoadingCallback
@@ -116,6 +117,16 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     open fun showEmptyUi() {
         uiStatusManger.showEmptyCallback()
+    }
+
+    /** The empty page's picture and, when given, its text. */
+    fun showEmptyImageRes(imageRes: Int, message: String? = null) {
+        uiStatusManger.setEmptyContent(imageRes, message)
+    }
+
+    /** The empty page's text. */
+    fun showEmptyTextView(message: String) {
+        uiStatusManger.setEmptyContent(null, message)
     }
 
     open fun showSuccessUi() {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.allaria.library.common.ext.dismissLoadingExt
+import com.allaria.library.common.ext.setEmptyContent
 import com.allaria.library.common.ext.showEmptyCallback
 import com.allaria.library.common.ext.showErrorCallback
 import com.allaria.library.common.ext.showLoadingCallback
@@ -118,6 +119,16 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     open fun showEmptyUi() {
         uiStatusManger.showEmptyCallback()
+    }
+
+    /** The empty page's picture and, when given, its text. */
+    fun showEmptyImageRes(imageRes: Int, message: String? = null) {
+        uiStatusManger.setEmptyContent(imageRes, message)
+    }
+
+    /** The empty page's text. */
+    fun showEmptyTextView(message: String) {
+        uiStatusManger.setEmptyContent(null, message)
     }
 
     open fun showSuccessUi() {

@@ -18,12 +18,12 @@ object MigrateCalendarRepository {
      */
     fun getMigrateList(
             pageIndex: Int,
-            operation_date: Array<String?>,
-            operation_age: Array<String?>,
-            now_age: Array<String?>,
+            operation_date: Array<out String?>,
+            operation_age: Array<out String?>,
+            now_age: Array<out String?>,
             user_id: String,
             search_content: String,
-            sex: Array<String?>
+            sex: Array<out String?>
     ): IAwait<ApiPagerResponse<MigrateCalendarResponse>> =
         RxHttp.postJson("fontpage/portCalendar", pageIndex)
                 .add("user_id", user_id)

@@ -8,7 +8,7 @@ import java.io.Serializable
  * list's edit mode and row choice. Every row is of view type 0.
  */
 data class AutoSendBean(
-    var id: String? = null,
+    var id: String = "",
     var content: String? = null,
     var selected: String? = null,
     var isEditStatus: Boolean = false,

@@ -27,5 +27,14 @@ data class HintListBean(
     var distanc: String? = null,
     var unit: String? = null,
     var latitude: Double = 0.0,
-    var longitude: Double = 0.0
-) : MultiItemEntity, Serializable
+    var longitude: Double = 0.0,
+    var content: String? = null
+) : MultiItemEntity, Serializable {
+    /** The order fields an order hint's attribute JSON holds. */
+    data class OrderAttribute(
+        var cost: String? = null,
+        var pay_datetime: String? = null,
+        var order_num: String? = null,
+        var order_name: String? = null
+    ) : Serializable
+}

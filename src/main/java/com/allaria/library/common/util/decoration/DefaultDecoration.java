@@ -53,6 +53,10 @@ public class DefaultDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
+    public int getColor() {
+        return paint.getColor();
+    }
+
     public void setMargin(int start) {
         setMargin(start, 0, false);
     }
