@@ -46,7 +46,7 @@ class MyQaRightFragment : BaseDbFragment<MyQAViewModel, FragmentMyqaBinding>(),
         initAdapter()
         initLitener()
         // Type 1 is set again on each qaData update so the adapter keeps this tab's item layout.
-        mAdapter.setMType(1)
+        mAdapter.mType = 1
         mDataBind.listSmartRefresh
             .refresh {
                 pageIndex = 1
@@ -91,7 +91,7 @@ class MyQaRightFragment : BaseDbFragment<MyQAViewModel, FragmentMyqaBinding>(),
         // Observers are added on every call, so each call adds another observer to qaData and
         // add_result unless the caller invokes this only once.
         mViewModel.qaData.observe(this, Observer {
-            mAdapter.setMType(1)
+            mAdapter.mType = 1
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
         mViewModel.add_result.observe(this,Observer { it->

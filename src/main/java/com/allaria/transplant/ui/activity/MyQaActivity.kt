@@ -237,7 +237,7 @@ class MyQaActivity : BaseDbActivity<MyQAViewModel, ActivityMyqaBinding>() {
     override fun onRequestSuccess() {
         // A new observer is added on every successful request, so repeated successes stack
         // observers on the same LiveData.
-        mViewModel.getQaNumData().observe(this, Observer {
+        mViewModel.qaNumData.observe(this, Observer {
             // The total is stored so that setNum can lower it locally, without a new request.
             totalNum = it.total.toInt()
             mDataBind.tvAllQuestion.text = "共${it.total}个咨询"

@@ -96,7 +96,7 @@ class QuestionInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionI
 
             // The disease text is appended as one extra text row titled with the condition
             // description label, after the rows from the server data.
-            val bean = QuestionnaireInfo("", null, "病情描述", url = "", text = it.disease)
+            val bean = QuestionnaireInfo("", null, "病情描述", type = "", answer = it.disease)
             mTextAdapter.addData(bean)
             mImageAdapter.setList(it.url)
 

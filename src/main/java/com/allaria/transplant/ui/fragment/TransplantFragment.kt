@@ -28,11 +28,11 @@ class TransplantFragment : BaseDbFragment<MessageViewModel, FragmentTransplantBi
             .navigationBarDarkIcon(true)
             .init()
 
-        mDataBind.searchLayout.setOnSearchClickListener(object : SearchLayout.OnSearchClickListener {
+        mDataBind.searchLayout.onSearchClickListener = object : SearchLayout.OnSearchClickListener {
             override fun onClick() {
                 toStartActivity(MessageSearchActivity::class.java)
             }
-        })
+        }
 
         // Child clicks are only delivered for views registered here, so the whole row is
         // registered through rootView.

@@ -60,7 +60,7 @@ class MoreQaFragment :BaseDbFragment<MyQAViewModel,FragmentMyqaBinding>(), OnIte
         initAdapter()
         initLitener()
 
-        mAdapter.setMType(0)
+        mAdapter.mType = 0
         mDataBind.listSmartRefresh.refresh() {
             pageIndex = 1
             mViewModel.getQAList(true,true,type,search_content,pageIndex)
@@ -105,7 +105,7 @@ class MoreQaFragment :BaseDbFragment<MyQAViewModel,FragmentMyqaBinding>(), OnIte
 
         //会话列表
         mViewModel.qaData.observe(this, Observer {
-            mAdapter.setMType(0)
+            mAdapter.mType = 0
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
         //发起一键问
