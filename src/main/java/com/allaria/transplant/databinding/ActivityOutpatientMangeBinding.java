@@ -23,18 +23,18 @@ public abstract class ActivityOutpatientMangeBinding extends ViewDataBinding {
   public final LinearLayout llCreateOutpatient;
 
   @NonNull
-  public final SlidingTabLayout tvCreateOutpatient;
+  public final SlidingTabLayout tablayout;
 
   @NonNull
-  public final TextView tablayout;
+  public final TextView tvCreateOutpatient;
 
   @NonNull
   public final ViewPager viewpager2;
 
   protected ActivityOutpatientMangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llCreateOutpatient,
-      SlidingTabLayout tvCreateOutpatient,
-      TextView tablayout,
+      SlidingTabLayout tablayout,
+      TextView tvCreateOutpatient,
       ViewPager viewpager2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llCreateOutpatient = llCreateOutpatient;

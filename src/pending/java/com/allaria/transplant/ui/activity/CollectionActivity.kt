@@ -69,7 +69,7 @@ class CollectionActivity : BaseDbActivity<MyAticleViewModel, ActivityCollectionB
      * several observers on this activity.
      */
     override fun onRequestSuccess() {
-        mViewModel.getReviewData().observe(this, Observer {
+        mViewModel.reviewData.observe(this, Observer {
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
     }

@@ -186,7 +186,7 @@ class HealthyPregnancyActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealt
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getCountData().observe(this) {c->
+        mViewModel.countData.observe(this) {c->
             mDataBind.tbOrder.getTitleView(0).let {
                 it.text = "妊娠(${c.womanSize}人)"
             }

@@ -43,8 +43,8 @@ class IllAskMoreQuestionActivity : BaseDbActivity<TestViewModel, ActivityIllAskM
         // The right fragment is added first, so it sits at index 0 under "讨论区". The left fragment
         // becomes index 1 under "我参与的". A fragment whose instance is null is skipped, which would
         // shift the later tabs.
-        IllAskMoreRighFragment().instance?.let { mFragments.add(it) }
-        IllAskMoreLeftFragment().instance?.let { mFragments.add(it) }
+        IllAskMoreRighFragment().getInstance().let { mFragments.add(it) }
+        IllAskMoreLeftFragment().getInstance().let { mFragments.add(it) }
         mAdapter = MyPagerAdapter(supportFragmentManager,mTitles,mFragments)
         mDataBind!!.vpIllAskMore.adapter = mAdapter
         mDataBind.slideTablayout.setViewPager(mDataBind.vpIllAskMore, mTitles)

@@ -17,7 +17,7 @@ import com.allaria.library.common.ext.vertical
 import com.allaria.library.common.util.DateUtils
 import com.allaria.library.common.util.decoration.DividerOrientation
 import com.allaria.library.net.entity.base.LoadStatusEntity
-import com.allaria.share.common.getUSER_ID
+import com.allaria.share.common.USER_ID
 import com.allaria.transplant.R
 import com.allaria.transplant.data.request.AddOutPatientCloseData
 import com.allaria.transplant.data.request.AddOutPatientCloseEntity
@@ -87,7 +87,7 @@ class PublishCloseWorkTimeActivity :
             confirmPub()
         }
         mDataBind.setClick(ClickProxy())
-        addOutPatientCloseEntity.user_id = getUSER_ID()
+        addOutPatientCloseEntity.user_id = USER_ID
         addOutPatientCloseEntity.close_reason = close_reason
         initLitener()
         dialogStart = TimePickerDialog(this, R.style.BottomDialog)
@@ -209,9 +209,9 @@ class PublishCloseWorkTimeActivity :
             }
 
             override fun onClickDeleteListener(position: Int) {
-                mAdapter.getTimeList().removeAt(position)
+                mAdapter.timeList.removeAt(position)
                 mAdapter.notifyDataSetChanged()
-                addOutPatientCloseEntity.data = mAdapter.getTimeList()
+                addOutPatientCloseEntity.data = mAdapter.timeList
                 // After a delete, the remaining rows are treated as complete so a new row can be
                 // added and publishing is allowed.
                 typeLeft = 1
@@ -252,7 +252,7 @@ class PublishCloseWorkTimeActivity :
     private fun confirmPub(): Boolean {
         // The request is rebuilt from the adapter's list each time, so deletions made in the
         // adapter are included.
-        addOutPatientCloseEntity.data = mAdapter.getTimeList()
+        addOutPatientCloseEntity.data = mAdapter.timeList
         if (addOutPatientCloseEntity.data == null || addOutPatientCloseEntity.data.isEmpty()) {
             toast("请选先添加停诊时间")
             return true
@@ -289,7 +289,7 @@ class PublishCloseWorkTimeActivity :
                     dialog.dismiss()
                     return
                 }
-                if (mAdapter.getTimeList().isEmpty()) {
+                if (mAdapter.timeList.isEmpty()) {
                     ToastUtils.show("请选择结束时间")
                     dialog.dismiss()
                     return

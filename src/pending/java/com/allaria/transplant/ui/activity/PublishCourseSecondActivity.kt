@@ -35,7 +35,7 @@ import com.allaria.library.common.ext.toast
 import com.allaria.library.common.ext.vertical
 import com.allaria.library.common.util.GlideEngine
 import com.allaria.library.net.entity.base.LoadStatusEntity
-import com.allaria.share.common.getUSER_ID
+import com.allaria.share.common.USER_ID
 import com.allaria.transplant.R
 import com.allaria.transplant.data.request.LessonDelRequest
 import com.allaria.transplant.data.request.UpdateLessonChapterData
@@ -78,7 +78,7 @@ class PublishCourseSecondActivity :
                 isUploadSuccess = true
                 mViewModel.doctorLessonsChapterDel(
                     false,
-                    LessonDelRequest(chapterIds!!, getUSER_ID()).toJsonStr()
+                    LessonDelRequest(chapterIds!!, USER_ID).toJsonStr()
                 )
             } else {
                 finish()
@@ -98,7 +98,7 @@ class PublishCourseSecondActivity :
                             val list = mutableListOf<String>(moduleId)
                             mViewModel.doctorLessonModuleDel(
                                 false,
-                                LessonDelRequest(list, getUSER_ID()).toJsonStr()
+                                LessonDelRequest(list, USER_ID).toJsonStr()
                             )
                         }
                         if (courseDeleteDialog.isShowing) {
@@ -241,7 +241,7 @@ class PublishCourseSecondActivity :
             isUploadSuccess = true
             mViewModel.doctorLessonsChapterDel(
                 false,
-                LessonDelRequest(chapterIds!!, getUSER_ID()).toJsonStr()
+                LessonDelRequest(chapterIds!!, USER_ID).toJsonStr()
             )
         } else {
             super.onBackPressed()
@@ -355,7 +355,7 @@ class PublishCourseSecondActivity :
                         list.add(chapterId)
                         mViewModel.doctorLessonsChapterDel(
                             false,
-                            LessonDelRequest(list, getUSER_ID()).toJsonStr()
+                            LessonDelRequest(list, USER_ID).toJsonStr()
                         )
                     }
                     if (courseDeleteDialog.isShowing) {

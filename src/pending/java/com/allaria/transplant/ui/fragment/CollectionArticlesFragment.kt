@@ -89,7 +89,7 @@ class CollectionArticlesFragment : BaseDbFragment<FollowCollectionViewModel, Fra
     }
 
     override fun onLoadRetry() {
-        mViewModel.getFollowArticleList(true, isRetry = true)
+        mViewModel.getFollowArticleList(true, loadingXml = true)
     }
 
 

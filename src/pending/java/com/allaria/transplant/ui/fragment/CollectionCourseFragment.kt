@@ -100,7 +100,7 @@ class CollectionCourseFragment :
 
     override fun onLoadRetry() {
         // Full reload from the first page that also allows the bad-network status view to show.
-        mViewModel.getFollowCourseList(isSwipeRefresh = true, isBadNetVisible = true)
+        mViewModel.getFollowCourseList(isRefresh = true, loadingXml = true)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -63,7 +63,7 @@ class FollowFriendsFragment : BaseDbFragment<FollowCollectionViewModel, Fragment
         onLoadRetry()
     }
     override fun onRequestSuccess() {
-        mViewModel.getFollowListData().observe(this){
+        mViewModel.followListData.observe(this){
             // Each result goes through loadListSuccess with the refresh layout, which handles both
             // refresh and load-more pages.
             mAdapter.loadListSuccess(it,mDataBind.listSmartRefresh)

@@ -65,7 +65,7 @@ class MyAritcleRighFragment: BaseDbFragment<MyAticleViewModel,FragmentMyArticleB
     override fun onRequestSuccess() {
         // The observer is registered on each onRequestSuccess call, so repeated calls add further
         // observers on the same data.
-        mViewModel.getArticleData().observe(this, Observer {
+        mViewModel.articleData.observe(this, Observer {
             mAdapter.loadListSuccess(it,mDataBind.listSmartRefresh)
         })
     }

@@ -71,11 +71,11 @@ class MyArticleLeftFragment: BaseDbFragment<MyAticleViewModel,FragmentMyArticleB
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getArticleData().observe(this, Observer {
+        mViewModel.articleData.observe(this, Observer {
             mAdapter.loadListSuccess(it,mDataBind.listSmartRefresh)
         })
         //点赞
-        mViewModel.getLikeData().observe(this, Observer {
+        mViewModel.likeData.observe(this, Observer {
             // The toggle is computed locally from the snapshot: 0 becomes 1 with count+1, and
             // anything else becomes 0 with count-1. For example, isLike 0 with 5 likes becomes
             // isLike 1 with 6 likes.
@@ -88,7 +88,7 @@ class MyArticleLeftFragment: BaseDbFragment<MyAticleViewModel,FragmentMyArticleB
             }
             // pos is the position at click time, so if the list refreshes before the response
             // arrives, a different row may be updated.
-            mAdapter.data[pos].setLike(isLike)
+            mAdapter.data[pos].isLike = isLike
             mAdapter.data[pos].likesNum = isLikeNum
             mAdapter.notifyDataSetChanged()
         })
@@ -121,7 +121,7 @@ class MyArticleLeftFragment: BaseDbFragment<MyAticleViewModel,FragmentMyArticleB
         // Each click overwrites the snapshot, so only the latest click's item receives the next
         // like response.
         pos = position
-        isLike = mAdapter.getItem(position).isLike()
+        isLike = mAdapter.getItem(position).isLike
         isLikeNum = mAdapter.getItem(position).likesNum
         mViewModel.likeArticle(mAdapter.getItem(position).id)
     }

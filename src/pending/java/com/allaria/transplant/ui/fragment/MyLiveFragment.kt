@@ -100,7 +100,7 @@ class MyLiveFragment : BaseDbFragment<LiveViewModel, FragmentMyLiveBinding>(), O
     }
 
     override fun onLoadRetry() {
-        mViewModel.getRoomList(liveType, true, showLoading = true)
+        mViewModel.getRoomList(liveType, true, loadingXml = true)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -109,7 +109,7 @@ class OutpatientLeftFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
                 Log.i("dawei", "查询失败")
                 // Marks the failure as a refresh so the error handling treats it as a first-page
                 // failure rather than a load-more failure.
-                loadStatus.setRefresh(true)
+                loadStatus.isRefresh = true
                 mAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.listSmartRefresh)
             }
         }
@@ -173,7 +173,7 @@ class OutpatientLeftFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
                 // Deletes the item at the long-pressed position captured by this listener; the
                 // dialog's own pos argument is ignored.
                 mViewModel.delOutPatientClose(
-                    loadMore = false,
+                    loadingXml = false,
                     id = mAdapter.getItem(position)!!.id!!
                 )
                 mDialog!!.dismiss()
