@@ -55,9 +55,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         mToolbar = findViewById(R.id.baseToolBar)
         mToolbar.visibleOrGone(showToolBar())
-        initImmersionBar()
         val content = findViewById<FrameLayout>(R.id.baseContentView)
         content.addView(initViewDataBind() ?: layoutInflater.inflate(getLayoutId(), content, false))
+        initImmersionBar()
         uiStatusManger = LoadSir.getDefault().register(content) { onLoadRetry() }
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)

@@ -94,7 +94,7 @@ class MoreQaActivity : BaseDbActivity<MyQAViewModel, ActivityMoreqaBinding>() {
                     if (mFragments.isEmpty()) {
                         initAdapter()
                     }
-                    var fragment = mFragments[0] as MyQaFragment
+                    var fragment = mFragments[0] as MoreQaFragment
                     mDataBind.llAdvisorySearch.visibleOrGone(true)
                     mDataBind.vpMyQa.currentItem = 0
                     fragment.doSearch(type, keywords)
@@ -146,7 +146,7 @@ class MoreQaActivity : BaseDbActivity<MyQAViewModel, ActivityMoreqaBinding>() {
                     ("请输入搜索关键字").toast()
                 } else {
                     if(mDataBind.vpMyQa.currentItem == 0){
-                        (mFragments[mDataBind.vpMyQa.currentItem] as MyQaFragment).doSearch(type,keywords)
+                        (mFragments[mDataBind.vpMyQa.currentItem] as MoreQaFragment).doSearch(type,keywords)
                     }else{
                         (mFragments[mDataBind.vpMyQa.currentItem] as MyQaRightFragment).doSearch(type,keywords)
                     }
