@@ -72,6 +72,14 @@ class TpApi {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Lets a list apply its pending changes (a layout pass at phone size). */
+        fun relayout(view: View) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+        }
+
         /** Every text shown inside this view. */
         fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString())

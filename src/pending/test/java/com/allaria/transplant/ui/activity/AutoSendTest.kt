@@ -39,7 +39,7 @@ class AutoSendTest {
         assertTrue(TpApi.texts(list).contains("您好，稍后回复"))
 
         screen.findViewById<TextView>(R.id.toolbarMenu).performClick()
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        TpApi.relayout(list)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         screen.mDataBind.tvDelete.performClick()
         TpApi.waitFor { api.bodyOf("seting/delRelay") != null }
