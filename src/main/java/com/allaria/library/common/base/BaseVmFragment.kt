@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.allaria.library.common.ext.dismissLoadingExt
 import com.allaria.library.common.ext.setEmptyContent
 import com.allaria.library.common.ext.showEmptyCallback
@@ -27,7 +28,12 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     lateinit var mActivity: AppCompatActivity
 
-    lateinit var mViewModel: VM
+    /** The fragment's own ViewModel store: the ViewModel exists from construction, so a host can hand a new page its search before the page is attached. */
+    private val viewModels = ViewModelStore()
+
+    val mViewModel: VM by lazy {
+        ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory()).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
+    }
 
     lateinit var uiStatusManger: LoadService<*>
         @JvmName("uiStatusMangerValue") get
@@ -64,12 +70,16 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         uiStatusManger = LoadSir.getDefault().register((view as ViewGroup).getChildAt(0)) { onLoadRetry() }
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()
         onBindViewClick()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModels.clear()
     }
 
     override fun onResume() {

@@ -1,0 +1,57 @@
+package com.allaria.transplant.ui.activity
+
+import android.content.Intent
+import com.allaria.transplant.TpApi
+import com.allaria.transplant.ui.fragment.MyQaFragment
+import com.valroza.doctorv3.activity.ChatActivity
+import com.valroza.doctorv3.LoopbackApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * 我的问诊 as the home screen opens it: the doctor's consultations are listed, and a tap opens
+ * the chat with that patient.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyQaTest {
+    private val api = TpApi()
+
+    @Before
+    fun setUp() {
+        api.start()
+        TpApi.login("d1")
+        LoopbackApi.login("d1", "李医生")
+    }
+
+    @After
+    fun tearDown() = api.stop()
+
+    @Test
+    fun consultationsAreListedAndOneOpensItsChat() {
+        api.reply("questionnaire/doctorQuestionnaire", """{"list":[{"id":"q1","patient_id":"p7","real_name":"王患者",
+            "sex":"男","age":"45","disease":"术后乏力","type":"4","update_datetime":"2024-01-02 10:00:00"}],
+            "total":1,"offset":0,"over":true,"pageNum":1,"startRow":0,"size":1,"hasNextPage":false}""")
+        val screen = Robolectric.buildActivity(
+            MyQaActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyQaActivity::class.java).putExtra("from", "new").putExtra("is_has", false)
+        ).setup().get()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MyQaFragment>().first()
+        val list = page.mDataBind.listRecyclerView
+        TpApi.waitFor { TpApi.texts(list).contains("王患者") }
+
+        assertTrue(TpApi.texts(list).containsAll(listOf("王患者", "术后乏力", "45岁", "图文咨询")))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("p7", chat.getStringExtra("MESSAGE_ID"))
+        assertEquals("d1", chat.getStringExtra("MY_ID"))
+    }
+}
