@@ -287,7 +287,7 @@ public class ItemDataView extends LinearLayout {
     /**
      * 右侧的文本
      */
-    public void setRightText(@NonNull String contentStr) {
+    public void setRightText(String contentStr) {
         // Writes to whichever right view is visible. The hidden one keeps its old text.
         if (itemRightTextInput.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(contentStr)) {

@@ -16,7 +16,7 @@ import rxhttp.wrapper.param.RxHttp
 object AdvisoryRepository{
 
     /**问诊医生列表*/
-    fun getDoctorList(pageIndex:Int,search:String="",office:String="",province:String="",order :String ="") =
+    fun getDoctorList(pageIndex:Int,search:String?="",office:String?="",province:String?="",order :String? ="") =
         RxHttp.postJson("user/doctorList",pageIndex)
             .add("user_id",UserController.instance?.user_id())
             .add("user_type","1")
@@ -29,7 +29,7 @@ object AdvisoryRepository{
             .toParser(object : ResponseParser<ApiPagerResponse<DoctorInfo>>() {})
 
     /**获我的患者列表*/
-    fun getPatientList(type:Int,userType:String,search:String="") =
+    fun getPatientList(type:Int,userType:String,search:String?="") =
         RxHttp.postJson("newPatient/selectPatients")
             .add("myId",UserController.instance!!.user_id())
             .add("userType",userType)
@@ -38,7 +38,7 @@ object AdvisoryRepository{
             .toParser(object : ResponseParser<List<PatientItemBean>>() {})
 
     /**获我的孕妇列表*/
-    fun getPrenancyList(type:Int,userType:String,search:String="") =
+    fun getPrenancyList(type:Int,userType:String,search:String?="") =
         RxHttp.postJson("pregnancy/getPatients")
             .add("myId",UserController.instance!!.user_id())
             .add("userType",userType)

@@ -246,7 +246,7 @@ object BFRRepository {
      * @param order_id String
      * @return IAwait<BFROrderDetail>
      */
-    fun getBFROrderDetail(order_id: String): IAwait<BFROrderDetail> {
+    fun getBFROrderDetail(order_id: String?): IAwait<BFROrderDetail> {
         // The parameter is named order_id, but it is sent under the body key id.
         return RxHttp.postJson("bfrtest/getBfrOrder")
             .add("id",order_id)

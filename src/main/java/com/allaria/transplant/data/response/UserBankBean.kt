@@ -6,11 +6,11 @@ import java.io.Serializable
  * The user's bank card; an empty id means a card still to be added.
  */
 data class UserBankBean(
-    var id: String? = null,
-    var name: String? = null,
-    var bank_name: String? = null,
-    var bank_type: String? = null,
-    var card_num: String? = null,
-    var card_phone: String? = null,
-    var icon: String? = null
+    var id: String = "",
+    var name: String = "",
+    var bank_name: String = "",
+    var bank_type: String = "",
+    var card_num: String = "",
+    var card_phone: String = "",
+    var icon: String = ""
 ) : Serializable

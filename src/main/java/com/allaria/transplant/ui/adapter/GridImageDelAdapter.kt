@@ -13,13 +13,14 @@ import com.allaria.transplant.R
 
 /**
  * Picture grid with a delete mark on each picture and an add cell while fewer than selectMax are
- * chosen; tapping the add cell calls onAddPicClick, tapping a picture the item listener.
+ * chosen; tapping the add cell calls onAddPicClick, a delete mark delePosition, a picture the item listener.
  */
 class GridImageDelAdapter(context: Context, private val mOnAddPicClickListener: onAddPicClickListener) :
     RecyclerView.Adapter<GridImageDelAdapter.ViewHolder>() {
 
     interface onAddPicClickListener {
         fun onAddPicClick()
+        fun delePosition(pos: Int)
     }
 
     private val mInflater: LayoutInflater = LayoutInflater.from(context)
@@ -65,6 +66,7 @@ class GridImageDelAdapter(context: Context, private val mOnAddPicClickListener: 
                 val index = holder.adapterPosition
                 if (index != RecyclerView.NO_POSITION && index < list.size) {
                     list.removeAt(index)
+                    mOnAddPicClickListener.delePosition(index)
                     notifyItemRemoved(index)
                     notifyItemRangeChanged(index, list.size)
                 }

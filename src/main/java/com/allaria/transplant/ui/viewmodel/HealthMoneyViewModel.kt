@@ -100,7 +100,7 @@ class HealthMoneyViewModel: BaseViewModel() {
 
     // 提现申请
     val withdrawData = MutableLiveData<String>()
-    fun payTransfer(type: String, account: String, amount: String, real_name: String, verify_code: String) {
+    fun payTransfer(type: String, account: String?, amount: String, real_name: String?, verify_code: String?) {
         val sign = MD5Util.md5Encode("$real_name$account$amount${DateUtil.getCurrentFilDate()}")
         val map = mapOf("type" to type, "account" to account, "amount" to amount, "real_name" to real_name,
                 "sign" to sign, "verify_code" to verify_code)

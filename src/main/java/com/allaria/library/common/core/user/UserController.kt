@@ -53,6 +53,8 @@ class UserController private constructor() {
         }
     }
 
+    @JvmName("loginResultCacheOf") fun getLoginResultCache() = loginResultCache
+
     val loginResultCache: UserInfo?
         get() {
             // The memory copy is filled from preferences only while it is null. Once set, it is

@@ -141,4 +141,18 @@ data class UserInfo(
         // are still generated from every constructor property, including the ones missing here.
         return "UserInfo(admin=$admin, chapterTops=$chapterTops, collectIds=$collectIds, email='$email', icon='$icon', id='$id', nick='$nick', password='$password', token='$token', type=$type, username='$username', phone='$phone', province='$province', city='$city', district='$district', real_name='$real_name', age='$age', id_card='$id_card', status='$status', sex='$sex', contents_num='$contents_num', follow_num='$follow_num', hospital='$hospital', is_follow='$is_follow', is_friend='$is_friend', officed='$officed', position='$position', signature='$signature', synopsis='$synopsis', teaching_position='$teaching_position', user_type='$user_type', birthday='$birthday')"
     }
+
+    // Java-style getters that Kotlin callers call; JVM names kept apart from the property getters.
+    @JvmName("idOf") fun getId() = id
+    @JvmName("user_typeOf") fun getUser_type() = user_type
+    @JvmName("real_nameOf") fun getReal_name() = real_name
+    @JvmName("iconOf") fun getIcon() = icon
+    @JvmName("birthdayOf") fun getBirthday() = birthday
+    @JvmName("sexOf") fun getSex() = sex
+    @JvmName("emailOf") fun getEmail() = email
+    @JvmName("phoneOf") fun getPhone() = phone
+    @JvmName("signatureOf") fun getSignature() = signature
+    @JvmName("statusOf") fun getStatus() = status
+    @JvmName("id_cardOf") fun getId_card() = id_card
+    @JvmName("tokenOf") fun getToken() = token
 }

@@ -15,6 +15,8 @@ class VerifiedBean : Serializable {
     var officed: String? = null
     var position: String? = null
     var position_id: String? = null
+    var hospital_id: String? = null
+    var officed_id: String? = null
     var teaching_position: String? = null
     var idcard_portrait_url: String? = null
     var idcard_back_url: String? = null

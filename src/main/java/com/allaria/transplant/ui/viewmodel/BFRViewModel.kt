@@ -9,6 +9,7 @@ import com.allaria.library.common.core.user.UserInfo
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.net.entity.base.ApiPagerResponse
 import com.allaria.transplant.data.repository.BFRRepository
+import com.allaria.transplant.data.repository.UserRepository
 import com.allaria.transplant.data.response.BFRChildInfo
 import com.allaria.transplant.data.response.BFRInfo
 import com.allaria.transplant.data.response.BFROrderDetail
@@ -35,6 +36,7 @@ class BFRViewModel : BaseViewModel() {
 
     //默认列表
     var listData = MutableLiveData<List<BFRInfo>>()
+    var bfrListData = MutableLiveData<List<BFRInfo>>()
 
     //购物车列表
     var carData = MutableLiveData<List<BFRChildInfo>>()
@@ -83,7 +85,7 @@ class BFRViewModel : BaseViewModel() {
     fun getList() {
         rxHttpRequest {
             onRequest = {
-                listData.value = BFRRepository.getList().await()
+                listData.value = BFRRepository.getBFRInfoList().await()
             }
         }
     }
@@ -102,7 +104,7 @@ class BFRViewModel : BaseViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                orderData.value = BFRRepository.getOrderList(type, pageIndex).await()
+                orderData.value = BFRRepository.getBFROrderList(pageIndex, type).await()
             }
         }
     }
@@ -121,10 +123,10 @@ class BFRViewModel : BaseViewModel() {
     /**
      * 订单详情
      */
-    fun getOrderDetail(order_id: String) {
+    fun getOrderDetail(order_id: String?) {
         rxHttpRequest {
             onRequest = {
-                detailData.value = BFRRepository.getOrderDetail(order_id).await()
+                detailData.value = BFRRepository.getBFROrderDetail(order_id).await()
             }
         }
     }
@@ -188,7 +190,7 @@ class BFRViewModel : BaseViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                bfrData.value = BFRRepository.getBFRList(pageIndex).await()
+                bfrData.value = BFRRepository.getDoctorList(pageIndex).await()
             }
         }
     }
@@ -248,7 +250,7 @@ class BFRViewModel : BaseViewModel() {
     fun getBFRCartList() {
         rxHttpRequest {
             onRequest = {
-                carData.value = BFRRepository.getBFRCartList().await()
+                carData.value = BFRRepository.getCartList().await()
             }
         }
     }
@@ -300,7 +302,7 @@ class BFRViewModel : BaseViewModel() {
     fun getUserInfo() {
         rxHttpRequest {
             onRequest = {
-                userData.value = BFRRepository.getUserInfo().await()
+                userData.value = UserRepository.getUserInfo().await()
             }
         }
     }

@@ -44,7 +44,7 @@ class VerifiedStateActivity : BaseDbActivity<ListViewModel, ActivityVerifiedStat
     }
 
     override fun onLoadRetry() {
-        mViewModel.getList(needLogin = true, showLoading = true)
+        mViewModel.getList(isRefresh = true, loadingXml = true)
     }
 
     inner class ClickProxy {

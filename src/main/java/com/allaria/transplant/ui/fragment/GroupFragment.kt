@@ -155,20 +155,20 @@ class GroupFragment : BaseDbActivity<BFRViewModel, FragmentTwoBinding>(),BFRDeta
         val next = position + 1
         mParentAdapter.data.forEachIndexed { index, _ ->
             when (index) {
-                position -> mParentAdapter.data[index].setSelect_status(1)
-                prev -> mParentAdapter.data[index].setSelect_status(2)
-                next -> mParentAdapter.data[index].setSelect_status(3)
-                else -> mParentAdapter.data[index].setSelect_status(0)
+                position -> mParentAdapter.data[index].select_status = 1
+                prev -> mParentAdapter.data[index].select_status = 2
+                next -> mParentAdapter.data[index].select_status = 3
+                else -> mParentAdapter.data[index].select_status = 0
             }
         }
         mParentAdapter.setChangePosition(position)
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getListData().observe(this, { all ->
+        mViewModel.listData.observe(this, { all ->
             all.forEach { bfrInfo ->
                 bfrInfo.list.forEachIndexed { index, bfrChildInfo ->
-                    bfrChildInfo.set_last(index == bfrInfo.list.size - 1)
+                    bfrChildInfo.is_last = index == bfrInfo.list.size - 1
                 }
             }
             // Opens on the first group, with its children listed and its select status applied.

@@ -39,6 +39,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
 
         fun wb() {}
 
+        fun wx() {}
+
         fun qq() {}
 
         fun clear() {

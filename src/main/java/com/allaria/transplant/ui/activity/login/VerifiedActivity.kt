@@ -186,7 +186,7 @@ class VerifiedActivity :
 
 
         /** 请求已提交的资料信息 */
-        mViewModel.getVerifiedBean().observe(this,
+        mViewModel.verifiedBean.observe(this,
             Observer { verifiedBean: VerifiedBean ->
                 // 正面
                 mDataBind.ivDelFront.visible()
@@ -231,7 +231,7 @@ class VerifiedActivity :
 
 
         /** 校验成功后进入下一步 */
-        mViewModel.getVerifiedUser().observe(this, Observer {
+        mViewModel.verifiedUser.observe(this, Observer<Any> {
 
             var bundle = Bundle()
             // The key is spelled "verifed_data" and must match what the next screen reads.

@@ -148,8 +148,8 @@ class EditPhoneActivity : BaseDbActivity<UserViewModel, ActivityEditPhoneBinding
                 }
                 else -> {
                     mViewModel.editPhone(
-                        phoneCode = mViewModel.phoneCode.get(),
-                        smsCode = mViewModel.smsCode.get()
+                        phoneNumber = mViewModel.phoneCode.get(),
+                        sms = mViewModel.smsCode.get()
                     )
                 }
             }

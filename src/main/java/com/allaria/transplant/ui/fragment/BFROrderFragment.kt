@@ -104,7 +104,7 @@ class BFROrderFragment : BaseDbActivity<BFRViewModel, FragmentOrderBinding>(),
     }
 
     override fun onLoadRetry() {
-        mViewModel.getOrderList(orderType, true, isRetry = true)
+        mViewModel.getOrderList(orderType, true, loadingXml = true)
     }
 
 
