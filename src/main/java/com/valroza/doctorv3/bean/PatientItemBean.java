@@ -1,6 +1,6 @@
 package com.valroza.doctorv3.bean;
 
-import com.valroza.doctorv3.bean.PatientInfoBean;
+import com.valroza.utils.db.table.PatientInfoBean;
 import java.io.Serializable;
 import java.util.List;
 

@@ -118,6 +118,10 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         uiStatusManger.showEmptyCallback()
     }
 
+    fun showEmptyImageRes(imageRes: Int, message: String = "") {
+        uiStatusManger.showEmptyCallback(imageRes, message)
+    }
+
     open fun showSuccessUi() {
         uiStatusManger.showSuccess()
     }

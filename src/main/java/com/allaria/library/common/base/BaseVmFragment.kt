@@ -120,6 +120,10 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         uiStatusManger.showEmptyCallback()
     }
 
+    fun showEmptyImageRes(imageRes: Int, message: String = "") {
+        uiStatusManger.showEmptyCallback(imageRes, message)
+    }
+
     open fun showSuccessUi() {
         uiStatusManger.showSuccess()
     }

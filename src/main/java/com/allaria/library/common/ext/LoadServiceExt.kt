@@ -22,3 +22,12 @@ fun LoadService<*>.showErrorCallback(message: String = "") {
 fun LoadService<*>.showEmptyCallback() {
     showCallback(EmptyCallback::class.java)
 }
+
+/** The empty page with its own picture, and the message when one is given. */
+fun LoadService<*>.showEmptyCallback(imageRes: Int, message: String = "") {
+    showCallback(EmptyCallback::class.java)
+    loadLayout.findViewById<TextView>(R.id.state_empty_text)?.apply {
+        setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0)
+        if (message.isNotEmpty()) text = message
+    }
+}

@@ -110,7 +110,7 @@ class HealthyAdviserAdapter : BaseNodeAdapter() {
     data class FirstNode(
         var type: String,
         var size: String,
-        override val childNode: List<BaseNode>?
+        override val childNode: MutableList<BaseNode>?
     ) : BaseExpandNode() {
         /**
          * Groups start collapsed, so only headers are visible until one is expanded.
@@ -120,6 +120,6 @@ class HealthyAdviserAdapter : BaseNodeAdapter() {
         }
     }
 
-    data class SecondNode(var title: PatientInfoBean, override val childNode: List<BaseNode>?) :
+    data class SecondNode(var title: PatientInfoBean, override val childNode: MutableList<BaseNode>?) :
         BaseNode()
 }

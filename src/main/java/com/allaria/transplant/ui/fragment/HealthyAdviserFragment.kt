@@ -410,7 +410,7 @@ class HealthyAdviserFragment(val position: Int = 0) :
         val userInfo = DBManager.getInstance().getUserInfo()
         map["myId"] = userInfo.userId
         val body = HttpModel.createParams(map)
-        HttpModel.request(HttpClient.getInstance().httpService.deleRelation(body), object : OnModelAcceptChangeListener<String> {
+        HttpModel.request(HttpClient.getInstance().httpService.deleRelation(body), object : OnModelAcceptChangeListener<String>() {
             override fun modelStart() {
                 LogUtil.e("DEBUG_LOG", "modelStart")
             }
