@@ -37,17 +37,17 @@ const val USER_PATIENT = 2 // 病患
 /**
  * 用户信息
  */
-var USER_ID = UserController.instance?.getLoginResultCache()?.getId() ?: ""
-var USER_NAME = UserController.instance?.getLoginResultCache()?.getReal_name() ?: " "
+var USER_ID = UserController.instance?.loginResultCache?.id ?: ""
+var USER_NAME = UserController.instance?.loginResultCache?.real_name ?: " "
 /**
  * With no birthday the age falls back to "20", and with no sex it falls back to "男", not to
  * SEX_MAN or SEX_WOMAN.
  */
-var USER_AGE = if (!TextUtils.isEmpty(UserController.instance?.getLoginResultCache()?.getBirthday())) DateUtil.getAge(
-    UserController.instance?.getLoginResultCache()?.getBirthday()
+var USER_AGE = if (!TextUtils.isEmpty(UserController.instance?.loginResultCache?.birthday)) DateUtil.getAge(
+    UserController.instance?.loginResultCache?.birthday
 ) else "20"
-var USER_ICON = UserController.instance?.getLoginResultCache()?.getIcon() ?: ""
-var USER_SEX = UserController.instance?.getLoginResultCache()?.getSex()?.takeUnless { TextUtils.isEmpty(it) } ?: "男"
+var USER_ICON = UserController.instance?.loginResultCache?.icon ?: ""
+var USER_SEX = UserController.instance?.loginResultCache?.sex?.takeUnless { TextUtils.isEmpty(it) } ?: "男"
 /**
  * 男、女
  */
