@@ -20,25 +20,25 @@ import com.flyco.tablayout.SlidingTabLayout;
  */
 public abstract class ActivityOutpatientMangeBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout LlCreateOutpatient;
+  public final LinearLayout llCreateOutpatient;
 
   @NonNull
-  public final SlidingTabLayout TvCreateOutpatient;
+  public final SlidingTabLayout tablayout;
 
   @NonNull
-  public final TextView tablayout;
+  public final TextView tvCreateOutpatient;
 
   @NonNull
   public final ViewPager viewpager2;
 
   protected ActivityOutpatientMangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout LlCreateOutpatient,
-      SlidingTabLayout TvCreateOutpatient,
-      TextView tablayout,
+      LinearLayout llCreateOutpatient,
+      SlidingTabLayout tablayout,
+      TextView tvCreateOutpatient,
       ViewPager viewpager2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.LlCreateOutpatient = LlCreateOutpatient;
-    this.TvCreateOutpatient = TvCreateOutpatient;
+    this.llCreateOutpatient = llCreateOutpatient;
+    this.tvCreateOutpatient = tvCreateOutpatient;
     this.tablayout = tablayout;
     this.viewpager2 = viewpager2;
   }

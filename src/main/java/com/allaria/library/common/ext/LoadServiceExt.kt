@@ -1,5 +1,7 @@
 package com.allaria.library.common.ext
 
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.allaria.library.common.R
 import com.allaria.library.common.loadsir.EmptyCallback
@@ -23,11 +25,15 @@ fun LoadService<*>.showEmptyCallback() {
     showCallback(EmptyCallback::class.java)
 }
 
-/** The empty page with its own picture, and the message when one is given. */
-fun LoadService<*>.showEmptyCallback(imageRes: Int, message: String = "") {
-    showCallback(EmptyCallback::class.java)
-    loadLayout.findViewById<TextView>(R.id.state_empty_text)?.apply {
-        setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0)
-        if (message.isNotEmpty()) text = message
+/** The empty page's picture (when given) and text (when given). */
+fun LoadService<*>.setEmptyContent(imageRes: Int?, message: String?) {
+    setCallBack(EmptyCallback::class.java) { _, view ->
+        if (imageRes != null) {
+            view.findViewById<ImageView>(R.id.state_empty_image)?.run {
+                setImageResource(imageRes)
+                visibility = View.VISIBLE
+            }
+        }
+        if (message != null) view.findViewById<TextView>(R.id.state_empty_text)?.text = message
     }
 }
