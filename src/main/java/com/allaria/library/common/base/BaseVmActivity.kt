@@ -58,12 +58,15 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         val content = findViewById<FrameLayout>(R.id.baseContentView)
         content.addView(initViewDataBind() ?: layoutInflater.inflate(getLayoutId(), content, false))
         initImmersionBar()
-        uiStatusManger = LoadSir.getDefault().register(content) { onLoadRetry() }
+        uiStatusManger = LoadSir.getDefault().register(getLoadingView() ?: content) { onLoadRetry() }
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()
         onBindViewClick()
     }
+
+    /** The view the page states cover; null: the whole page. */
+    open fun getLoadingView(): View? = null
 
     /** The page's view when it comes from a binding (BaseDbActivity); null inflates getLayoutId(). */
     protected open fun initViewDataBind(): View? = null

@@ -49,10 +49,6 @@ public class DefaultDecoration extends RecyclerView.ItemDecoration {
         size = px(width, dp);
     }
 
-    public int getColor() {
-        return paint.getColor();
-    }
-
     public void setColor(int color) {
         paint.setColor(color);
     }
