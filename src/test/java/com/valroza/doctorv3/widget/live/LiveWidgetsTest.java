@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * The live room's parts that open over the player: the barrage input, the questions list, the
  * room's image list, the audience's and the anchor's function bars and the end-of-live page.
@@ -121,6 +123,27 @@ public class LiveWidgetsTest {
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("赵患者", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.btn_end).getVisibility());
+    }
+
+    @Test
+    public void anchorEndsTheQuestionBeingAnswered() {
+        api.reply("room/getProblems", "[{\"id\":\"5\",\"nick\":\"孙\",\"content\":\"药能减量吗\",\"status\":\"1\"}]");
+        FeaturedQuestionDialog dialog = new FeaturedQuestionDialog(host, true, "88");
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(api.bodyOf("room/getProblems").contains("\"type\":\"1\""));
+        assertEquals(View.GONE, dialog.findViewById(R.id.bottom_view).getVisibility());
+        RecyclerView list = dialog.findViewById(R.id.stop_list);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btn_end).getVisibility());
+        assertTrue(api.bodyOf("room/addProblem").contains("\"type\":\"0\""));
+        info.findViewById(R.id.btn_end).performClick();
+        RecordedRequest last = api.requests.get(api.requests.size() - 1);
+        assertTrue(last.getPath().contains("room/addProblem"));
+        assertTrue(last.getBody().clone().readUtf8().contains("\"type\":\"2\""));
+        assertFalse(info.isShowing());
     }
 
     @Test
