@@ -28,7 +28,8 @@ import java.time.Duration;
 /**
  * A doctor's card sent into a patient's conversation: the "+" panel's doctor-card item opens the
  * doctor friends picker for this chat; a chosen doctor is confirmed and sent as a name card to the
- * patient, and the picker closes.
+ * patient, and the picker closes; from a doctor's chat, a patient's card goes to that doctor the
+ * same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardCardTest {
@@ -81,6 +82,42 @@ public class ForwardCardTest {
         String sent = api.bodyOf("im/sendMany");
         assertTrue(sent, sent.contains("\"message_type\":\"nameCard\"") && sent.contains("\"user_array\":\"35\""));
         assertTrue(sent, sent.contains("刘医生"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aPatientsCardIsSentToADoctorFriend() {
+        Intent fromDoctor = ChatActivityTest.fromConversationList().putExtra("MESSAGE_ID", "21")
+                .putExtra("MESSAGE_NAME", "刘医生").putExtra("intentType", "1");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, fromDoctor).setup().get();
+        chat.findViewById(R.id.other_files_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        chat.findViewById(R.id.item_btn_patient).performClick();
+        Intent started = ScreenChecks.nextStarted(chat);
+        assertEquals("2", started.getStringExtra("type"));
+        assertEquals("21", started.getStringExtra("id"));
+
+        api.reply("user/getFriends", "{\"datas\":[" + PatientsTabTest.patient("p2", "张三") + "]}");
+        ForwardFriendsActivity picker = Robolectric.buildActivity(ForwardFriendsActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("患者名片", ScreenChecks.title(picker));
+        RecyclerView list = picker.findViewById(R.id.mine_patient);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.patient_name);
+            if (name != null && name.getText().toString().startsWith("张三")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = api.bodyOf("im/sendMany");
+        assertTrue(sent, sent.contains("\"message_type\":\"nameCard\"") && sent.contains("\"user_array\":\"21\""));
+        assertTrue(sent, sent.contains("张三"));
         assertTrue(picker.isFinishing());
     }
 }
