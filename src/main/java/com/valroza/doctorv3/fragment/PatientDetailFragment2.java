@@ -582,10 +582,10 @@ public class PatientDetailFragment2 extends PatientRecordBaseFragment implements
         // 我的受/供者
         if(patientOperationInfoBean != null){
             PatientPageItemBean itemBean;
-            // Assumes the adapter list has at least 12 items. Item 11 is updated in place only
-            // when it already shows the donor or recipient label.
-            if("我的供者".equals(pageItemBeanList.get(11).getContent()) ||
-                    "我的受者".equals(pageItemBeanList.get(11).getContent())){
+            // Item 11 is updated in place only when it already shows the donor or recipient label;
+            // the list initList has just rebuilt is still empty here (the presenter fills it next).
+            if(pageItemBeanList.size() > 11 && ("我的供者".equals(pageItemBeanList.get(11).getContent()) ||
+                    "我的受者".equals(pageItemBeanList.get(11).getContent()))){
                 itemBean = pageItemBeanList.get(11);
             }else {
                 itemBean = new PatientPageItemBean();

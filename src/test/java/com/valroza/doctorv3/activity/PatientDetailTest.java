@@ -25,16 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A patient's detail as the patient list opens it: the header and the two tabs, the chat button,
- * the details tab's patient header, and its grid's "basic data" opening the patient's info, whose pages show the patient and
- * switch the health page into editing.
+ * A transplanted patient's detail as the patient list opens it: the header and the two tabs, the
+ * chat button, the details tab's patient header, and its grid's "basic data" opening the patient's
+ * info, whose pages show the patient and switch the health page into editing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientDetailTest {
 
     private static final String PATIENT = "{\"real_name\":\"张三\",\"age\":\"40\",\"sex\":\"男\",\"relation\":\"1\","
             + "\"stage\":\"0\",\"will_transplant\":\"否\",\"pregnancy\":\"\",\"phone\":\"13800138000\","
-            + "\"birthday\":\"1986-05-01 00:00:00\",\"user_info\":{\"real_name\":\"张三\"},\"patient_info\":{}}";
+            + "\"birthday\":\"1986-05-01 00:00:00\",\"user_info\":{\"real_name\":\"张三\"},\"patient_info\":{},"
+            + "\"patient_operation_info\":{\"patient_type\":\"1\",\"hospital_name\":\"人民医院\"}}";
 
     private LoopbackApi api;
 
