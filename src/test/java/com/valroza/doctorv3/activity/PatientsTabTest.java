@@ -180,4 +180,32 @@ public class PatientsTabTest {
         assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p2", detail.getStringExtra("patient_id"));
     }
+
+    @Test
+    public void letterBarJumpsToThePatientsOfALetter() {
+        StringBuilder many = new StringBuilder(patient("p0", "张三"));
+        for (int i = 1; i <= 40; i++) {
+            many.append(",").append(patient("p" + i, "李" + i));
+        }
+        api.reply("user/getFriends", "{\"datas\":[" + many + "]}");
+        AppCompatActivity host = openPatientsTab();
+        RecyclerView list = allList(host);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(!names(list).contains("张三")); // the last of 41, below the screen
+        com.valroza.doctorv3.widget.ContactBar bar = ((View) list.getParent()).findViewById(R.id.patient_mine_bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
+        // two letters, l above z (the pinyin initials as PinYinUtil gives them): the lowest picks z
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                5, bar.getHeight() - 2, 0));
+        assertEquals("z", bar.getSelectLetter());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View zhang = list.getLayoutManager().findViewByPosition(41); // after the header and 40 李
+        assertEquals("张三", ((TextView) zhang.findViewById(R.id.patient_name)).getText().toString());
+    }
 }

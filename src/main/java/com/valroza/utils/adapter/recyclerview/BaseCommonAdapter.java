@@ -93,6 +93,12 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         return heads.size() + bodyCount() + foots.size();
     }
 
+    /** The row's position: subclasses turn stable ids on, and every row needs an id of its own. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

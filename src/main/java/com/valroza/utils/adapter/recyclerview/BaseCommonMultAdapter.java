@@ -91,6 +91,12 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         return heads.size() + bodyCount() + foots.size();
     }
 
+    /** The row's position: subclasses turn stable ids on, and every row needs an id of its own. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     /**
      * View shown in place of the rows while the list is empty.
      */
