@@ -49,12 +49,12 @@ public class DefaultDecoration extends RecyclerView.ItemDecoration {
         size = px(width, dp);
     }
 
-    public int getColor() {
-        return paint.getColor();
-    }
-
     public void setColor(int color) {
         paint.setColor(color);
+    }
+
+    public int getColor() {
+        return paint.getColor();
     }
 
     public void setMargin(int start) {
