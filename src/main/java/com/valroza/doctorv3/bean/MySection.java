@@ -21,4 +21,8 @@ public class MySection extends JSectionEntity implements Serializable {
     public Object getObject() {
         return object;
     }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
 }

@@ -178,7 +178,7 @@ class ShareLiveFragment :
         courseAdapter.setOnItemChildClickListener(object :
             OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -212,7 +212,7 @@ class ShareLiveFragment :
 
     override fun onRequestSuccess() {
         mViewModel.listData.observe(this,object : Observer<ShareLiveInfo>{
-            override fun onChanged(data: ShareLiveInfo?) {
+            override fun onChanged(data: ShareLiveInfo) {
                 mDataBind.refresh.finishRefresh()
 
                 val list = ArrayList<MySection>()
@@ -249,7 +249,7 @@ class ShareLiveFragment :
 
         })
         mViewModel.mindData.observe(this,object : Observer<Any>{
-            override  fun onChanged(data: Any?) {
+            override  fun onChanged(data: Any) {
                 // mindPosition is recorded by the iv_sign click just before setRoomMind is sent,
                 // so this toggles the item that was tapped, as long as the list has not been
                 // replaced in between.
