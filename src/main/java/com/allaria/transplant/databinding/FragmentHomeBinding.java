@@ -22,7 +22,7 @@ import com.zhpan.bannerview.BannerViewPager;
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView bannerNewsHot;
+  public final BannerViewPager bannerNewsHot;
 
   @NonNull
   public final BannerViewPager bannerNewsRec;
@@ -76,7 +76,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView tvDocrtorRcode;
 
   @NonNull
-  public final ImageView tvHomeAllQa;
+  public final TextView tvHomeAllQa;
 
   @NonNull
   public final TextView tvHomeAllVisitNum;
@@ -133,7 +133,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView tvHomeYestodayVisitNum;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView bannerNewsHot,
+      BannerViewPager bannerNewsHot,
       BannerViewPager bannerNewsRec,
       BannerViewPager bannerQa,
       TextView btnPrice,
@@ -151,7 +151,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       TextView tvDocrtorJob,
       TextView tvDocrtorName,
       TextView tvDocrtorRcode,
-      ImageView tvHomeAllQa,
+      TextView tvHomeAllQa,
       TextView tvHomeAllVisitNum,
       TextView tvHomeCalendar,
       TextView tvHomeDiagnosisNum,

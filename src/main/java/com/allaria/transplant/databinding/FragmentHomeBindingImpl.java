@@ -68,7 +68,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
+            , (com.zhpan.bannerview.BannerViewPager) bindings[4]
             , (com.zhpan.bannerview.BannerViewPager) bindings[6]
             , (com.zhpan.bannerview.BannerViewPager) bindings[5]
             , (android.widget.TextView) bindings[37]
@@ -86,7 +86,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[31]
-            , (android.widget.ImageView) bindings[17]
+            , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[23]
             , (android.widget.TextView) bindings[11]

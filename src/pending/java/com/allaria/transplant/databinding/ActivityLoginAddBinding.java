@@ -23,16 +23,16 @@ import com.allaria.transplant.ui.viewmodel.LoginViewModel;
  */
 public abstract class ActivityLoginAddBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox LlLoginCheck;
+  public final CheckBox cbxLotteryDaleto;
 
   @NonNull
-  public final PowerfulEditText ToolBarBack;
+  public final PowerfulEditText edtName;
 
   @NonNull
-  public final LinearLayout cbxLotteryDaleto;
+  public final LinearLayout llLoginCheck;
 
   @NonNull
-  public final LinearLayout edtName;
+  public final LinearLayout toolBarBack;
 
   @Bindable
   protected View mView;
@@ -44,15 +44,15 @@ public abstract class ActivityLoginAddBinding extends ViewDataBinding {
   protected LoginViewModel mViewModel;
 
   protected ActivityLoginAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox LlLoginCheck,
-      PowerfulEditText ToolBarBack,
-      LinearLayout cbxLotteryDaleto,
-      LinearLayout edtName) {
+      CheckBox cbxLotteryDaleto,
+      PowerfulEditText edtName,
+      LinearLayout llLoginCheck,
+      LinearLayout toolBarBack) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.LlLoginCheck = LlLoginCheck;
-    this.ToolBarBack = ToolBarBack;
     this.cbxLotteryDaleto = cbxLotteryDaleto;
     this.edtName = edtName;
+    this.llLoginCheck = llLoginCheck;
+    this.toolBarBack = toolBarBack;
   }
 
   public abstract void setView(@Nullable View View);

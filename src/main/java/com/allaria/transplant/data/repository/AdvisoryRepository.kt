@@ -2,6 +2,7 @@ package com.allaria.transplant.data.repository
 
 import com.google.gson.JsonElement
 import com.valroza.doctorv3.bean.PatientItemBean
+import com.valroza.doctorv3.bean.ToPassFriendBean
 import com.valroza.utils.db.table.PatientInfoBean
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.net.entity.base.ApiPagerResponse
@@ -102,7 +103,7 @@ object AdvisoryRepository{
     /**返回待审患者列表*/
     fun getUnPassList() =
         RxHttp.postJson("user/getNewFriends")
-            .toParser(object : ResponseParser<List<PatientInfoBean>>() {})
+            .toParser(object : ResponseParser<List<ToPassFriendBean>>() {})
 
     /**将患者转入已诊断*/
     fun movePatientDiagnosed(patientId:String) =

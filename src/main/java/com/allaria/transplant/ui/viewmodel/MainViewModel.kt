@@ -1,17 +1,21 @@
 package com.allaria.transplant.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.azhon.appupdate.config.UpdateConfiguration
+import com.azhon.appupdate.manager.DownloadManager
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.valroza.doctorv3.bean.BaseVersionBean
 import com.valroza.doctorv3.bean.DefaultTableDataNetBean
 import com.valroza.doctorv3.bean.UpdateVersionBean
 import com.valroza.doctorv3.bean.patientlist.UnreadNumBean
 import com.allaria.library.common.base.BaseViewModel
+import com.allaria.library.common.base.getAppContext
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.common.util.TabEntity
 import com.allaria.share.bean.LiveInfo
 import com.allaria.transplant.data.repository.AdvisoryRepository
 import com.allaria.transplant.data.repository.HomeRepository
+import com.allaria.transplant.R
 import java.util.ArrayList
 
 /**
@@ -86,6 +90,16 @@ class MainViewModel : BaseViewModel() {
             }
             requestCode = "im/countUnread"
         }
+    }
+
+    /** 下载apk */
+    fun downApkFile(path: String) {
+        DownloadManager.getInstance(getAppContext())
+            .setApkName("DOCTOR_" + System.currentTimeMillis() + ".apk")
+            .setApkUrl(path)
+            .setSmallIcon(R.mipmap.yzys_logo)
+            .setConfiguration(UpdateConfiguration())
+            .download()
     }
 
     /** 新朋友(待审患者) */

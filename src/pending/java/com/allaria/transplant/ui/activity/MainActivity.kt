@@ -25,6 +25,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.luck.picture.lib.broadcast.BroadcastManager
 import com.valroza.doctorv3.activity.MessageListActivity
 import com.valroza.doctorv3.bean.BaseVersionBean
+import com.valroza.doctorv3.bean.ToPassFriendBean
 import com.valroza.doctorv3.bean.patientlist.UnreadNumBean
 import com.valroza.doctorv3.fragment.PatientFragment
 import com.valroza.doctorv3.service.ChatService
@@ -48,6 +49,7 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.core.user.UserController
+import com.allaria.library.common.ext.showDialogMessage
 import com.allaria.library.common.ext.showToast
 import com.allaria.library.common.util.SPUtil
 import com.allaria.library.common.util.StatusBarUtils
@@ -118,8 +120,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA
             )
-            .subscribe(object : Consumer<Boolean?> {
-                override fun accept(t: Boolean?) {
+            .subscribe(object : Consumer<Boolean> {
+                override fun accept(t: Boolean) {
                     if (t == true) {
                     } else {
                         requestPermissionDescription()
@@ -224,7 +226,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
                     mDataBind.tabLayout.setMsgMargin(2, -9f, 5f)
                     val msgTipView = mDataBind.tabLayout.getMsgView(3)
                     msgTipView?.setBackgroundColor(Color.parseColor("#FF3000"))
-                    (fragments!![2] as PatientFragment).setNewFriendHint(datas)
+                    (fragments!![2] as PatientFragment).setNewFriendHint(datas as List<ToPassFriendBean>)
                 } else {
                     mDataBind.tabLayout.hideMsg(2)
                 }
@@ -264,6 +266,11 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
             isShow = !isBig
         }
         return isShow
+    }
+
+    /** Tells why the refused permissions are needed. */
+    private fun requestPermissionDescription() {
+        showDialogMessage(getString(R.string.tpacct_permission_tip))
     }
 
     fun showDownloadProgressDialog() {

@@ -102,7 +102,7 @@ class ShareArticleInfoActivity :
             context.startActivity(intent)
         }
 
-        fun actionStart2(context: Context, articleId: String, from: Int) {
+        fun actionStart2(context: Context, articleId: String?, from: Int) {
             val intent = Intent(context, ShareArticleInfoActivity::class.java)
             intent.putExtra(EXT_ARTICLE, articleId)
             intent.putExtra(EXT_FROM, from)
