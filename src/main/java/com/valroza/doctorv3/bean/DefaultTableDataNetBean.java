@@ -4,6 +4,7 @@ import com.valroza.utils.db.table.DeathCauses;
 import com.valroza.utils.db.table.DiagnoseDBBean;
 import com.valroza.utils.db.table.MedicineInfo;
 import com.valroza.utils.db.table.MedicineRuleInfo;
+import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,6 +17,7 @@ public class DefaultTableDataNetBean implements Serializable {
     private List<DefaultTableDataNetBean.NetProtopathyBean> base_protopathy_info;
     private List<DeathCauses> death_causes;
     private List<DefaultTableDataNetBean.NetHospitalBean> base_hospital_info;
+    private RemindInfo remind_info;
 
     public List<MedicineInfo> getMedicine_info() {
         return medicine_info;
@@ -47,6 +49,37 @@ public class DefaultTableDataNetBean implements Serializable {
 
     public List<DefaultTableDataNetBean.NetHospitalBean> getBase_hospital_info() {
         return base_hospital_info;
+    }
+
+    public RemindInfo getRemind_info() {
+        return remind_info;
+    }
+
+    /** The reminder settings (medicine purchase and review reminders), kept as the server sends them. */
+    public static class RemindInfo implements Serializable {
+        private JsonElement medicine_rule;
+        private JsonElement next_purchase;
+        private JsonElement is_next_purchase_exist;
+        private JsonElement config_blood_remind;
+        private JsonElement next_post_transplantation_examination;
+        private JsonElement is_next_post_transplantation_examination_all_finished;
+        private JsonElement config_examination_remind;
+        private JsonElement hospital;
+        private JsonElement price;
+        private JsonElement purchased;
+        private JsonElement un_purchased;
+
+        public JsonElement getMedicine_rule() { return medicine_rule; }
+        public JsonElement getNext_purchase() { return next_purchase; }
+        public JsonElement getIs_next_purchase_exist() { return is_next_purchase_exist; }
+        public JsonElement getConfig_blood_remind() { return config_blood_remind; }
+        public JsonElement getNext_post_transplantation_examination() { return next_post_transplantation_examination; }
+        public JsonElement getIs_next_post_transplantation_examination_all_finished() { return is_next_post_transplantation_examination_all_finished; }
+        public JsonElement getConfig_examination_remind() { return config_examination_remind; }
+        public JsonElement getHospital() { return hospital; }
+        public JsonElement getPrice() { return price; }
+        public JsonElement getPurchased() { return purchased; }
+        public JsonElement getUn_purchased() { return un_purchased; }
     }
 
     public static class NetAddressBean implements Serializable {

@@ -4,6 +4,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import android.content.Context;
+
+import com.valroza.doctorv3.bean.DefaultTableDataNetBean;
 import com.valroza.utils.CalendarUtil;
 import com.valroza.utils.DateUtil;
 import com.valroza.utils.GsonConvertUtil;
@@ -788,6 +791,91 @@ public class DBManager {
         LitePal.saveAll(eventBeans);
     }
 
+
+    /** Provinces (parent "1"), their cities and the cities' regions from the flat area list. */
+    public void saveAllArea(List<DefaultTableDataNetBean.NetAddressBean> list) {
+        List<AddressBean> provinces = new ArrayList<>();
+        for (DefaultTableDataNetBean.NetAddressBean item : list) {
+            if ("1".equals(item.getParent_id())) {
+                AddressBean province = new AddressBean();
+                province.setCityList(new ArrayList<>());
+                province.setName(item.getName());
+                province.setCode(item.getId());
+                provinces.add(province);
+            }
+        }
+        for (AddressBean province : provinces) {
+            for (DefaultTableDataNetBean.NetAddressBean item : list) {
+                if (item.getParent_id().equals(province.getCode())) {
+                    AddressBean.CityListBean city = new AddressBean.CityListBean();
+                    city.setRegionList(new ArrayList<>());
+                    city.setCode(item.getId());
+                    city.setName(item.getName());
+                    province.getCityList().add(city);
+                }
+            }
+            for (AddressBean.CityListBean city : province.getCityList()) {
+                for (DefaultTableDataNetBean.NetAddressBean item : list) {
+                    if (item.getParent_id().equals(city.getCode())) {
+                        AddressBean.CityListBean.RegionListBean region = new AddressBean.CityListBean.RegionListBean();
+                        region.setCode(item.getId());
+                        region.setName(item.getName());
+                        city.getRegionList().add(region);
+                    }
+                }
+            }
+        }
+        saveAddress(provinces);
+    }
+
+    /** Top departments (p_id "0") with their sub-departments from the flat department list. */
+    public void saveAllDepartment(List<DefaultTableDataNetBean.NetOfficeBean> list) {
+        List<Office> offices = new ArrayList<>();
+        for (DefaultTableDataNetBean.NetOfficeBean item : list) {
+            if ("0".equals(item.getP_id())) {
+                Office office = new Office();
+                office.setData(item.getName());
+                office.setId(Integer.parseInt(item.getId()));
+                office.setItems(new ArrayList<>());
+                offices.add(office);
+            }
+        }
+        for (Office office : offices) {
+            for (DefaultTableDataNetBean.NetOfficeBean item : list) {
+                if (item.getP_id().equals(String.valueOf(office.getId()))) {
+                    Office.ItemsBean sub = new Office.ItemsBean();
+                    sub.setData(item.getName());
+                    sub.setId(Integer.parseInt(item.getId()));
+                    sub.setPARENT_ID(office.getId());
+                    office.getItems().add(sub);
+                }
+            }
+        }
+        saveOffice(offices);
+    }
+
+    /** The reminder settings of the base data, each kept as JSON under its name. */
+    private void saveRemind(String key, Object value) {
+        BaseApplication.getInstance().getSharedPreferences(SharedPerferenceManager.REMIND_INFO, Context.MODE_PRIVATE)
+                .edit().putString(key, GsonConvertUtil.getInstance().beanConvertJson(value)).apply();
+    }
+
+    public void saveAllRemindRule(Object data) { saveRemind("medicine_rule", data); }
+    public void saveAllRemindNext(Object data) { saveRemind("next_purchase", data); }
+    public void saveAllRemindExist(Object data) { saveRemind("is_next_purchase_exist", data); }
+    public void saveAllRemindConfig(Object data) { saveRemind("config_blood_remind", data); }
+    public void saveAllRemindNextPostExamination(Object data) { saveRemind("next_post_transplantation_examination", data); }
+    public void saveAllRemindExistPostExaminationAllFinished(Object data) { saveRemind("is_next_post_transplantation_examination_all_finished", data); }
+    public void saveAllRemindConfigExamination(Object data) { saveRemind("config_examination_remind", data); }
+    public void saveRemindHospital(Object data) { saveRemind("hospital", data); }
+    public void saveRemindPrice(Object data) { saveRemind("price", data); }
+    public void saveRemindPurchased(Object data) { saveRemind("purchased", data); }
+    public void saveRemindUnPurchased(Object data) { saveRemind("un_purchased", data); }
+
+    public void saveRemindTime(long time) {
+        BaseApplication.getInstance().getSharedPreferences(SharedPerferenceManager.REMIND_INFO, Context.MODE_PRIVATE)
+                .edit().putLong("remind_time", time).apply();
+    }
 
     public void saveAddress(List<AddressBean> datas) {
         SharedPerferenceManager.getInstance().saveAddress(GsonConvertUtil.getInstance().beanConvertJson(datas));

@@ -78,7 +78,7 @@ class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
                         // readers right after this call may still see old rows.
                         object : Thread() {
                             override fun run() {
-                                DBManager.getInstance().saveAllMedicine(it)
+                                DBManager.getInstance().saveMedicines(it)
                             }
                         }.start()
                     }
@@ -91,7 +91,7 @@ class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
                     model.medicine_rule?.let {
                         object : Thread() {
                             override fun run() {
-                                DBManager.getInstance().saveAllMedicineRule(model.medicine_rule)
+                                DBManager.getInstance().saveMedicineRules(model.medicine_rule)
                             }
                         }.start()
                     }
@@ -160,7 +160,7 @@ class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
                             hospital.regionid = base.region_id
                             val items = ArrayList<Hospital.ItemsBean>()
                             val itemsBean = Hospital.ItemsBean()
-                            itemsBean.PARENT_ID = hospital.id
+                            itemsBean.setPARENT_ID(hospital.id)
                             itemsBean.address = base.address
                             itemsBean.cityid = base.city_id.toInt()
                             itemsBean.contacts = base.contacts
@@ -187,7 +187,7 @@ class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
                                     // PARENT_ID points at the group's id, which is the id of the
                                     // first hospital seen in that province, e.g. hospitals 12 and
                                     // 30 in one province both get PARENT_ID 12.
-                                    itemsBean.PARENT_ID = hospitals[i].id
+                                    itemsBean.setPARENT_ID(hospitals[i].id)
                                     itemsBean.address = base.address
                                     itemsBean.cityid = base.city_id.toInt()
                                     itemsBean.contacts = base.contacts
@@ -213,7 +213,7 @@ class BasicDataObserver<T>(private val activity: MainActivity): Observer<T> {
                                 hospital.regionid = base.region_id
                                 val items = ArrayList<Hospital.ItemsBean>()
                                 val itemsBean = Hospital.ItemsBean()
-                                itemsBean.PARENT_ID = hospital.id
+                                itemsBean.setPARENT_ID(hospital.id)
                                 itemsBean.address = base.address
                                 itemsBean.cityid = base.city_id.toInt()
                                 itemsBean.contacts = base.contacts
