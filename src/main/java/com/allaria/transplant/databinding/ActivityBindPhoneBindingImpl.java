@@ -31,6 +31,19 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatEditText mboundView3;
+    // two-way: the typed text goes back into viewModel.getPhoneCode()
+    private androidx.databinding.InverseBindingListener mboundView3androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView3);
+            com.allaria.transplant.ui.viewmodel.LoginViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.getPhoneCode() != null) {
+                viewModel.getPhoneCode().set(text);
+            }
+        }
+    };
     // listeners
     @NonNull
     private final android.view.View.OnClickListener mCallback1;
@@ -38,10 +51,10 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
     private final android.view.View.OnClickListener mCallback2;
 
     public ActivityBindPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityBindPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -49,6 +62,8 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (androidx.appcompat.widget.AppCompatEditText) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.allaria.transplant.generated.callback.OnClickListener(this, 1);
@@ -133,6 +148,13 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // local field 0: viewModel.getPhoneCode(); a change of its value rebinds the text
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -142,6 +164,15 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            com.allaria.transplant.ui.viewmodel.LoginViewModel viewModel = mViewModel;
+            com.allaria.library.common.core.databinding.StringObservableField field = viewModel != null ? viewModel.getPhoneCode() : null;
+            updateRegistration(0, field);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, field != null ? field.get() : null);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
         }
         // the click listeners are attached once, on the first full pass
         if ((dirtyFlags & 0x10L) != 0) {
@@ -175,5 +206,6 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
         flag 2 (0x4L): view
         flag 3 (0x8L): click
         flag 4 (0x10L): null
+        flag 5 (0x20L): viewModel.getPhoneCode
     flag mapping end*/
 }
