@@ -492,7 +492,7 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
         dialog.setClickAgreeListener(new ClickProxy(v0 -> {
             dialog.dismiss();
             Intent intent = new Intent();
-            intent.setClassName(getActivity(), "com.allaria.transplant.ui.activity.consultant.ConsultantIndexNewActivity");
+            intent.setClassName(getActivity(), "com.allaria.transplant.ui.activity.HealthConsultantActivity");
             startActivity(intent);
         }));
     }
