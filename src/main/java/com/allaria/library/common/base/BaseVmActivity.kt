@@ -54,16 +54,23 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         setContentView(R.layout.activity_base)
         mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         mToolbar = findViewById(R.id.baseToolBar)
+        // The title bar is the action bar, so a screen's options menu shows in it (its own title
+        // view shows the title).
+        setSupportActionBar(mToolbar.getBaseToolBar())
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         mToolbar.visibleOrGone(showToolBar())
         val content = findViewById<FrameLayout>(R.id.baseContentView)
         content.addView(initViewDataBind() ?: layoutInflater.inflate(getLayoutId(), content, false))
         initImmersionBar()
-        uiStatusManger = LoadSir.getDefault().register(content) { onLoadRetry() }
+        uiStatusManger = LoadSir.getDefault().register(getLoadingView() ?: content) { onLoadRetry() }
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()
         onBindViewClick()
     }
+
+    /** The view the page states cover; null: the whole page. */
+    open fun getLoadingView(): View? = null
 
     /** The page's view when it comes from a binding (BaseDbActivity); null inflates getLayoutId(). */
     protected open fun initViewDataBind(): View? = null
