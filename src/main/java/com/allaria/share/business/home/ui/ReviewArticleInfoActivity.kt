@@ -90,7 +90,7 @@ class ReviewArticleInfoActivity :
          * Opened for a result with request code 666; the caller learns of a finished audit through
          * the RESULT_OK and "IS_SUCCESS" extra set when the audit result arrives.
          */
-        fun actionStart(context: Activity, articleId: String, toComment: Boolean = false) {
+        fun actionStart(context: Activity, articleId: String?, toComment: Boolean = false) {
             val intent = Intent(context, ReviewArticleInfoActivity::class.java)
             intent.putExtra(EXT_ARTICLE, articleId)
             intent.putExtra(EXT_TOCOMMENT, toComment)

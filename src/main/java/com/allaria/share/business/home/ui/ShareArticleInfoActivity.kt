@@ -95,14 +95,14 @@ class ShareArticleInfoActivity :
         const val EXT_ARTICLE = "ext_article"
         const val EXT_FROM = "from"
         const val EXT_TOCOMMENT = "ext_tocomment"
-        fun actionStart(context: Context, articleId: String, toComment: Boolean = false) {
+        fun actionStart(context: Context, articleId: String?, toComment: Boolean = false) {
             val intent = Intent(context, ShareArticleInfoActivity::class.java)
             intent.putExtra(EXT_ARTICLE, articleId)
             intent.putExtra(EXT_TOCOMMENT, toComment)
             context.startActivity(intent)
         }
 
-        fun actionStart2(context: Context, articleId: String, from: Int) {
+        fun actionStart2(context: Context, articleId: String?, from: Int) {
             val intent = Intent(context, ShareArticleInfoActivity::class.java)
             intent.putExtra(EXT_ARTICLE, articleId)
             intent.putExtra(EXT_FROM, from)

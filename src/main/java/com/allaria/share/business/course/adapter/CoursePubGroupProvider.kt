@@ -63,6 +63,6 @@ class CoursePubGroupProvider(
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Unlike CourseGroupProvider, every group toggles regardless of purchase state.
-        adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
     }
 }

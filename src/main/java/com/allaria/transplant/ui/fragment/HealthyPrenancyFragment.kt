@@ -162,7 +162,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
         // onRequestSuccess. Every list emission ends the refresh spinner first, so it also stops
         // on an empty result.
         mViewModel.patientData.observe(this, object : Observer<List<PatientItemBean>> {
-            override fun onChanged(it: List<PatientItemBean>?) {
+            override fun onChanged(it: List<PatientItemBean>) {
                 //界面不销毁，就会关闭刷新框
                 mDataBind.listSmartRefresh.finishRefresh()
                 // A null or empty result clears the old rows before the empty view is shown, so
@@ -210,7 +210,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
         })
 
         mViewModel.moveDiagnosed.observe(this, object  : Observer<JsonElement> {
-            override fun onChanged(it: JsonElement?) {
+            override fun onChanged(it: JsonElement) {
                 toast("移入成功")
                 EventBus.getDefault().post(MessageWrap())
                 mViewModel.getList(orderType,true,mUserType)
@@ -482,7 +482,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
         var requestBody = HttpModel.createParams(map)
         HttpModel.request(
             HttpClient.getInstance().httpService.deleRelation(requestBody),
-            object : OnModelAcceptChangeListener<String> {
+            object : OnModelAcceptChangeListener<String>() {
                 override fun modelStart() {
                     LogUtil.e("DEBUG_LOG", "modelStart")
                 }

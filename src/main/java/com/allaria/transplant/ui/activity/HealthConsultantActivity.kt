@@ -123,7 +123,7 @@ class HealthConsultantActivity : BaseDbActivity<ConsultantViewModel, ActivityAdv
 
     override fun onLoadRetry() {
         // Passing province as null leaves the province out of this request.
-        mViewModel.getList(isRefresh = true, isFirst = true,province=null)
+        mViewModel.getList(isRefresh = true, loadingXml = true,province=null)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -92,6 +92,11 @@ public class ActivityPublishCourseSuccessBindingImpl extends ActivityPublishCour
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -217,8 +217,8 @@ class HealthyPregnancyActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealt
     private fun initTab() {
         // Tab order matters: index 0 is 妊娠 and index 1 is 生育, matching the title views updated in
         // onRequestSuccess and the currentItem == 0 check in the search watcher.
-        HealthyPrenancyFragment().getInstance(1, "2")?.let { mFragments.add(it) }
-        HealthyPrenancyFragment().getInstance(2, "2")?.let { mFragments.add(it) }
+        HealthyPrenancyFragment.getInstance(1, "2")?.let { mFragments.add(it) }
+        HealthyPrenancyFragment.getInstance(2, "2")?.let { mFragments.add(it) }
         mTitles.add("妊娠")
         mTitles.add("生育")
         // The titles list is copied before being handed to the adapter, so later changes to

@@ -95,7 +95,7 @@ class CourseSuccessFragment :
     override fun onRequestSuccess() {
         // The observer hides the follow button and posts a FollowEvent with the doctor id so other
         // screens can update their follow state.
-        mViewModel.getFollowData().observe(this){
+        mViewModel.followData.observe(this){
             mDataBind.tvAttention.gone()
             EventBus.getDefault().post(FollowEvent(courseInfo.doctor_id))
             toast("已关注")
