@@ -71,6 +71,11 @@ public final class LoopbackApi {
         Field field = HttpClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         field.set(HttpClient.getInstance(), retrofit);
+        // A loading dialog a previous test left showing belongs to that test's looper: forget it,
+        // or the next request's onStart fails replacing it.
+        Field loading = com.valroza.utils.dialog.LoadingManager.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
         Field doctorField = com.valroza.doctorv3.http.HttpClient.class.getDeclaredField("retrofit");
         doctorField.setAccessible(true);
         doctorField.set(com.valroza.doctorv3.http.HttpClient.getInstance(), retrofit);
