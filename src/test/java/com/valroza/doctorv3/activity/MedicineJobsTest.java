@@ -81,6 +81,23 @@ public class MedicineJobsTest {
         assertTrue(search, search.contains("\"str\":\"他克\"") && search.contains("\"patient_id\":\"p1\""));
     }
 
+    @Test
+    public void medicationTimelineListsEachChangeOrSaysThereIsNone() {
+        // PatientDetailPresenter: the patient's id and name.
+        api.reply("statistics/getTimeLine", "[{\"date\":\"2026-12-01\",\"content\":\"他克莫司 1mg,泼尼松 5mg\"}]");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MedicationRecordActivity.class)
+                .putExtra("patient_id", "p1").putExtra("patient_name", "李四");
+        MedicationRecordActivity activity = Robolectric.buildActivity(MedicationRecordActivity.class, start).setup().get();
+        idle();
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.contains("2026-12-01") && texts.contains("他克莫司 1mg\n泼尼松 5mg"));
+
+        api.reply("statistics/getTimeLine", "[]");
+        MedicationRecordActivity none = Robolectric.buildActivity(MedicationRecordActivity.class, start).setup().get();
+        idle();
+        assertTrue(shown(none).contains("暂无记录数据"));
+    }
+
     private String lastBody(String path) {
         String body = null;
         for (okhttp3.mockwebserver.RecordedRequest r : api.requests) {
