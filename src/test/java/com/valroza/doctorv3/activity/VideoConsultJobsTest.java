@@ -243,6 +243,23 @@ public class VideoConsultJobsTest {
     }
 
     @Test
+    public void coverPickerListsTheCoversAndReturnsTheOneChosen() {
+        // SendVideoDiagnoseActivity: the cover chosen so far, request code 1000.
+        api.reply("videopic/getvideopic", "{\"video_pic\":{\"video_pic\":\"[{\\\"url\\\":\\\"file:///mine.jpg\\\"}]\"},"
+                + "\"default_pic\":{\"video_pic\":\"[{\\\"url\\\":\\\"file:///default.jpg\\\"}]\"}}");
+        VideoDiagnosePicSelectActivity activity = Robolectric.buildActivity(VideoDiagnosePicSelectActivity.class,
+                intent(VideoDiagnosePicSelectActivity.class).putExtra("defaultSelectUrl", "file:///default.jpg")).setup().get();
+        idle();
+        shown(activity);
+        RecyclerView pictures = activity.findViewById(R.id.rv_pic);
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_content).performClick();
+        ScreenChecks.tapMenu(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("file:///mine.jpg", shadowOf(activity).getResultIntent().getStringExtra("selectPic"));
+    }
+
+    @Test
     public void publishingAConsultChecksItsTimesAndFields() throws Exception {
         // VideoDiagnoseWaitActivity: goNext(SendVideoDiagnoseActivity.class).
         SendVideoDiagnoseActivity activity = Robolectric.buildActivity(SendVideoDiagnoseActivity.class,
