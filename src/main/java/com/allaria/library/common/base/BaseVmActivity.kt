@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.allaria.library.common.R
 import com.allaria.library.common.ext.dismissLoadingExt
+import com.allaria.library.common.ext.setEmptyContent
 import com.allaria.library.common.ext.showEmptyCallback
 import com.allaria.library.common.ext.showErrorCallback
 import com.allaria.library.common.ext.showLoadingCallback
@@ -53,16 +54,23 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         setContentView(R.layout.activity_base)
         mViewModel = ViewModelProvider(this).get(typeArgument(BaseViewModel::class.java) as Class<VM>)
         mToolbar = findViewById(R.id.baseToolBar)
+        // The title bar is the action bar, so a screen's options menu shows in it (its own title
+        // view shows the title).
+        setSupportActionBar(mToolbar.getBaseToolBar())
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         mToolbar.visibleOrGone(showToolBar())
-        initImmersionBar()
         val content = findViewById<FrameLayout>(R.id.baseContentView)
         content.addView(initViewDataBind() ?: layoutInflater.inflate(getLayoutId(), content, false))
-        uiStatusManger = LoadSir.getDefault().register(content) { onLoadRetry() }
+        initImmersionBar()
+        uiStatusManger = LoadSir.getDefault().register(getLoadingView() ?: content) { onLoadRetry() }
         initView(savedInstanceState)
         addLoadingUiChange(mViewModel)
         onRequestSuccess()
         onBindViewClick()
     }
+
+    /** The view the page states cover; null: the whole page. */
+    open fun getLoadingView(): View? = null
 
     /** The page's view when it comes from a binding (BaseDbActivity); null inflates getLayoutId(). */
     protected open fun initViewDataBind(): View? = null
@@ -116,6 +124,16 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     open fun showEmptyUi() {
         uiStatusManger.showEmptyCallback()
+    }
+
+    /** The empty page's picture and, when given, its text. */
+    fun showEmptyImageRes(imageRes: Int, message: String? = null) {
+        uiStatusManger.setEmptyContent(imageRes, message)
+    }
+
+    /** The empty page's text. */
+    fun showEmptyTextView(message: String) {
+        uiStatusManger.setEmptyContent(null, message)
     }
 
     open fun showSuccessUi() {

@@ -93,6 +93,12 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         return heads.size() + bodyCount() + foots.size();
     }
 
+    /** The row's position: subclasses turn stable ids on, and every row needs an id of its own. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -111,7 +117,8 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 RecyclerView.LayoutManager lm = rv.getLayoutManager();
-                if (lm instanceof LinearLayoutManager) {
+                // (0, 0) is a layout pass, not a scroll
+                if ((dx != 0 || dy != 0) && lm instanceof LinearLayoutManager) {
                     LinearLayoutManager linear = (LinearLayoutManager) lm;
                     int first = Math.max(0, linear.findFirstVisibleItemPosition() - heads.size());
                     int visible = linear.findLastVisibleItemPosition() - linear.findFirstVisibleItemPosition() + 1;
