@@ -1,0 +1,141 @@
+package com.valroza.doctorv3.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valroza.doctorv3.LoopbackApi;
+import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.LaunchActivity;
+import com.valroza.doctorv3.activity.LoginActivity;
+import com.valroza.doctorv3.activity.MainActivity;
+import com.valroza.doctorv3.activity.RegisterActivity;
+import com.valroza.utils.db.SharedPerferenceManager;
+import com.valroza.utils.view.LoginInputView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The start's refusal, and the login screen: password and SMS-code login, register, forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private LoopbackApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new LoopbackApi().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    static void type(LoginInputView input, String text) {
+        input.setInputData(text);
+    }
+
+    /** Taps go through ClickProxy, which drops a second tap within a second. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1100);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusingTheAgreementCloses() throws Exception {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent agreement = null;
+        for (int i = 0; agreement == null && i < 300; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            agreement = shadowOf(launch.get()).getNextStartedActivity();
+        }
+        shadowOf(launch.get()).receiveResult(agreement, Activity.RESULT_CANCELED, null);
+        assertTrue(launch.get().isFinishing());
+        assertFalse(SharedPerferenceManager.getInstance().getAgreeStatus());
+    }
+
+    @Test
+    public void passwordLoginChecksThePhoneThenOpensMain() throws Exception {
+        api.reply("user/login", "{\"user_info\":{\"user_id\":\"7\",\"status\":\"1\"}}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.login_type);
+        assertEquals("验证码登录", ((TextView) login.findViewById(R.id.login_type)).getText().toString());
+        type(login.findViewById(R.id.input_phone), "1380013800");
+        type(login.findViewById(R.id.input_psd), "secret1");
+        tap(login, R.id.login_btn);
+        assertEquals("手机号格式错误", Screens.lastToast());
+        assertTrue(api.paths().stream().noneMatch(p -> p.contains("user/login")));
+
+        type(login.findViewById(R.id.input_phone), "13800138000");
+        tap(login, R.id.login_btn);
+        assertTrue(api.bodyOf("user/login").contains("secret1"));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void smsLoginNeedsAPhoneForTheCodeAndACodeToLogIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginInputView vercode = login.findViewById(R.id.input_vercode);
+        ((ViewGroup) vercode).getChildAt(4).performClick(); // its send button
+        assertEquals("请输入手机号", Screens.lastToast());
+
+        type(login.findViewById(R.id.input_phone), "13800138000");
+        assertFalse(login.findViewById(R.id.login_btn).isSelected());
+        type(vercode, "1234");
+        assertTrue(login.findViewById(R.id.login_btn).isSelected());
+    }
+
+    @Test
+    public void registerChecksThePasswordLength() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.login_type);
+        tap(login, R.id.register_account);
+        Intent next = Screens.nextStarted(login);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        assertEquals("完成", ((TextView) register.findViewById(R.id.register_account)).getText().toString());
+        type(register.findViewById(R.id.input_phone), "13800138000");
+        type(register.findViewById(R.id.input_vercode), "1234");
+        type(register.findViewById(R.id.input_psd), "abc");
+        register.findViewById(R.id.register_account).performClick();
+        assertEquals("请输入6-25位密码", Screens.lastToast());
+        register.findViewById(R.id.have_account).performClick();
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordOpensTheResetForm() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.login_type);
+        tap(login, R.id.forget_psd);
+        Intent next = Screens.nextStarted(login);
+        assertEquals(1, next.getIntExtra("REGISTER_PAGE_TYPE", 0));
+
+        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        assertEquals("重置密码", ((TextView) reset.findViewById(R.id.register_account)).getText().toString());
+        assertEquals(android.view.View.GONE, reset.findViewById(R.id.have_account).getVisibility());
+        type(reset.findViewById(R.id.input_phone), "1380013800");
+        type(reset.findViewById(R.id.input_psd), "newpass1");
+        assertFalse(reset.findViewById(R.id.register_account).isSelected());
+        type(reset.findViewById(R.id.input_vercode), "1234");
+        reset.findViewById(R.id.register_account).performClick();
+        assertEquals("手机号格式错误", Screens.lastToast());
+    }
+}
