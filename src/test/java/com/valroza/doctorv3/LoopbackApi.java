@@ -76,6 +76,11 @@ public final class LoopbackApi {
         Field loading = com.valroza.utils.dialog.LoadingManager.class.getDeclaredField("loadingDialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // Screens of earlier tests stay registered on the default EventBus (they are never
+        // destroyed) and would answer this test's events with requests of their own.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field doctorField = com.valroza.doctorv3.http.HttpClient.class.getDeclaredField("retrofit");
         doctorField.setAccessible(true);
         doctorField.set(com.valroza.doctorv3.http.HttpClient.getInstance(), retrofit);
