@@ -23,11 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.valroza.doctorv3.CosFileManager;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.FeedbackActivity;
 import com.valroza.doctorv3.activity.LaunchActivity;
 import com.valroza.doctorv3.activity.PicBrowserActivity;
 import com.valroza.doctorv3.activity.VideoSelectActivity;
 import com.valroza.doctorv3.activity.WebActivity;
 import com.valroza.doctorv3.adapter.PicBrowserAdapter;
+import com.valroza.doctorv3.bean.PhotoBean;
 import com.valroza.doctorv3.bean.RecordVideoBean;
 import com.valroza.doctorv3.bean.RoutPicBean;
 import com.valroza.doctorv3.cos.BaseFileUploadBean;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -126,6 +129,50 @@ public class CoreJobsTest {
                 shadowOf(activity).getResultIntent().getStringExtra("PIC_DATA")).size());
         assertTrue(activity.isFinishing());
     }
+    @Test
+    public void aPickedPhotoAndAPickedVideoAreUploadedIntoTheFeedbackPictures() throws Exception {
+        LoopbackApi api = new LoopbackApi().start();
+        try {
+            LoopbackApi.login("7", "王医生");
+            File dir = RuntimeEnvironment.getApplication().getFilesDir();
+            String photo = write(new File(dir, "IMG_1.jpg"));
+            // as MineFragment opens it
+            FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            RecyclerView pictures = activity.findViewById(R.id.feed_img_list);
+            TextView count = activity.findViewById(R.id.pic_size);
+
+            activity.goPhotoSelectActivity(activity, 9);
+            Intent picker = shadowOf(activity).getNextStartedActivity();
+            PhotoBean picked = new PhotoBean();
+            picked.setImgPath(photo);
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SELECT_PHOTO_DATA",
+                    GsonConvertUtil.getInstance().beanConvertJson(Collections.singletonList(picked))));
+            waitFor(() -> "1/9".equals(count.getText().toString()));
+            assertEquals("1/9", count.getText().toString());
+
+            activity.goVideoSelectActivity(activity, 1);
+            Intent videoPicker = shadowOf(activity).getNextStartedActivity();
+            assertEquals(VideoSelectActivity.class.getName(), videoPicker.getComponent().getClassName());
+            RecordVideoBean video = new RecordVideoBean();
+            video.videoPath = write(new File(dir, "VID_1.mp4"));
+            video.picPath = write(new File(dir, "VID_1.jpg"));
+            shadowOf(activity).receiveResult(videoPicker, Activity.RESULT_OK, new Intent().putExtra("SELECT_VIDEO_DATA", video));
+            waitFor(() -> "2/9".equals(count.getText().toString()));
+
+            assertEquals("2/9", count.getText().toString());
+            assertEquals(3, pictures.getAdapter().getItemCount());
+        } finally {
+            api.stop();
+        }
+    }
+
+    private static String write(File file) throws java.io.IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file.getPath();
+    }
+
     static Object[][] videos = new Object[0][];
 
     /** The device's video list. */
