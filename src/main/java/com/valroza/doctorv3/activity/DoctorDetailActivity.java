@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.bean.DoctorInfoBean;
+import com.valroza.doctorv3.bean.RoutPicBean;
 import com.valroza.doctorv3.presenter.DoctorDetailPresenter;
 import com.valroza.doctorv3.view.DoctorDetailView;
 import com.valroza.doctorv3.widget.InputMsgDialog;
@@ -100,7 +101,7 @@ public class DoctorDetailActivity extends BaseActivity implements DoctorDetailVi
             intent.putExtra("PIC_DEFAULT_POSITION", 0);
             // The placeholder image is shown when the header URL is empty.
             intent.putExtra("PIC_DEFAULT_HOLDER", R.mipmap.doctor_public);
-            List<String> list = Arrays.asList(TextUtils.isEmpty(doctorHeaderUrl) ? "" : doctorHeaderUrl.replace("", ""));
+            List<RoutPicBean> list = Arrays.asList(new RoutPicBean(TextUtils.isEmpty(doctorHeaderUrl) ? "" : doctorHeaderUrl.replace("", ""), false));
             intent.putExtra("PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(list));
             goNext(intent);
         } else if (v.getId() == R.id.btn_refuse) {//拒绝

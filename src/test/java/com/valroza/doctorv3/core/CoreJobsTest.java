@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valroza.doctorv3.CosFileManager;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.DoctorDetailActivity;
 import com.valroza.doctorv3.activity.FeedbackActivity;
 import com.valroza.doctorv3.activity.LaunchActivity;
 import com.valroza.doctorv3.activity.PicBrowserActivity;
@@ -129,6 +130,31 @@ public class CoreJobsTest {
                 shadowOf(activity).getResultIntent().getStringExtra("PIC_DATA")).size());
         assertTrue(activity.isFinishing());
     }
+    @Test
+    public void aDoctorsHeaderOpensFullScreen() throws Exception {
+        LoopbackApi.login("7", "王医生");
+        LoopbackApi api = new LoopbackApi().start();
+        try {
+            api.reply("user/user", "{\"id\":\"21\",\"real_name\":\"刘医生\",\"icon\":\"head/21.png\",\"relation\":\"1\"}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("doctorId", "21");
+            DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            detail.findViewById(R.id.doctor_header).performClick();
+            Intent browse = shadowOf(detail).getNextStartedActivity();
+            if (browse == null) {
+                browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            PicBrowserActivity browser = Robolectric.buildActivity(PicBrowserActivity.class, browse).setup().get();
+
+            ViewPager pager = browser.findViewById(R.id.browser_view);
+            assertEquals(1, pager.getAdapter().getCount());
+            assertTrue(((PicBrowserAdapter) pager.getAdapter()).getImgDatas().get(0).url.endsWith("head/21.png"));
+        } finally {
+            api.stop();
+        }
+    }
+
     @Test
     public void aPickedPhotoAndAPickedVideoAreUploadedIntoTheFeedbackPictures() throws Exception {
         LoopbackApi api = new LoopbackApi().start();
