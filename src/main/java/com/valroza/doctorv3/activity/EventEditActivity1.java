@@ -883,7 +883,7 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
         Intent intent = new Intent(this, PicBrowserActivity.class);
         intent.putExtra("fromType", 3);
         intent.putExtra("PIC_DEFAULT_POSITION", 0);
-        List<String> datas = Arrays.asList(eventDataBean.url);
+        List<RoutPicBean> datas = Arrays.asList(new RoutPicBean(eventDataBean.url, false));
         String mDatas = GsonConvertUtil.getInstance().beanConvertJson(datas);
         intent.putExtra("PIC_DATA", mDatas);
         startActivity(intent);

@@ -22,6 +22,7 @@ import com.valroza.doctorv3.activity.ChatActivity;
 import com.valroza.doctorv3.activity.ExitActivity;
 import com.valroza.doctorv3.activity.PicBrowserActivity;
 import com.valroza.doctorv3.adapter.PatientDetailAdapter;
+import com.valroza.doctorv3.bean.RoutPicBean;
 import com.valroza.doctorv3.bean.ForwardBean;
 import com.valroza.doctorv3.bean.ForwardCardBean;
 import com.valroza.doctorv3.bean.PatientDetailBean;
@@ -479,9 +480,9 @@ public class PatientDetailFragment2 extends PatientRecordBaseFragment implements
             intent.putExtra("fromType", 3);
             intent.putExtra("PIC_DEFAULT_POSITION", 0);
             intent.putExtra("PIC_DEFAULT_HOLDER", R.mipmap.doctor_public);
-            // The picture browser takes a JSON array of URLs. Here it holds only the single
+            // The picture browser takes a JSON array of picture beans. Here it holds only the single
             // avatar, opened at position 0.
-            List<String> urlList = Arrays.asList(new String[]{userInfoBean.getIcon()});
+            List<RoutPicBean> urlList = Arrays.asList(new RoutPicBean(userInfoBean.getIcon(), false));
             intent.putExtra("PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(urlList));
             goNext(intent);
         }));
