@@ -1,13 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, created by DataBindingUtil. It starts from the app module's mapper,
- * which brings in the mappers of the modules it depends on. Until the app module's mapper
- * (com.allaria.transplant.DataBinderMapperImpl, which also names share's) compiles, it starts
- * from the share module's mapper (with the library's and the adapters' ones).
+ * The app's merged mapper, created by DataBindingUtil: the app module's mapper, which brings in
+ * the mappers of the modules it depends on (share, the library, the adapters).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.allaria.share.DataBinderMapperImpl());
+    addMapper(new com.allaria.transplant.DataBinderMapperImpl());
   }
 }

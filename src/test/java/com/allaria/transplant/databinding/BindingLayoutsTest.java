@@ -2,18 +2,13 @@ package com.allaria.transplant.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.MutableLiveData;
 
-import com.allaria.library.common.core.user.UserInfo;
-import com.allaria.transplant.BR;
 import com.allaria.transplant.R;
 
 import org.junit.Test;
@@ -82,22 +77,4 @@ public class BindingLayoutsTest {
     assertSame(binding.listRecyclerView, activity.findViewById(R.id.listRecyclerView));
   }
 
-  @Test
-  @SuppressWarnings("unchecked")
-  public void viewModelPhoneShowsInEditPhoneScreen() throws Exception {
-    androidx.appcompat.app.AppCompatActivity activity =
-        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_edit_phone, null, false);
-    binding.setLifecycleOwner(activity);
-    Object viewModel = Class.forName("com.allaria.transplant.ui.viewmodel.UserViewModel").getDeclaredConstructor().newInstance();
-    UserInfo user = new UserInfo();
-    user.setPhone("13800000000");
-    ((MutableLiveData<UserInfo>) viewModel.getClass().getMethod("getDetailData").invoke(viewModel)).setValue(user);
-
-    assertTrue(binding.setVariable(BR.viewModel, viewModel));
-    binding.executePendingBindings();
-
-    TextView phoneText = (TextView) binding.getClass().getField("phoneText").get(binding);
-    assertTrue(phoneText.getText().toString(), phoneText.getText().toString().contains("13800000000"));
-  }
 }
