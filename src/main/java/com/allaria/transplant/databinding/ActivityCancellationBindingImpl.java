@@ -34,6 +34,19 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatEditText mboundView5;
+    // two-way: the typed text goes back into viewModel.getSmsCode()
+    private androidx.databinding.InverseBindingListener mboundView5androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
+            com.allaria.transplant.ui.viewmodel.UserViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.getSmsCode() != null) {
+                viewModel.getSmsCode().set(text);
+            }
+        }
+    };
     // listeners
     @NonNull
     private final android.view.View.OnClickListener mCallback1;
@@ -43,10 +56,10 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
     private final android.view.View.OnClickListener mCallback3;
 
     public ActivityCancellationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityCancellationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -57,6 +70,8 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView5 = (androidx.appcompat.widget.AppCompatEditText) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.allaria.transplant.generated.callback.OnClickListener(this, 1);
@@ -118,6 +133,13 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // local field 0: viewModel.getSmsCode(); a change of its value rebinds the text
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -127,6 +149,15 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            com.allaria.transplant.ui.viewmodel.UserViewModel viewModel = mViewModel;
+            com.allaria.library.common.core.databinding.StringObservableField field = viewModel != null ? viewModel.getSmsCode() : null;
+            updateRegistration(0, field);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, field != null ? field.get() : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
         }
         // the click listeners are attached once, on the first full pass
         if ((dirtyFlags & 0x4L) != 0) {
@@ -163,5 +194,6 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): click
         flag 2 (0x4L): null
+        flag 3 (0x8L): viewModel.getSmsCode
     flag mapping end*/
 }
