@@ -27,11 +27,13 @@ class MyQrcodeActivityTest {
         val activity = Robolectric.buildActivity(MyQrcodeActivity::class.java, intent).setup().get()
         assertEquals("王医生", activity.mDataBind.tvUserName.text.toString())
         val end = System.currentTimeMillis() + 10000
-        while (activity.mDataBind.ivMyQrcode.drawable == null && System.currentTimeMillis() < end) {
+        var code: String? = null
+        // the code is drawn by a background task
+        while (code == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
+            code = (activity.mDataBind.ivMyQrcode.drawable as? BitmapDrawable)?.let { QRCodeDecoder.syncDecodeQRCode(it.bitmap) }
         }
-        val code = QRCodeDecoder.syncDecodeQRCode((activity.mDataBind.ivMyQrcode.drawable as BitmapDrawable).bitmap)
-        assertTrue(code, code.startsWith("https://share.example/WEB/dr_share_index.html?") && code.contains("ask_user=7&"))
+        assertTrue(code, code!!.startsWith("https://share.example/WEB/dr_share_index.html?") && code.contains("ask_user=7&"))
     }
 }
