@@ -77,4 +77,23 @@ class SendWithPicturesTest {
         val body = server.requests.single { it.path!!.contains("/userquestion/add") }.body.readUtf8()
         assertEquals(body, 2, Regex("file://").findAll(body).count())
     }
+
+    @Test
+    fun aPictureThatFailsToUploadLeavesTheQuestionToGoWithout() {
+        ShareServer.loggedInDoctor()
+        server.reply("/label/list", """{"list":[]}""").reply("/userquestion/add", "\"q9\"").start()
+        val activity = Robolectric.buildActivity(SendQAActivity::class.java).setup().get()
+        Thread.sleep(900) // the gallery opens once per 0.8 s
+        activity.mDataBind.ivAddPic.performClick()
+        val gone = picture("gone")
+        pick(activity, 188, gone)
+        gone.delete()
+
+        Thread.sleep(600) // the buttons take one tap per half second
+        activity.mDataBind.etContent.setText("肾移植术后多久可以开始运动？")
+        activity.mToolbar.findViewById<TextView>(com.allaria.library.weight.R.id.toolbarMenu).performClick()
+        server.waitFor { server.paths().any { it.contains("/userquestion/add") } }
+        val body = server.requests.single { it.path!!.contains("/userquestion/add") }.body.readUtf8()
+        assertTrue(body, body.contains("肾移植术后多久可以开始运动？") && !body.contains("file://"))
+    }
 }

@@ -124,7 +124,7 @@ class SendQAViewModel : BaseViewModel() {
 
             }
 
-            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 // Failures still count toward the total, so one failed upload drops that image but
                 // never blocks the post.
                 uploadCount++
