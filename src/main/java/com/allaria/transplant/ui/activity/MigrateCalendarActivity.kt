@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.hjq.toast.ToastUtils
-import com.valroza.doctorv3.activity.TransplantActivity
 import com.valroza.utils.InputUtil
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.base.appContext
@@ -61,7 +60,7 @@ class MigrateCalendarActivity :
             .setMenuTitle("筛选")
         mToolbar.setOnMenuClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val intent = Intent(appContext,TransplantActivity::class.java)
+                val intent = Intent(appContext,MigrateCalendarFilterActivity::class.java)
                 // The result comes back in onActivityResult under this request code.
                 startActivityForResult(intent,REQUEST_CODE)
             }
