@@ -122,4 +122,17 @@ class CourseTest {
         assertEquals(MyCourseActivity::class.java.name, mine.component!!.className)
         assertEquals(1, mine.getIntExtra(MyCourseActivity.CUR_TAB, 0))
     }
+
+    @Test
+    fun aLessonWithoutChaptersIsNotPublished() {
+        api.reply("doctorlesson/getDoctorLesson", """{"lesson_id":"L2","lesson_title":"透析入门","sub_title":"三讲","lesson_intro":"亮点",
+            "price":"10","lesson_cover":"https://img.example/d.jpg","modules":[{"module_id":"m2","module_title":"第一单元","module_intro":"概述","chapters":[]}]}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishCourseFirstActivity::class.java).putExtra("lessonId", "L2")
+        val screen = Robolectric.buildActivity(PublishCourseFirstActivity::class.java, intent).setup().get()
+        TpApi.waitFor { screen.mDataBind.itemCourseName.rightTextContent == "透析入门" }
+
+        screen.mDataBind.click!!.submit()
+        assertEquals("请先添加章节信息", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, api.bodyOf("doctorlesson/updateDoctorLesson"))
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
+import com.allaria.library.common.ext.lastClickTime
 import com.allaria.transplant.R
 import com.allaria.transplant.TpApi
 import com.allaria.transplant.data.response.OutPatientCloseData
@@ -32,6 +33,7 @@ class OutpatientTest {
     @Before
     fun setUp() {
         api.start()
+        lastClickTime = 0 // the no-repeat click guard is one value for every button
         UserController.getInstance().saveLoginResultCache(UserInfo().apply { id = "d1"; hospital = "协和医院" })
     }
 
@@ -88,5 +90,18 @@ class OutpatientTest {
         val body = api.bodyOf("outpatient/addClose")!!
         assertTrue(body, body.contains("\"close_reason\":\"2\"") && body.contains("2024-03-02") && body.contains("n1"))
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewClosingNeedsItsStartTime() {
+        val screen = Robolectric.buildActivity(OutpatientManagementActivity::class.java).setup().get()
+        screen.mDataBind.tvCreateOutpatient.performClick()
+        val create = shadowOf(screen).nextStartedActivity
+        assertEquals(0, create.getIntExtra("from", -1))
+
+        val form = Robolectric.buildActivity(PublishCloseWorkTimeActivity::class.java, Intent(create)).setup().get()
+        form.findViewById<TextView>(R.id.toolbarMenu).performClick()
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, api.bodyOf("outpatient/addClose"))
     }
 }
