@@ -34,6 +34,7 @@ class MemberActivity : BaseDbActivity<HealthMoneyViewModel, ActivityMenberBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack("") { finish() }
+        mDate = intent.getStringExtra("date")
         if (mDate.isNullOrEmpty())
             mDate = DateUtils.getCurrentMonth()
         // This parse expects mDate in yyyy-MM form and throws if it is not, so any value set
