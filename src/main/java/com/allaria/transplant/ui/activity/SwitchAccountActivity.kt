@@ -5,6 +5,7 @@ import com.valroza.utils.db.DBManager
 import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.base.BaseViewModel
+import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.ext.toStartActivity
 import com.allaria.library.common.ext.vertical
 import com.allaria.library.common.util.ActivityControl
@@ -27,6 +28,10 @@ class SwitchAccountActivity : BaseDbActivity<BaseViewModel, ActivitySwitchAccoun
             val account = mAdapter.getItem(position)
             if (account.userId != DBManager.getInstance().userInfo?.userId) {
                 DBManager.getInstance().saveUserInfo(account)
+                // The current user is the one UserController reports (DBManager.getUserInfo looks it up by that id).
+                UserController.getInstance().saveLoginResultCache(
+                    com.allaria.library.common.core.user.UserInfo(id = account.userId, token = account.token ?: "",
+                        real_name = account.real_name ?: "", phone = account.phone ?: ""))
                 ActivityControl.getInstance().closeAll()
                 BaseApplication.getInstance().restartApplication()
             }
