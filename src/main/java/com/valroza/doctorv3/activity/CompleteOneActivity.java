@@ -1,6 +1,7 @@
 package com.valroza.doctorv3.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -32,6 +33,8 @@ import com.valroza.utils.dialog.SelectHospitalDialog;
 import com.valroza.utils.dialog.SelectOfficeDialog;
 import com.valroza.utils.dialog.SingleSelectDialog;
 import com.valroza.utils.view.OnClickToolbarListener;
+import com.allaria.library.common.core.user.UserController;
+import com.allaria.library.common.core.user.VerifiedBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +212,7 @@ public class CompleteOneActivity extends BaseActivity implements CompleteOneView
         } else if (id == R.id.next_btn) {
             // 检查是否是未输入状态
             if (isNotInputData()) {
-                goNext(CompleteTwoActivity.class);
+                goStepTwo();
                 return;
             }
             // 检查数据的填写合法
@@ -577,7 +580,30 @@ public class CompleteOneActivity extends BaseActivity implements CompleteOneView
     public void submitSuccess() {
         // After a successful submit, the user continues to the second step, the same page that is
         // opened when nothing was entered.
-        goNext(CompleteTwoActivity.class);
+        goStepTwo();
+    }
+
+    /**
+     * Step two submits what this form holds (verifed_data) for the logged-in doctor (user_info),
+     * as VerifiedActivity hands them on.
+     */
+    private void goStepTwo() {
+        VerifiedBean bean = new VerifiedBean();
+        bean.setReal_name(getInputName());
+        bean.setId_card(getInputIdCard());
+        bean.setSex(manContent.isSelected() ? "男" : "女");
+        bean.setSynopsis(getInputLong());
+        bean.setHospital(getSelectHospital());
+        bean.setHospital_id(DBManager.getInstance().getHospitalId(getSelectHospital()));
+        bean.setOfficed(getSelectOffice());
+        bean.setOfficed_id(DBManager.getInstance().getOfficeId(getSelectOffice()));
+        bean.setPosition(getSelectTitle());
+        bean.setPosition_id(DBManager.getInstance().getPositionId(getSelectTitle()));
+        bean.setEmail(getInputEmail());
+        Intent intent = new Intent(this, CompleteTwoActivity.class);
+        intent.putExtra("verifed_data", bean);
+        intent.putExtra("user_info", UserController.Companion.getInstance().getLoginResultCache());
+        goNext(intent);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class MyQrCodeActivity extends BaseActivity implements MyQrCodeView {
         // Concatenating with "" turns a null icon into the text "null" rather than passing null to
         // Glide.
         String str = data.getIcon() + "";
-        // The QR code is built only after the avatar has loaded, because the decoded bitmap is
-        // used as its logo; if loading fails, no QR code is shown.
+        // The QR code is built once the avatar has loaded, because the decoded bitmap is used as
+        // its logo; if loading fails, the code is drawn without a logo.
         Glide.with(this).load(str).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -79,6 +79,11 @@ public class MyQrCodeActivity extends BaseActivity implements MyQrCodeView {
                 mIvAvatar.setImageBitmap(bitmap);
                 code_avatar.setImageBitmap(bitmap);
                 createChineseQRCode(data.getUser_type(), data.getUserId(), bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                createChineseQRCode(data.getUser_type(), data.getUserId(), null);
             }
         });
         describe.setText(desStr);

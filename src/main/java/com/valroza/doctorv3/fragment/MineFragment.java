@@ -82,6 +82,7 @@ public class MineFragment extends Fragment implements BaseView {
         itemReward.setOnClickListener(onClickListener);
         itemFeedback.setOnClickListener(onClickListener);
         itemAbout.setOnClickListener(onClickListener);
+        view.findViewById(R.id.item_qrcode).setOnClickListener(onClickListener);
     }
 
     @Override
@@ -131,8 +132,7 @@ public class MineFragment extends Fragment implements BaseView {
     }
 
     /**
-     * Every clickable item shares this one listener and dispatches on view id. item_qrcode has a
-     * branch but is never bound in initView.
+     * Every clickable item shares this one listener and dispatches on view id.
      */
     private View.OnClickListener onClickListener = new ClickProxy(new View.OnClickListener() {
         @Override

@@ -94,8 +94,9 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                     }
                     // psd_status must be present, or this line throws.
                     resultUserInfo.setPsd_status(jsonObject.get("psd_status").getAsString());
-                    // The parsed resultUserInfo is not stored or passed on; the view only gets a
-                    // refresh signal.
+                    // The login's token stays with the stored doctor.
+                    resultUserInfo.setToken(user.getToken());
+                    DBManager.getInstance().saveUserInfo(resultUserInfo);
                     getView().refreshUserInfo();
                     Map<String, String> sputilsParams = new HashMap<>();
                     // Phone and icon come from the user stored locally before the request, not

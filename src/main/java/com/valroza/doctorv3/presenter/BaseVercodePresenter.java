@@ -3,17 +3,25 @@ package com.valroza.doctorv3.presenter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.allaria.library.common.core.user.UserController;
+import com.allaria.library.net.api.NetUrl;
+import com.google.gson.JsonObject;
+import com.valroza.doctorv3.http.HttpModel;
+import com.valroza.doctorv3.view.BaseVercodeView;
 import com.valroza.doctorv3.view.SendVercodeListener;
+import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.base.BasePresenter;
 import com.valroza.utils.base.BaseView;
+import com.valroza.utils.db.DBManager;
+import com.valroza.utils.db.table.UserInfo;
 
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Presenter with a 60-second countdown for resending a verification code; the send and check hooks
- * are left to subclasses.
+ * Presenter with a 60-second countdown for resending a verification code; the code is sent and
+ * checked through the app server, and the results come back as this handler's messages.
  */
 public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
     private final String TAG = "VERCODE";
@@ -38,6 +46,7 @@ public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
                 ((SendVercodeListener) params.get("listener")).sendVercodeSuccess(((Integer) params.get("smsId")));
                 return false;
             case -1:
+                stopVercode((SendVercodeListener) params.get("listener"));
                 return false;
             // Zero ends the countdown: the timer resets, the listener stops, and 0 is still shown
             // as text.
@@ -89,11 +98,70 @@ public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
     }
 
     public void sendVercode(SendVercodeListener listener, String phone) {
-
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        HttpModel.requestData("https://app-server.example:8800/" + NetUrl.SEND_SMS, params,
+                (obj, code) -> sendHandlerMessage("0".equals(code) ? -2 : -1, listener));
     }
 
     public void checkVercode(SendVercodeListener listener, String phone, String vercode) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("verify_code", vercode);
+        HttpModel.requestData("https://app-server.example:8800/" + NetUrl.VERTIFY_SMS, params,
+                (obj, code) -> sendHandlerMessage("0".equals(code) ? -4 : -3, listener));
+    }
 
+    // A refused send (-1) or check (-3) shows the server's message, as every refused request does.
+    private void sendHandlerMessage(int what, SendVercodeListener listener) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("listener", listener);
+        handler.obtainMessage(what, map).sendToTarget();
+    }
+
+    /**
+     * The listener of screens whose view shows the countdown itself: a checked code goes on to
+     * vercodeSuccess.
+     */
+    protected SendVercodeListener viewVercodeListener = new SendVercodeListener() {
+        @Override
+        public void showVercodeText(int m) {
+            ((BaseVercodeView) getView()).showVercodeText(m > 0, m);
+        }
+
+        @Override
+        public void stopVercode() {
+            ((BaseVercodeView) getView()).refreshVercodeStyle();
+        }
+
+        @Override
+        public void sendVercodeFail(Exception e) {
+        }
+
+        @Override
+        public void sendVercodeSuccess(Integer status) {
+        }
+
+        @Override
+        public void checkVercodeFail(Exception e) {
+        }
+
+        @Override
+        public void checkVercodeSuccess() {
+            vercodeSuccess();
+        }
+    };
+
+    /**
+     * Keeps the logged-in doctor as the transplant login does: the login cache names the id that
+     * DBManager looks the stored doctor up by.
+     */
+    protected void saveLoginUser(JsonObject userObj, UserInfo userInfo) {
+        com.allaria.library.common.core.user.UserInfo login = GsonConvertUtil.getInstance()
+                .jsonConvertObj(com.allaria.library.common.core.user.UserInfo.class, userObj);
+        login.setId(userInfo.getUserId());
+        UserController.Companion.getInstance().saveLoginResultCache(login);
+        DBManager.getInstance().saveUserInfo(userInfo);
     }
 
     public boolean sendVercode(String phone) {

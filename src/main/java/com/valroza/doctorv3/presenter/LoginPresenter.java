@@ -73,6 +73,7 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
                         getView().showHintView(15);
                         JsonObject userObj = obj.getAsJsonObject().getAsJsonObject("user_info");
                         UserInfo userInfo = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, userObj);
+                        saveLoginUser(userObj, userInfo);
                         if (userInfo.isSuccess()) {
                             getView().goMainPage();
                         } else if (userInfo.isNeedComplete()) {
@@ -121,6 +122,17 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
             getView().showTextHint(getView().getContext().getString(R.string.please_input_vercode));
             return;
         }
+        checkVercode(viewVercodeListener, phone, vercode);
+    }
+
+    /**
+     * 验证码通过，以手机号登录
+     */
+    @Override
+    public void vercodeSuccess() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("phone", getView().getInputPhone());
+        login("2", map);
     }
 
     /**
@@ -137,6 +149,7 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
             getView().showTextHint("手机号格式不正确");
             return false;
         }
+        sendVercode(viewVercodeListener, phone);
         return true;
     }
 
@@ -188,6 +201,7 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
                         getView().showHintView(15);
                         JsonObject userObj = obj.getAsJsonObject().getAsJsonObject("user_info");
                         UserInfo userInfo = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, userObj);
+                        saveLoginUser(userObj, userInfo);
                         if (userInfo.isSuccess()) {
                             getView().goMainPage();
                         } else if (userInfo.isNeedComplete()) {

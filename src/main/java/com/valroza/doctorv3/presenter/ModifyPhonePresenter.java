@@ -29,6 +29,7 @@ public class ModifyPhonePresenter extends BaseVercodePresenter<ModifyPhoneView> 
             getView().showTextHint("手机号格式不正确");
             return false;
         }
+        sendVercode(viewVercodeListener, phone);
         return true;
     }
 
@@ -90,5 +91,6 @@ public class ModifyPhonePresenter extends BaseVercodePresenter<ModifyPhoneView> 
             getView().showTextHint(getView().getContext().getString(R.string.please_input_vercode));
             return;
         }
+        checkVercode(viewVercodeListener, phone, vercode);
     }
 }

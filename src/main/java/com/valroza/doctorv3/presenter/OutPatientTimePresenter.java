@@ -41,6 +41,7 @@ public class OutPatientTimePresenter extends BasePresenter<OutPatientTimeView> {
                     }
                     hospital.setVisit_info(visit);
                     userInfo.setHospitalInfo(GsonConvertUtil.getInstance().beanConvertJson(hospital));
+                    userInfo.save();
                 }
             }
 

@@ -190,6 +190,7 @@ public class RegisterPresenter extends BaseVercodePresenter<RegisterView> {
             getView().showTextHint("手机号格式不正确");
             return false;
         }
+        sendVercode(viewVercodeListener, phone);
         return true;
     }
 
@@ -207,6 +208,7 @@ public class RegisterPresenter extends BaseVercodePresenter<RegisterView> {
                 case "0": //登录成功
                     JsonObject infoObject = data.getAsJsonObject().getAsJsonObject("user_info");
                     UserInfo info = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, infoObject);
+                    saveLoginUser(infoObject, info);
                     if (info.isSuccess()) {  //审核通过
                         getView().goMainPage();
                     } else if (info.isNeedComplete()) {  //待完成资料
@@ -264,6 +266,11 @@ public class RegisterPresenter extends BaseVercodePresenter<RegisterView> {
     }
 
     public void checkVerCode(String phone, String vercode) {
+        checkVercode(viewVercodeListener, phone, vercode);
+    }
 
+    @Override
+    public void vercodeSuccess() {
+        getView().vercodeSuccess();
     }
 }

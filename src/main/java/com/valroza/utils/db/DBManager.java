@@ -78,10 +78,8 @@ public class DBManager {
         // the element, so each iteration reads the whole UserInfo table again.
         for (int i = 0; i < getAllAccount().size(); i++) {
             if (userInfo.getUserId().equals(getAllAccount().get(i).getUserId())) {
-                // This deletes the passed-in object, not the stored row that matched, so the
-                // existing row with the same userId is removed only if the argument is that saved
-                // row itself.
-                userInfo.delete();
+                // The stored rows of this doctor go, so the one saved below replaces them.
+                LitePal.deleteAll(UserInfo.class, "userId = ?", userInfo.getUserId());
             }
         }
         // Saving after the loop makes this record the cached current user even when no earlier

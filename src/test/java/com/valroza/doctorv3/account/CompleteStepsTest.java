@@ -37,7 +37,7 @@ public class CompleteStepsTest {
         UserInfo doctor = LoopbackApi.login("7", "王医生");
         doctor.setStatus("0");
         doctor.save();
-        api.reply("user/user", "{\"user_info\":{\"user_id\":\"7\"},\"certify_info\":null,"
+        api.reply("user/user", "{\"user_info\":{\"user_id\":\"7\",\"real_name\":\"王医生\"},\"certify_info\":null,"
                 + "\"third_login_info\":null,\"psd_status\":\"1\"}");
     }
 
@@ -59,7 +59,17 @@ public class CompleteStepsTest {
         ((TextView) one.findViewById(R.id.item_card)).setText("110105198001010016");
         one.findViewById(R.id.next_btn).performClick();
         assertTrue(api.bodyOf("user/upDoctorInfo").contains("110105198001010016"));
-        assertEquals(CompleteTwoActivity.class.getName(), Screens.nextStarted(one).getComponent().getClassName());
+        Intent next = Screens.nextStarted(one);
+        assertEquals(CompleteTwoActivity.class.getName(), next.getComponent().getClassName());
+
+        api.reply("user/getVerifyInfo", "{\"careercert_cover\":[\"https://cos.example/cert.png\"]}");
+        CompleteTwoActivity two = Robolectric.buildActivity(CompleteTwoActivity.class, next).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        two.findViewById(R.id.next_btn).performClick();
+        String body = api.bodyOf("user/verifyDoctor");
+        assertTrue(body.contains("110105198001010016") && body.contains("王医生") && body.contains("cert.png"));
+        assertEquals(CompleteLoadingActivity.class.getName(), Screens.nextStarted(two).getComponent().getClassName());
     }
 
     @Test

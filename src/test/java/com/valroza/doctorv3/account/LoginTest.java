@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allaria.library.common.core.user.UserController;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.LaunchActivity;
 import com.valroza.doctorv3.activity.LoginActivity;
 import com.valroza.doctorv3.activity.MainActivity;
 import com.valroza.doctorv3.activity.RegisterActivity;
+import com.valroza.utils.db.DBManager;
 import com.valroza.utils.db.SharedPerferenceManager;
 import com.valroza.utils.view.LoginInputView;
 
@@ -31,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The start's refusal, and the login screen: password and SMS-code login, register, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    private static final String DOCTOR = "{\"user_info\":{\"user_id\":\"7\",\"real_name\":\"王医生\",\"status\":\"1\"}}";
 
     private LoopbackApi api;
 
@@ -71,7 +75,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginChecksThePhoneThenOpensMain() throws Exception {
-        api.reply("user/login", "{\"user_info\":{\"user_id\":\"7\",\"status\":\"1\"}}");
+        api.reply("user/login", DOCTOR);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.login_type);
         assertEquals("验证码登录", ((TextView) login.findViewById(R.id.login_type)).getText().toString());
@@ -86,19 +90,35 @@ public class LoginTest {
         assertTrue(api.bodyOf("user/login").contains("secret1"));
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertEquals("王医生", DBManager.getInstance().getUserInfo().getReal_name());
+        assertEquals("7", UserController.Companion.getInstance().user_id());
     }
 
     @Test
-    public void smsLoginNeedsAPhoneForTheCodeAndACodeToLogIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void smsLoginSendsTheCodeChecksItAndLogsIn() throws Exception {
+        api.reply("user/login", DOCTOR);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         LoginInputView vercode = login.findViewById(R.id.input_vercode);
-        ((ViewGroup) vercode).getChildAt(4).performClick(); // its send button
+        TextView send = (TextView) ((ViewGroup) vercode).getChildAt(4);
+        send.performClick();
         assertEquals("请输入手机号", Screens.lastToast());
+        assertTrue(api.paths().stream().noneMatch(p -> p.contains("user/sendSms")));
 
         type(login.findViewById(R.id.input_phone), "13800138000");
-        assertFalse(login.findViewById(R.id.login_btn).isSelected());
+        send.performClick();
+        assertTrue(api.bodyOf("user/sendSms").contains("13800138000"));
+        Thread.sleep(300); // the countdown ticks from its own thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.getText().toString().endsWith("秒后重新发送"));
+
         type(vercode, "1234");
-        assertTrue(login.findViewById(R.id.login_btn).isSelected());
+        tap(login, R.id.login_btn);
+        assertTrue(api.bodyOf("user/verifySms").contains("1234"));
+        assertTrue(api.bodyOf("user/login").contains("\"login_type\":\"2\""));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
+        assertEquals("王医生", DBManager.getInstance().getUserInfo().getReal_name());
+        controller.destroy();
     }
 
     @Test
@@ -116,8 +136,16 @@ public class LoginTest {
         type(register.findViewById(R.id.input_psd), "abc");
         register.findViewById(R.id.register_account).performClick();
         assertEquals("请输入6-25位密码", Screens.lastToast());
-        register.findViewById(R.id.have_account).performClick();
-        assertTrue(register.isFinishing());
+        assertTrue(api.paths().stream().noneMatch(p -> p.contains("user/verifySms")));
+
+        api.reply("user/regist", "{\"user_id\":\"7\"}").reply("user/login", DOCTOR);
+        type(register.findViewById(R.id.input_psd), "abc123");
+        register.findViewById(R.id.register_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(api.bodyOf("user/verifySms").contains("1234"));
+        assertTrue(api.bodyOf("user/regist").contains("abc123"));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(register).getComponent().getClassName());
+        assertEquals("7", DBManager.getInstance().getUserInfo().getUserId());
     }
 
     @Test
@@ -137,5 +165,15 @@ public class LoginTest {
         type(reset.findViewById(R.id.input_vercode), "1234");
         reset.findViewById(R.id.register_account).performClick();
         assertEquals("手机号格式错误", Screens.lastToast());
+        assertTrue(api.paths().stream().noneMatch(p -> p.contains("user/verifySms")));
+
+        api.reply("user/login", DOCTOR);
+        type(reset.findViewById(R.id.input_phone), "13800138000");
+        reset.findViewById(R.id.register_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(api.bodyOf("user/verifySms").contains("13800138000"));
+        String body = api.bodyOf("user/modifylogininfo");
+        assertTrue(body.contains("\"operation_type\":\"3\"") && body.contains("newpass1"));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(reset).getComponent().getClassName());
     }
 }

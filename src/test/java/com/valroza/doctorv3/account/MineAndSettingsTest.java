@@ -1,6 +1,7 @@
 package com.valroza.doctorv3.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valroza.doctorv3.LoopbackApi;
@@ -22,7 +25,9 @@ import com.valroza.doctorv3.activity.LoginActivity;
 import com.valroza.doctorv3.activity.MainActivity;
 import com.valroza.doctorv3.activity.ModifyPhoneActivity;
 import com.valroza.doctorv3.activity.ModifyPsdActivity;
+import com.valroza.doctorv3.activity.MyQrCodeActivity;
 import com.valroza.doctorv3.activity.SettingActivity;
+import com.valroza.doctorv3.adapter.HomeItemAdapter;
 import com.valroza.utils.db.DBManager;
 import com.valroza.utils.db.table.UserInfo;
 import com.valroza.utils.view.LoginInputView;
@@ -74,8 +79,12 @@ public class MineAndSettingsTest {
     }
 
     @Test
-    public void theFourTabsOpenAndMineShowsTheDoctor() {
+    public void theFourTabsOpenAndShowTheDoctorsProfile() {
+        api.reply("user/user", "{\"user_info\":{\"user_id\":\"7\",\"real_name\":\"王医生\",\"status\":\"1\"},"
+                + "\"certify_info\":null,\"third_login_info\":null,\"doctor_pv\":{\"count\":\"12\"},\"psd_status\":\"1\"}");
         MainActivity main = openMain();
+        View head = ((HomeItemAdapter) ((RecyclerView) main.findViewById(R.id.home_list)).getAdapter()).getHead();
+        assertEquals("12", ((TextView) head.findViewById(R.id.count_1).findViewById(R.id.count_number)).getText().toString());
         ViewPager pager = main.findViewById(R.id.viewpager);
         for (int position : new int[]{1, 2, 3, 0}) {
             tapTab(main, position);
@@ -133,7 +142,7 @@ public class MineAndSettingsTest {
     }
 
     @Test
-    public void phoneChangeChecksTheNewNumber() {
+    public void phoneChangeChecksTheNewNumberAndTheCode() throws Exception {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         safe.findViewById(R.id.item_bind_phone).performClick();
         assertEquals("com.allaria.transplant.ui.activity.login.EditPhoneActivity",
@@ -147,5 +156,30 @@ public class MineAndSettingsTest {
         code.setInputData("1234");
         phone.findViewById(R.id.submit_btn).performClick();
         assertEquals("手机号格式错误", Screens.lastToast());
+
+        Thread.sleep(1100); // the submit tap passes ClickProxy once a second
+        ((LoginInputView) phone.findViewById(R.id.input_new_phone)).setInputData("13900139000");
+        phone.findViewById(R.id.submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(api.bodyOf("user/verifySms").contains("1234"));
+        assertTrue(api.bodyOf("user/modifylogininfo").contains("13900139000"));
+        assertTrue(phone.isFinishing());
+    }
+
+    @Test
+    public void qrCodeRowShowsTheCodeOfADoctorWithoutAvatar() throws Exception {
+        MainActivity main = openMain();
+        tapTab(main, 3);
+        main.findViewById(R.id.item_qrcode).performClick();
+        Intent next = Screens.nextStarted(main);
+        assertEquals(MyQrCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        MyQrCodeActivity qr = Robolectric.buildActivity(MyQrCodeActivity.class, next).setup().get();
+        ImageView code = qr.findViewById(R.id.imageView3);
+        for (int i = 0; code.getDrawable() == null && i < 100; i++) {
+            Thread.sleep(100); // the avatar load fails, then the code is drawn on a background thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(code.getDrawable());
     }
 }

@@ -77,6 +77,21 @@ public class OutPatientTest {
     }
 
     @Test
+    public void savedVisitTimesAreShownOnReopening() {
+        OutPatientActivity screen = Robolectric.buildActivity(OutPatientActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.visit_1_1).performClick();
+        screen.findViewById(R.id.visit_2_1).performClick();
+        screen.findViewById(R.id.save_btn).performClick();
+        assertTrue(api.bodyOf("user/upDoctorInfo").contains("\"visit_info\":\"2_1,3_2\""));
+
+        OutPatientActivity again = Robolectric.buildActivity(OutPatientActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.findViewById(R.id.visit_1_1).isSelected());
+        assertTrue(again.findViewById(R.id.visit_2_1).isSelected());
+    }
+
+    @Test
     public void stopNoticeWithoutATimeIsRefused() {
         OutPatientActivity screen = Robolectric.buildActivity(OutPatientActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

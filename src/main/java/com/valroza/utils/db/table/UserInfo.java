@@ -1,9 +1,12 @@
 package com.valroza.utils.db.table;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 public class UserInfo extends LitePalSupport {
+    @SerializedName(value = "userId", alternate = "user_id")
     private String userId;
     private String icon;
     private String real_name;
