@@ -80,7 +80,7 @@ public class CompleteStepsTest {
         loading.findViewById(R.id.button).performClick();
         assertTrue(loading.isFinishing());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.valroza.doctorv3.activity.LaunchActivity", restart.getComponent().getClassName());
+        assertEquals("com.allaria.transplant.ui.activity.SplashActivity", restart.getComponent().getClassName());
     }
 
     @Test

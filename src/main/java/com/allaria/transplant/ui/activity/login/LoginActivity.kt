@@ -5,6 +5,11 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import com.valroza.doctorv3.activity.WebActivity
 import com.valroza.utils.PatternUtil
+import com.netease.nis.quicklogin.QuickLogin
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.ext.getStringExt
 import com.allaria.library.common.ext.showDialogMessage
@@ -33,15 +38,47 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         return false
     }
 
+    private val authListener = object : UMAuthListener {
+
+        override fun onStart(share_media: SHARE_MEDIA) {}
+
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
+            mViewModel.login_third(data?.get(if (platform == SHARE_MEDIA.SINA) "uid" else "openid").toString())
+        }
+
+        override fun onError(share_media: SHARE_MEDIA, action: Int, throwable: Throwable) {
+            this@LoginActivity.showDialogMessage("三方登录失败，请重试")
+        }
+
+        override fun onCancel(share_media: SHARE_MEDIA, action: Int) {}
+
+    }
+
     inner class LoginClickProxy {
 
-        fun one_key() {}
+        fun one_key() {
+            QuickLogin().onePass(object : QuickLoginTokenListener {
+                override fun onGetTokenSuccess(YDToken: String, accessCode: String) {
+                    mViewModel.login_onekey(YDToken, accessCode)
+                }
 
-        fun wb() {}
+                override fun onGetTokenError(YDToken: String, msg: String) {
+                    this@LoginActivity.showDialogMessage(msg)
+                }
+            })
+        }
 
-        fun wx() {}
+        fun wb() {
+            UMShareAPI.get(this@LoginActivity).getPlatformInfo(this@LoginActivity, SHARE_MEDIA.SINA, authListener)
+        }
 
-        fun qq() {}
+        fun wx() {
+            UMShareAPI.get(this@LoginActivity).getPlatformInfo(this@LoginActivity, SHARE_MEDIA.WEIXIN, authListener)
+        }
+
+        fun qq() {
+            UMShareAPI.get(this@LoginActivity).getPlatformInfo(this@LoginActivity, SHARE_MEDIA.QQ, authListener)
+        }
 
         fun clear() {
             mViewModel.phoneCode.set("")
