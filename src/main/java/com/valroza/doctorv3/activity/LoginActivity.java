@@ -136,6 +136,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // 登录方式切换
         loginType = findViewById(R.id.login_type);
         loginImg = findViewById(R.id.login_img);
+        // the layout is shared with the transplant login: show this screen's form only
+        findViewById(R.id.login_tp_form).setVisibility(View.GONE);
+        findViewById(R.id.login_dv_form).setVisibility(View.VISIBLE);
 
         registerAccount.setOnClickListener(onClickListener);
         forgetPsd.setOnClickListener(onClickListener);
