@@ -83,8 +83,8 @@ class StartTransplantTest {
         UserController.getInstance().loginOut()
         val login = reach(LoginActivity::class.java, splash())
         val form = views(login.mDataBind.root)
-        val bar = login.mDataBind.cbxLotteryDaleto.parent
-        form.last { it is ImageView && it.hasOnClickListeners() && it.parent === bar }.performClick() // WeChat login
+        val wx = views(login.findViewById(R.id.login_tp_form)).first { it is TextView && it.text == "微信" }
+        (wx.parent as ViewGroup).run { getChildAt(indexOfChild(wx) - 1) }.performClick() // WeChat login
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("三方登录失败，请重试", dialog())
 
