@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.widget.roundview.RoundTextView
