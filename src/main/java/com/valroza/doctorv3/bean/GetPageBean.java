@@ -3,9 +3,9 @@ package com.valroza.doctorv3.bean;
 import java.io.Serializable;
 
 public class GetPageBean implements Serializable {
-    private String pageNum;
+    private int pageNum;
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 }

@@ -76,4 +76,26 @@ public class ChatSearchTest {
         assertEquals("35", next.getStringExtra("MESSAGE_ID"));
         assertEquals("复诊", next.getStringExtra("search_key"));
     }
+
+    @Test
+    public void hitOnAnOlderPageOpensTheChatOnThatPage() {
+        // As the conversation row above opens it: the partner and the keyword.
+        api.reply("im/search", "[{\"id\":\"m9\",\"message\":\"复诊时间\",\"send_id\":\"35\",\"send_name\":\"李患者\","
+                + "\"receive_id\":\"7\",\"send_type\":\"1\"}]");
+        api.reply("im/getPage", "{\"pageNum\":\"3\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatSearchActivity.class)
+                .putExtra("MESSAGE_ID", "35").putExtra("search_key", "复诊");
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(R.id.search_chat_list);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+
+        results.getChildAt(0).performClick();
+        assertTrue(api.bodyOf("im/getPage").contains("\"message_id\":\"m9\""));
+        Intent chat = shadowOf(search.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(3, chat.getIntExtra("pageNum", -1));
+    }
 }
