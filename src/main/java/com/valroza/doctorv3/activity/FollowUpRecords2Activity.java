@@ -257,7 +257,7 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
                 // The whole group at this adapter position is passed; the result returns under
                 // request code 666 with the same position as "type".
                 intent.putExtra("data", (Serializable) mMedAdapter.getItem(position));
-                goNextResult(getActivity(), intent, 666);
+                goNextResult(intent, 666);
             }
         });
     }

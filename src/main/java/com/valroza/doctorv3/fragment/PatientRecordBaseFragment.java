@@ -3,6 +3,7 @@ package com.valroza.doctorv3.fragment;
 import androidx.fragment.app.Fragment;
 
 import com.valroza.doctorv3.cos.BaseFileUploadBean;
+import com.valroza.utils.base.BaseFragment;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Base for record tabs; every hook is a no-op so the host activity can call any of them on any tab
  * and subclasses override only the ones they need.
  */
-public class PatientRecordBaseFragment extends Fragment {
+public class PatientRecordBaseFragment extends BaseFragment {
     public void optionDiagnose(int currentIndex) {
 
     }

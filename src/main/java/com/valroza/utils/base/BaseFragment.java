@@ -1,5 +1,6 @@
 package com.valroza.utils.base;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,5 +21,12 @@ public class BaseFragment extends Fragment {
         int flags = decorView.getSystemUiVisibility();
         decorView.setSystemUiVisibility(black ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * 带返回结果：从本页启动，结果回到本页的 onActivityResult
+     */
+    public void goNextResult(Intent nextView, int requestCode) {
+        startActivityForResult(nextView, requestCode);
     }
 }
