@@ -30,8 +30,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The app's server for tests, on loopback: the Retrofit clients (utils and doctor app) are rebuilt with a client
  * that sends every call (placeholder hosts included) to a local MockWebServer, which answers each
- * path with the reply envelope given for it ("0" and an empty result when none is given). Requests
- * run on the calling thread.
+ * path with the reply envelope given for it, the longest given path it holds winning ("0" and an
+ * empty result when none is given). Requests run on the calling thread.
  */
 public final class LoopbackApi {
 
@@ -46,9 +46,10 @@ public final class LoopbackApi {
                 synchronized (requests) {
                     requests.add(request);
                 }
-                String result = null;
+                String result = null, key = "";
                 for (Map.Entry<String, String> e : replies.entrySet()) {
-                    if (request.getPath().contains(e.getKey())) {
+                    if (request.getPath().contains(e.getKey()) && e.getKey().length() > key.length()) {
+                        key = e.getKey();
                         result = e.getValue();
                     }
                 }

@@ -2,7 +2,9 @@ package com.valroza.doctorv3.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.AddDiagnosisActivity;
 import com.valroza.doctorv3.activity.DailyLineActivity;
 import com.valroza.doctorv3.activity.InspectionItemLineActivity;
 import com.valroza.doctorv3.activity.PatientRecordActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,5 +128,34 @@ public class PatientRecordTabsTest {
         assertTrue(rows.toString(), rows.contains("130") && rows.contains("90"));
         LineChart chart = activity.findViewById(R.id.chart_view);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void diagnosisPickedForTheSheetIsSaved() {
+        api.reply("inspection/get", "{\"inspection_date\":\"2024-05-01 08:00:00\",\"ask_inspection_date\":\"2024-05-01\","
+                + "\"json_inspection_data\":[{\"item_name\":\"肌酐\",\"item_value\":\"88\",\"attribute\":\"1\",\"dose_name\":\"umol/L\"}],\"json_pic\":[]}");
+        PatientRecordActivity activity = open(0, "2024-05-01");
+
+        activity.findViewById(R.id.bottom_diagnose).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AddDiagnosisActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "[{\"message\":\"急性排斥反应\"}]"));
+        ShadowLooper.idleMainLooper();
+
+        String body = api.bodyOf("inspection/adddiagnose");
+        assertTrue(body, body != null && body.contains("急性排斥反应") && body.contains("\"patient_id\":\"p1\""));
+    }
+
+    @Test
+    public void currentPrescriptionListsItsMedicines() {
+        api.reply("prescription/get", "[{\"prescription\":{\"mname\":\"他克莫司胶囊\",\"dose_name\":\"粒\",\"remark\":\"饭前\"},"
+                + "\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"2\"}]}]");
+        api.reply("prescription/getdose", "null").reply("prescription/getcalendar", "null");
+        PatientRecordActivity activity = open(2, "2024-05-01");
+
+        assertTrue(api.paths().toString(), api.paths().toString().contains("prescription/get"));
+        List<String> shown = LoopbackApi.texts(activity.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("他克莫司胶囊") && shown.contains("2x粒") && shown.contains("备注:饭前"));
     }
 }
