@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.FollowMedicineActivity;
 import com.valroza.doctorv3.activity.FollowUpRecordsActivity;
 import com.valroza.doctorv3.activity.PDFViewActivity;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -30,6 +33,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRecordsTest {
+
+    private static final String RECORD = "{\"id\":\"r1\",\"hospital\":\"西京医院\",\"record_date\":\"2024-05-01\",\"real_name\":\"张三\",\"num\":\"A-17\","
+            + "\"txbfz\":\"无\",\"dfDialyses\":[{\"name\":\"EPO\",\"value\":\"3000\"}],\"physicalExamin\":[],\"dfInspes\":[],"
+            + "\"dfPrecs\":[{\"name\":\"硝苯地平\",\"group\":\"降压\",\"detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}]}";
 
     private LoopbackApi api;
 
@@ -50,9 +57,7 @@ public class FollowUpRecordsTest {
 
     @Test
     public void followUpRecordOfTheDayFillsTheFormAndExportsItsPdf() {
-        api.reply("follow/getRecord", "{\"id\":\"r1\",\"hospital\":\"西京医院\",\"record_date\":\"2024-05-01\",\"real_name\":\"张三\",\"num\":\"A-17\","
-                + "\"txbfz\":\"无\",\"dfDialyses\":[{\"name\":\"EPO\",\"value\":\"3000\"}],\"physicalExamin\":[],\"dfInspes\":[],"
-                + "\"dfPrecs\":[{\"name\":\"硝苯地平\",\"group\":\"降压\"}]}");
+        api.reply("follow/getRecord", RECORD);
         // ChatPresenter.clickFollow: patient id and the record's date.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity.class)
                 .putExtra("patient_id", "p1").putExtra("INTENT_DATE", "2024-05-01");
@@ -75,5 +80,37 @@ public class FollowUpRecordsTest {
         assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("/files/follow-r1.pdf", pdf.getStringExtra("url"));
         assertEquals("西京医院腹膜透析随访表", pdf.getStringExtra("title"));
+    }
+
+    @Test
+    public void medicinePickedForAGroupReplacesItsRow() {
+        api.reply("follow/getRecord", RECORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity.class)
+                .putExtra("patient_id", "p1").putExtra("INTENT_DATE", "2024-05-01");
+        FollowUpRecordsActivity activity = Robolectric.buildActivity(FollowUpRecordsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View form = activity.findViewById(R.id.fragment_container);
+        layOut(activity);
+        RecyclerView groups = form.findViewById(R.id.rv_content1);
+        RecyclerView rows = groups.getChildAt(0).findViewById(R.id.item_value);
+
+        rows.getChildAt(0).findViewById(R.id.item_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FollowMedicineActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("result",
+                "[{\"mname\":\"氨氯地平\",\"prescription_id\":\"x1\",\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}]"));
+        ShadowLooper.idleMainLooper();
+        layOut(activity);
+
+        List<String> shown = LoopbackApi.texts(groups);
+        assertTrue(shown.toString(), shown.contains("氨氯地平") && !shown.contains("硝苯地平"));
+    }
+
+    /** The whole form laid out at once, as scrolling through it shows it. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 }
