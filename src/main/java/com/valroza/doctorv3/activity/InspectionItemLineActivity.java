@@ -86,6 +86,8 @@ public class InspectionItemLineActivity extends BaseActivity implements Inspecti
         toolBarLayout = (TextToolBarLayout) findViewById(R.id.toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.inspection_item_data);
         chartView = (LineChart) findViewById(R.id.chart_view);
+        // The last point sits on the right edge: room for its value and its date label.
+        chartView.setExtraOffsets(0f, 0f, 48f, 0f);
         openClosebtn = findViewById(R.id.open_close_btn);
         emptyContainer = findViewById(R.id.empty_container);
         doseView = findViewById(R.id.dose_view);

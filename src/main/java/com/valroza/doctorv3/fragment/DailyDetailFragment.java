@@ -102,6 +102,8 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mTvShowUnit = rootView.findViewById(R.id.line_include).findViewById(R.id.tv_show_unit);
         mTvShowDate = rootView.findViewById(R.id.line_include).findViewById(R.id.tv_show_date);
         lineChartView = rootView.findViewById(R.id.line_include).findViewById(R.id.chart_view);
+        // The last point sits on the right edge: room for its value and its two-line date label.
+        lineChartView.setExtraOffsets(0f, 0f, 56f, 0f);
         lineOpenClosebtn = rootView.findViewById(R.id.line_include).findViewById(R.id.open_close_btn);
         lineEmptyContainer = rootView.findViewById(R.id.line_include).findViewById(R.id.empty_container);
         lineDoseView = rootView.findViewById(R.id.line_include).findViewById(R.id.dose_view);

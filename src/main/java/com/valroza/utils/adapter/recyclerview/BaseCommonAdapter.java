@@ -78,6 +78,10 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        // A head, foot or empty view inflated without a parent has no layout params: it spans the list.
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         return new RecyclerHolder(view);
     }
 
