@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A conversation opened as the conversation list opens it: the history shows with the patient's
- * name on top; a typed text is sent to the chat server and the input is emptied.
+ * name on top; a typed text is sent to the chat server and the input is emptied; the input bar
+ * lies on a phone's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -93,5 +95,19 @@ public class ChatActivityTest {
         list = laidOut(chat);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("请明天来复诊", ((TextView) list.getChildAt(1).findViewById(R.id.chat_content)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theInputBarIsOnTheWindow() {
+        api.reply("im/getMessage", page(text("1", "35", "7", "医生您好")));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, fromConversationList()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = chat.findViewById(R.id.input_content1);
+        View window = chat.getWindow().getDecorView();
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(at[0] + "," + at[1], input.getWidth() > 0 && at[0] + input.getWidth() <= window.getWidth()
+                && at[1] + input.getHeight() <= window.getHeight());
     }
 }
