@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnLayou
     private void initBottomTab() {
         mViewpager = findViewById(R.id.viewpager);
         mBottomTabView = findViewById(R.id.bottomTabView);
+        mBottomTabView.setVisibility(View.VISIBLE);
         fragments = new ArrayList<>();
         List<BottomTabView.TabItemView> tabs = new ArrayList<>();
         HomeFragment homeFragment = new HomeFragment();

@@ -65,6 +65,8 @@ public class MineFragment extends Fragment implements BaseView {
     }
 
     private void initView() {
+        view.findViewById(R.id.mine_tp_rows).setVisibility(View.GONE);
+        view.findViewById(R.id.mine_dv_rows).setVisibility(View.VISIBLE);
         minInfoContainer = view.findViewById(R.id.mine_info);
         headerView = view.findViewById(R.id.head_iv);
         doctorSex = view.findViewById(R.id.doctor_sex);
