@@ -72,6 +72,7 @@ public class HomeFragment extends Fragment implements BaseView {
     private void initView(){
         recyclerView = view.findViewById(R.id.home_list);
         topTitle = view.findViewById(R.id.top_bg);
+        view.findViewById(R.id.listSmartRefresh).setVisibility(View.GONE);
         // Shows the top title bar once the first visible child has scrolled more than 49dp above
         // the top, and hides it otherwise.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
