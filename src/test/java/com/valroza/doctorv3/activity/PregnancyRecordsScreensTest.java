@@ -78,6 +78,7 @@ public class PregnancyRecordsScreensTest {
                 intent(AddDrugPregnancyActivity.class).putExtra("data_list", "[]"));
         assertEquals("换药时间", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(((RecyclerView) activity.findViewById(R.id.rv_txfa)).getAdapter().getItemCount() > 0);
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_txfa)).getChildCount() > 0);
     }
 
     @Test
