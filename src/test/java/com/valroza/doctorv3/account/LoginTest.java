@@ -108,8 +108,11 @@ public class LoginTest {
         type(login.findViewById(R.id.input_phone), "13800138000");
         send.performClick();
         assertTrue(api.bodyOf("user/sendSms").contains("13800138000"));
-        Thread.sleep(300); // the countdown ticks from its own thread
-        shadowOf(Looper.getMainLooper()).idle();
+        // the countdown ticks from its own thread; wait for it (a loaded machine is slow)
+        for (int i = 0; i < 100 && !send.getText().toString().endsWith("秒后重新发送"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(send.getText().toString().endsWith("秒后重新发送"));
 
         type(vercode, "1234");
