@@ -20,8 +20,8 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.DoctorDataActivity;
 import com.valroza.doctorv3.activity.DonorAllListActivity;
 import com.valroza.doctorv3.activity.HomeArticleActivity;
+import com.valroza.doctorv3.activity.InquiryActivity;
 import com.valroza.doctorv3.activity.MainActivity;
-import com.valroza.doctorv3.activity.MessageListActivity;
 import com.valroza.doctorv3.activity.OutPatientActivity;
 import com.valroza.doctorv3.activity.SearchActivity;
 import com.valroza.doctorv3.activity.TransplantActivity;
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment implements BaseView {
             // open screens. The remaining entries, from 7 onward, do nothing when tapped.
             switch (position){
                 case 0:
-                    goNext(MessageListActivity.class);
+                    goNext(InquiryActivity.class);
                     break;
                 //供者
                 case 1:

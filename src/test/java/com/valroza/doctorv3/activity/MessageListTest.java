@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The conversation list (a fragment the home screen hosts): empty, it shows the empty view; filled,
- * each conversation shows its name, last message and unread count; a tap opens the chat with the
- * extras ChatActivity reads.
+ * The conversation list (a fragment that 我的问诊 on the doctor's home screen opens in
+ * InquiryActivity): empty, it shows the empty view; filled, each conversation shows its name, last
+ * message and unread count; a tap opens the chat with the extras ChatActivity reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
@@ -46,6 +48,10 @@ public class MessageListTest {
     static RecyclerView open(AppCompatActivity host) {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MessageListActivity()).commitNow();
+        return laidOut(host);
+    }
+
+    static RecyclerView laidOut(AppCompatActivity host) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = host.findViewById(R.id.message_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -71,8 +77,19 @@ public class MessageListTest {
                 + "\"user_type\":\"2\",\"isVIP\":\"0\",\"send_datetime\":\"\"},"
                 + "{\"receive\":\"36\",\"real_name\":\"赵患者\",\"icon\":\"\",\"message_type\":\"message\","
                 + "\"message\":\"谢谢\",\"unread_num\":0,\"top_status\":0,\"user_type\":\"2\",\"isVIP\":\"0\",\"send_datetime\":\"\"}]}");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = open(host);
+        // Doctor main screen -> home -> 我的问诊 (the grid's first tile, after the profile header).
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        main.get().findViewById(R.id.root_view).removeOnLayoutChangeListener(main.get());
+        main.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView home = main.get().findViewById(R.id.home_list);
+        home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_container).performClick();
+        Intent inquiry = shadowOf(main.get()).getNextStartedActivity();
+        ResolveInfo resolved = main.get().getPackageManager().resolveActivity(inquiry, 0);
+        assertEquals(InquiryActivity.class.getName(), resolved.activityInfo.name);
+
+        AppCompatActivity host = Robolectric.buildActivity(InquiryActivity.class, inquiry).setup().get();
+        RecyclerView list = laidOut(host);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("李患者", ((TextView) first.findViewById(R.id.message_name)).getText().toString());
