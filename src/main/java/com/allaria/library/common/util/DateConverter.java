@@ -68,12 +68,21 @@ public class DateConverter {
      */
     private static int calculateDayDifference(Calendar calendar1, Calendar calendar2) {
         // 计算两个Calendar实例的时间戳差异（以毫秒为单位）
-        long timeDiff = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
+        long timeDiff = startOfDay(calendar2) - startOfDay(calendar1);
         // 将时间戳差异转换为天数差异
-        int dayDiff = (int) (timeDiff / (24 * 60 * 60 * 1000));
-        // Integer division truncates toward zero. Input 36 hours ahead gives 1, 23 hours ahead
-        // gives 0, and anything less than a day in the past also gives 0.
+        int dayDiff = (int) Math.round(timeDiff / (24.0 * 60 * 60 * 1000));
+        // Both times are taken at the start of their calendar day, so the result counts calendar
+        // days. Rounding absorbs days that are an hour shorter or longer than usual.
         return dayDiff;
+    }
+
+    private static long startOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     /**
