@@ -843,6 +843,7 @@ public class DateUtils {
         currentDay.set(Calendar.HOUR_OF_DAY, 0);// 保证是0点
         currentDay.set(Calendar.MINUTE, 0);// 保证分=0
         currentDay.set(Calendar.SECOND, 0);// 保证秒=0
+        currentDay.set(Calendar.MILLISECOND, 0);
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.set(Calendar.YEAR, today.get(Calendar.YEAR));
@@ -851,6 +852,7 @@ public class DateUtils {
         yesterday.set(Calendar.HOUR_OF_DAY, 0);
         yesterday.set(Calendar.MINUTE, 0);
         yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
 
         Calendar tomorrow = Calendar.getInstance();// 前天
         tomorrow.set(Calendar.YEAR, today.get(Calendar.YEAR));
@@ -859,6 +861,7 @@ public class DateUtils {
         tomorrow.set(Calendar.HOUR_OF_DAY, 0);
         tomorrow.set(Calendar.MINUTE, 0);// 保证分=0
         tomorrow.set(Calendar.SECOND, 0);// 保证秒=0
+        tomorrow.set(Calendar.MILLISECOND, 0);
 
         Calendar sixDay = Calendar.getInstance();// 三天前
         sixDay.set(Calendar.YEAR, today.get(Calendar.YEAR));
@@ -867,19 +870,20 @@ public class DateUtils {
         sixDay.set(Calendar.HOUR_OF_DAY, 0);
         sixDay.set(Calendar.MINUTE, 0);// 保证分=0
         sixDay.set(Calendar.SECOND, 0);// 保证秒=0
+        sixDay.set(Calendar.MILLISECOND, 0);
         // today is reused to hold the parsed date. That is only done after its fields have seeded
         // the three reference calendars.
         today.setTime(d);
 
-        // The result is 0 after today's reference, -1, -2 or -3 for the preceding bands, and -8
-        // otherwise, including an exact boundary match.
-        if (today.after(currentDay)) {
+        // The result is 0 from today's reference on, -1, -2 or -3 for the preceding bands, and -8
+        // otherwise. Each band includes its own starting midnight.
+        if (!today.before(currentDay)) {
             return 0;
-        } else if (today.before(currentDay) && today.after(yesterday)) {
+        } else if (!today.before(yesterday)) {
             return -1;
-        } else if (today.before(yesterday) && today.after(tomorrow)) {
+        } else if (!today.before(tomorrow)) {
             return -2;
-        } else if (today.before(tomorrow) && today.after(sixDay)) {
+        } else if (!today.before(sixDay)) {
             return -3;
         } else {
             return -8;
