@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
 import com.allaria.library.weight.R
 
@@ -69,7 +70,7 @@ class CustomToolBar : FrameLayout {
     }
 
     fun setCenterTitleColor(colorResId: Int) {
-        toolBarTitle.setTextColor(colorResId)
+        toolBarTitle.setTextColor(ContextCompat.getColor(context, colorResId))
     }
 
     fun setMenuTitle(titleStr: String) {
@@ -100,7 +101,7 @@ class CustomToolBar : FrameLayout {
     }
 
     fun setToolbarBackGround(colorResId: Int) {
-        toolBar.setBackgroundColor(colorResId);
+        toolBar.setBackgroundColor(ContextCompat.getColor(context, colorResId));
     }
 
     fun setToolbarBackRes(imgResId: Int) {
