@@ -18,5 +18,5 @@ data class UpdateCourseOrderResponse(
                       var tree_fee:String,
                       var tree_total:String,
                       var health_fee:String,
-                      )
+                      ) : Serializable
 }
