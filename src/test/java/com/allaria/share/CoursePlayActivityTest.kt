@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.allaria.share.bean.CourseChild
+import com.allaria.share.business.course.dialog.CourseSelectDialog
 import com.allaria.share.business.course.ui.CourseBuyFragment
 import com.allaria.share.business.course.ui.CourseInfoActivity
 import com.allaria.share.business.course.ui.CoursePlayActivity
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A bought course: its chapters listed by module, and a chapter tapped starts the player on it. The player
@@ -56,5 +58,23 @@ class CoursePlayActivityTest {
         assertEquals(CoursePlayActivity::class.java.name, play.component!!.className)
         assertEquals("c2", (play.getSerializableExtra(CoursePlayActivity.EXT_CHAPTER) as CourseChild).chapter_id)
         assertEquals("m1", play.getStringExtra(CoursePlayActivity.EXT_MODULE_ID))
+    }
+
+    @Test
+    fun aCourseWithNoLessonCountOpensTheChapterPicker() {
+        ShareServer.loggedInDoctor()
+        server.reply("/doctorlesson/getDoctorLesson", """{"lesson_id":"l1","lesson_title":"肾移植术后康复","doctor_name":"张医生","doctor_id":"9",
+            "hospital":"人民医院","position":"主任","price":"99","bought":1,"is_advisor":0,"is_favorite":0,"is_follow":true,"total_lessons":"",
+            "user_total_preogress":"0","modules":[{"module_id":"m1","module_title":"第一章","chapters":[]}]}""")
+            .start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java)
+            .putExtra(CourseInfoActivity.EXT_COURSE_ID, "l1")
+        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CourseBuyFragment>().firstOrNull()
+        server.waitFor { page()?.view != null }
+
+        page()!!.mDataBind.tvChaptorSelect.performClick()
+        val picker = ShadowDialog.getLatestDialog() as CourseSelectDialog
+        assertEquals(listOf("", "第一章"), picker.chapterAdapter.data.map { it.module_title })
     }
 }

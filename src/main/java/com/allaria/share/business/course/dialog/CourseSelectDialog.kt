@@ -22,7 +22,7 @@ import com.allaria.share.business.course.adapter.CourseChapterAdapter
  */
 class CourseSelectDialog(context: Context, val courseInfoBean:CourseInfoBean):Dialog(context, R.style.share_full_screen_dialog) {
 
-    val chapterAdapter by lazy { CourseChapterAdapter(courseInfoBean.total_lessons.toInt()) }
+    val chapterAdapter by lazy { CourseChapterAdapter(courseInfoBean.total_lessons.toIntOrNull() ?: 0) }
 
     init {
         setContentView(R.layout.share_dialog_course_select)
