@@ -64,13 +64,14 @@ class CourseBuyFragment :ShareBaseFragment<CourseInfoViewModel, ShareCourseBuyFr
     }
 
     /**
-     * Running chapter number shared by every getList call. It is not reset here, so numbering
-     * continues from earlier calls.
+     * Running chapter number shared by every getList call. It is reset at the start of each
+     * call, so numbering begins again for every list.
      */
     var total = 0
 
     fun getList(modules: List<CourseInfoBean.Module>?):List<CourseGroup>{
         val list = ArrayList<CourseGroup>()
+        total = 0
         modules?.forEach {  module ->
             val children = ArrayList<CourseChild>()
             module.chapters.forEachIndexed {  index,  chapter ->
