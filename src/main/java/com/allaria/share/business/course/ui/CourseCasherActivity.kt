@@ -60,8 +60,8 @@ class CourseCasherActivity : ShareBaseActivity<CourseInfoViewModel, ShareActivit
         mDataBind.switcher.setOnCheckedChangeListener { _, _ -> showPrice() }
         mDataBind.tvPay.text = "立即支付"
         mDataBind.tvPay.setOnClickListener {
-            val actual = price - deduction
-            mViewModel.creatCourseOrder(price.toString(), actual.toString(), deduction.toString(), courseInfo.lesson_id)
+            val actual = price.toBigDecimal() - deduction.toBigDecimal()
+            mViewModel.creatCourseOrder(price.toString(), actual.toPlainString(), deduction.toString(), courseInfo.lesson_id)
         }
         showPrice()
         mViewModel.getUserFee()
@@ -69,7 +69,7 @@ class CourseCasherActivity : ShareBaseActivity<CourseInfoViewModel, ShareActivit
 
     private fun showPrice() {
         mDataBind.itemCourseDecution.setRightText("-￥$deduction")
-        mDataBind.tvPrice.text = "￥${price - deduction}"
+        mDataBind.tvPrice.text = "￥${price.toBigDecimal() - deduction.toBigDecimal()}"
     }
 
     override fun onRequestSuccess() {
