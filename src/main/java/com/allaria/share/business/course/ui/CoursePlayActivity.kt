@@ -58,7 +58,7 @@ class CoursePlayActivity : ShareBaseActivity<CourseInfoViewModel, ShareActivityC
             if (TextUtils.equals(courseBean.doctor_id, USER_ID)) {
                 mDataBind.tvAttention.visibility = View.GONE
             } else {
-                mDataBind.tvAttention.visibility = if (!is_follow) View.GONE else View.VISIBLE
+                mDataBind.tvAttention.visibility = if (is_follow) View.GONE else View.VISIBLE
             }
 
             mDataBind.tvAttention.setOnClickListener { mViewModel.followUser(courseBean.doctor_id ?: "") }
