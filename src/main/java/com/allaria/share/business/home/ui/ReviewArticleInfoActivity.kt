@@ -481,6 +481,7 @@ class ReviewArticleInfoActivity :
         // Prices come from chagreData. The first one is preselected, so getItem(0) below needs at
         // least one price in the list.
         chagreData?.let { it1 -> chargeAdapter.setList(it1.prices) }
+        if (chargeAdapter.data.isEmpty()) return
 
         chargeAdapter.setCheckPosition(0)
         chargeFee = chargeAdapter.getItem(0).id
