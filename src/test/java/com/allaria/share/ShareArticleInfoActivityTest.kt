@@ -2,9 +2,11 @@ package com.allaria.share
 
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,22 @@ class ShareArticleInfoActivityTest {
         assertEquals("收藏了", activity.commentAdaptrer.data[0].content)
         assertEquals("c2", activity.commentAdaptrer.data[0].id)
         assertEquals("", activity.mDataBind.tvComment.text.toString())
+    }
+
+    @Test
+    fun rechargeWithNoPricesOpensItsSheet() {
+        ShareServer.loggedInDoctor()
+        server.reply("/article/articleDetail", """{"id":"a1","title":"肾移植术后饮食","reward_num":2,"is_reward":"0","commentNum":0}""")
+            .reply("order/healthIndex", """{"fee":0,"prices":[]}""")
+            .start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareArticleInfoActivity::class.java)
+            .putExtra(ShareArticleInfoActivity.EXT_ARTICLE, "a1")
+        val activity = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, intent).setup().get()
+        server.waitFor { activity.chagreData != null }
+        Thread.sleep(600) // the buttons take one tap per half second
+        activity.mDataBind.tvDashang.performClick()
+        activity.dialog!!.findViewById<TextView>(R.id.tv_charge)!!.performClick()
+        assertTrue(activity.chargeDialog!!.isShowing)
+        Thread.sleep(600) // so the next screen's first tap isn't taken for a repeat of this one
     }
 }

@@ -427,10 +427,11 @@ class ShareArticleInfoActivity :
 
             show()
         }
-        // When chagreData is null, the adapter stays empty and getItem(0) below throws.
+        // When chagreData is null, the adapter stays empty and no price is preselected.
         chagreData?.apply {
             chargeAdapter.setList(prices)
         }
+        if (chargeAdapter.data.isEmpty()) return
         // The first price is preselected, so chargeFee and the button label are already valid
         // before any tap. For a first price with fee 6, the button reads "￥6立即充值".
         chargeAdapter.setCheckPosition(0)
