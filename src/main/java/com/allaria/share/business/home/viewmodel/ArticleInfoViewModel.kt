@@ -174,7 +174,7 @@ class ArticleInfoViewModel : BaseViewModel() {
                 PersenalHomeActivity.actionStart(
                     BaseApplication.getInstance().activity,
                     userId,
-                    articleDetailData.value!!.user_type
+                    articleDetailData.value?.user_type ?: return
                 )
             }
         }
