@@ -151,10 +151,11 @@ class PersonalAllFragment :
     }
 
     /**
-     * Position of the last confirmed deletion. Every delete-success observer removes the row at
-     * this index, so only one pending deletion is tracked.
+     * Position of the last deleted row. Each confirmed deletion queues its item, and each
+     * delete result takes the oldest one and looks up its current row.
      */
     var delPosition = -1
+    private val delItems = mutableListOf<Any>()
 
     private fun showDelDialog(position: Int, rowType: Int) {
         val dialog = ShareBottomSheetDialog(mActivity)
@@ -167,6 +168,7 @@ class PersonalAllFragment :
             // Read from the adapter by position when confirmed. A list changed while the dialog is
             // open shifts which row is read.
             val item = personalAllAdapter.data.get(position) as ShareBean
+            delItems.add(item)
             // rowType: 1 article, 2 trend, 3 question, 4 course
             when (rowType) {
                 1 -> {
@@ -243,19 +245,19 @@ class PersonalAllFragment :
             personalAllAdapter.notifyDataSetChanged()
         }
         mViewModel.delTrendData.observe(this) {
-            personalAllAdapter.removeAt(delPosition)
+            removeDeleted()
             toast("删除成功")
         }
         mViewModel.delQAData.observe(this) {
-            personalAllAdapter.removeAt(delPosition)
+            removeDeleted()
             toast("删除成功")
         }
         mViewModel.delArticleData.observe(this) {
-            personalAllAdapter.removeAt(delPosition)
+            removeDeleted()
             toast("删除成功")
         }
         mViewModel.delCourseData.observe(this) {
-            personalAllAdapter.removeAt(delPosition)
+            removeDeleted()
             toast("删除成功")
         }
         mViewModel.likeData.observe(this) {
@@ -274,6 +276,13 @@ class PersonalAllFragment :
         }
     }
 
+    private fun removeDeleted() {
+        if (delItems.isEmpty()) return
+        val item = delItems.removeAt(0)
+        delPosition = personalAllAdapter.data.indexOfFirst { d -> d === item }
+        if (delPosition >= 0) personalAllAdapter.removeAt(delPosition)
+    }
+
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Failures are routed by request path. Only the list load changes list and loading state.
         // The others just show a toast.
@@ -289,12 +298,15 @@ class PersonalAllFragment :
                 toast("点赞失败")
             }
             "/share/del" -> {
+                if (delItems.isNotEmpty()) delItems.removeAt(0)
                 toast("删除失败")
             }
             "/article/del" -> {
+                if (delItems.isNotEmpty()) delItems.removeAt(0)
                 toast("删除失败")
             }
             "/doctorlesson/delDoctorLesson" -> {
+                if (delItems.isNotEmpty()) delItems.removeAt(0)
                 toast("删除失败")
             }
         }

@@ -89,9 +89,10 @@ class PersonalArticleFragment :
         dialog.findViewById<TextView>(R.id.tv_del)?.setOnClickListener {
             dialog.dismiss()
             val info = persenalAdapter.data[position]
+            delItems.add(info)
             mViewModel.delArticle(info.id)
-            // The index is stored only after the delete request is sent; the success observer
-            // removes this row, so the adapter must not change between tap and response.
+            // The item is queued with the delete request; the success observer looks up its
+            // current row, so earlier removals between tap and response do not shift it.
             delPosition = position
         }
 
@@ -112,6 +113,7 @@ class PersonalArticleFragment :
 
 
     var delPosition = -1
+    private val delItems = mutableListOf<Any>()
 
     override fun onRequestSuccess() {
         mViewModel.articleData.observe(this) { it ->
@@ -134,7 +136,11 @@ class PersonalArticleFragment :
         }
 
         mViewModel.delArticleData.observe(this) {
-            persenalAdapter.removeAt(delPosition)
+            if (delItems.isNotEmpty()) {
+                val item = delItems.removeAt(0)
+                delPosition = persenalAdapter.data.indexOfFirst { d -> d === item }
+                if (delPosition >= 0) persenalAdapter.removeAt(delPosition)
+            }
 
             toast("删除成功")
         }
@@ -148,6 +154,7 @@ class PersonalArticleFragment :
                 persenalAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.refresh)
             }
             "/article/del" -> {
+                if (delItems.isNotEmpty()) delItems.removeAt(0)
                 toast("删除失败")
             }
         }
