@@ -103,6 +103,7 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
      * */
     private fun showDelDialog(position: Int) {
 
+        val course = persenalAdapter.data[position]
         ShareBottomSheetDialog(mActivity).apply {
 
             setContentView(R.layout.share_dialog_bottom_del)
@@ -114,10 +115,12 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
             var del = findViewById<TextView>(R.id.tv_del)
             del?.setOnClickListener {
                 dismiss()
-                // The index is captured when the dialog opens. If the list is refreshed or paged
-                // before Delete is tapped, it may point at a different row or be out of range.
-                mViewModel.delCourse(arrayOf(persenalAdapter.data[position].id))
-                delPosition = position
+                // The course is captured when the dialog opens and its row is looked up again here,
+                // since the list may have been refreshed or paged while the dialog was open.
+                val current = persenalAdapter.data.indexOf(course)
+                if (current < 0) return@setOnClickListener
+                mViewModel.delCourse(arrayOf(course.id))
+                delPosition = current
 
             }
 
