@@ -1,6 +1,8 @@
 package com.allaria.share
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.share.bean.QABean
 import com.allaria.share.business.qa.QAInfoActivity
@@ -12,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A question (讨论) opened from a list: the question, the doctors' answers, and liking one. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +46,26 @@ class QAInfoActivityTest {
         server.waitFor { activity.replayAdapter.data[0].isLike == 1 }
         assertTrue(server.paths().any { it.contains("/share/likes") })
         assertEquals(3, activity.replayAdapter.data[0].likesNum)
+    }
+
+    @Test
+    fun aReplySentFromTheBarShowsOnTop() {
+        ShareServer.loggedInDoctor()
+        server.reply("/messageCenter/questionDetail", """{"id":"q1","content":"术后多久可以运动？","sex":"男","age":40,"reply_num":1}""")
+            .reply("/userquestion/replyList", """{"list":[{"id":"a1","real_name":"张医生","reply_content":"三个月后"}],"pageNum":1,"hasNextPage":false}""")
+            .reply("/userquestion/reply", "\"a2\"")
+            .start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), QAInfoActivity::class.java)
+            .putExtra(QAInfoActivity.EXT_QA, QABean(id = "q1", content = "术后多久可以运动？"))
+        val activity = Robolectric.buildActivity(QAInfoActivity::class.java, intent).setup().get()
+        server.waitFor { activity.replayAdapter.data.isNotEmpty() }
+
+        activity.mDataBind.etReply.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        activity.commentdialog!!.dialog!!.findViewById<EditText>(R.id.dialog_comment_content).setText("先散步")
+        activity.commentdialog!!.dismiss()
+        activity.mDataBind.tvSend.performClick()
+        server.waitFor { activity.replayAdapter.data.size == 2 }
+        assertEquals("先散步", activity.replayAdapter.data[0].reply_content)
     }
 }

@@ -119,8 +119,7 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
             override fun sendBack(message: String) {
                 mViewModel.replyQA(bean.id, message)
                 // Kept so the success observer can put the sent text into the reply inserted
-                // locally. Replies sent from etReply do not update it, so the inserted item shows
-                // the last dialog text, or an empty string.
+                // locally. Replies sent from etReply set it as well.
                 commentContent = message
             }
         }
@@ -269,8 +268,10 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
                         toast("只能回答一次")
                         return false
                     }
-                    if (!mDataBind.etReply.text.isBlank())
-                        mViewModel.replyQA(bean.id, mDataBind.etReply.text.toString())
+                    if (!mDataBind.etReply.text.isBlank()) {
+                        commentContent = mDataBind.etReply.text.toString()
+                        mViewModel.replyQA(bean.id, commentContent)
+                    }
                     hideOffKeyboard(this@QAInfoActivity)
                 }
                 return false
@@ -284,7 +285,8 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
                     return
                 }
                 if (!mDataBind.etReply.text.isBlank()) {
-                    mViewModel.replyQA(bean.id, mDataBind.etReply.text.toString())
+                    commentContent = mDataBind.etReply.text.toString()
+                    mViewModel.replyQA(bean.id, commentContent)
                     hideOffKeyboard(this@QAInfoActivity)
                 } else {
                     toast("请输入内容")
@@ -385,9 +387,11 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
             override fun onChanged(t: ApiResponse<String>) {
                 toast("回复成功")
                 isAnswerd = true
-                commentdialog?.dismiss()
-                commentdialog?.hideProgressdialog()
-                commentdialog?.hideSoftkeyboard()
+                if (commentdialog?.isAdded == true) {
+                    commentdialog?.dismiss()
+                    commentdialog?.hideProgressdialog()
+                    commentdialog?.hideSoftkeyboard()
+                }
                 val item = QAReplyBean()
                 item.reply_content = commentContent
                 item.icon = USER_ICON
