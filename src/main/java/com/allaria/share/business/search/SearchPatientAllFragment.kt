@@ -215,7 +215,7 @@ class SearchPatientAllFragment :
                     }
                     concatAdapter.addAdapter(mesaageHeaderAdapter)
                     concatAdapter.addAdapter(searchMsgAdapter)
-                    isAdvise = true
+                    isSUGGEST = true
                     searchMsgAdapter.setKeyWords(search_content)
 
                     if (pageNum == 1) {
@@ -449,6 +449,7 @@ class SearchPatientAllFragment :
 
         // Search Header Adapter
         concatAdapter.removeAdapter(patientHeaderAdapter)
+        concatAdapter.removeAdapter(mesaageHeaderAdapter)
         concatAdapter.removeAdapter(suggestHeaderAdapter)
         concatAdapter.removeAdapter(zhenDuanHeaderAdapter)
         concatAdapter.removeAdapter(articleHeaderAdapter)
