@@ -225,7 +225,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                 if(mDataBind.refresh.isLoading) mDataBind.refresh.finishLoadMore()
                 if(mDataBind.refresh.isRefreshing) mDataBind.refresh.finishRefresh()
                 // Each section follows one rule: page 1 replaces the list, later pages append, and
-                // an empty result replaces the list with the empty one. A refresh that finds
+                // an empty result on page 1 replaces the list with the empty one. A refresh that finds
                 // nothing therefore clears the earlier rows.
                 if(it.patientList!!.list.isNotEmpty()){
                     if(pageNum == 1){
@@ -234,7 +234,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchDoctorPatientAdapter.data.addAll(it.patientList!!.list)
                         searchDoctorPatientAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchDoctorPatientAdapter.setNewInstance(it.patientList!!.list)
                 }
                 if(it.messageList!!.list.isNotEmpty()){
@@ -264,7 +264,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                             activity?.startActivity(intent)
                         })
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchMsgAdapter.setList(it.messageList!!.list)
                 }
                 if(it.adviceList!!.list.isNotEmpty()){
@@ -274,7 +274,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchSuggestAdapter.data.addAll(it.adviceList!!.list)
                         searchSuggestAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchSuggestAdapter.setNewInstance(it.adviceList!!.list)
                 }
 
@@ -285,7 +285,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchzhenduanAdapter.data.addAll(it.diagnoseList!!.list)
                         searchzhenduanAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchzhenduanAdapter.setNewInstance(it.diagnoseList!!.list)
                 }
                 if(it.articleList!!.list.isNotEmpty()){
@@ -295,7 +295,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchaArticleAdapter.data.addAll(it.articleList!!.list)
                         searchaArticleAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchaArticleAdapter.setNewInstance(it.articleList!!.list)
                 }
 
@@ -306,7 +306,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchDoctorAdapter.data.addAll(it.doctorList!!.list)
                         searchDoctorAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchDoctorAdapter.setNewInstance(it.doctorList!!.list)
                 }
 
@@ -317,11 +317,12 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchEventAdapter.data.addAll(it.eventList!!.list)
                         searchEventAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1){
                     searchEventAdapter.setNewInstance(it.eventList!!.list)
                 }
-                // Prescription rows are kept only when USER_CURRENT is 2; in every other case the
-                // adapter is given the response list through the replace branch.
+                // Prescription rows are kept only when USER_CURRENT is 2, where an empty later page
+                // keeps them too; in every other case the adapter is given the response list
+                // through the replace branch.
                 if(it.mnameList.list.isNotEmpty()&&USER_CURRENT==2){
                     if(pageNum == 1){
                         searchaPrescriptionAdapter.setNewInstance(it.mnameList!!.list)
@@ -329,7 +330,7 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
                         searchaPrescriptionAdapter.data.addAll(it.mnameList!!.list)
                         searchaPrescriptionAdapter.notifyDataSetChanged()
                     }
-                }else{
+                }else if(pageNum == 1 || USER_CURRENT != 2){
                     searchaPrescriptionAdapter.setNewInstance(it.mnameList!!.list)
                 }
 
@@ -361,10 +362,11 @@ class SearchPatientFragment : ShareBaseFragment<SearchViewModel,ShareSearchPatie
     }
     /**
      * Saves the keyword even when it is empty, so a later load more also skips the request. The
-     * request reuses the current pageNum, which is not reset to 1 here.
+     * request starts again from page 1.
      */
     fun doSearch(keyWords: String) {
         search_content=keyWords
+        pageNum=1
         if(keyWords.isEmpty()){
            return
         }
