@@ -31,10 +31,12 @@ class SearchaPrescriptionAdapter : BaseQuickAdapter<SearchResponse.MnameListData
                 holder.setText(R.id.tv_time_use2, item.use_detail[1].use_time).setText(R.id.tv_unit_use2, "${item.use_detail[1].use_number}x${item.dimension}")
             } else {
                 // Hidden explicitly because recycled holders may still show ll_time2 from an
-                // earlier item with two entries; when use_detail is null or empty this branch is
-                // skipped, so the earlier state is kept.
+                // earlier item with two entries; when use_detail is null or empty it is hidden
+                // below as well.
                 holder.setVisible(R.id.ll_time2, false)
             }
+        } else {
+            holder.setVisible(R.id.ll_time2, false)
         }
     }
 }
