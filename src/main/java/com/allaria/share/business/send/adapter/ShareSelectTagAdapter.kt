@@ -11,12 +11,12 @@ class ShareSelectTagAdapter : BaseQuickAdapter<LabelBean, BaseViewHolder>(
 ){
     /**
      * The listener is reattached on every bind, so a recycled checkbox writes only to the item
-     * currently bound; isChecked is set first, while the previous item's listener is still
-     * attached.
+     * currently bound; the previous item's listener is cleared before isChecked is set.
      */
     override fun convert(holder: BaseViewHolder, item: LabelBean) {
         val cb = holder.getView<AppCompatCheckBox>(R.id.cb).apply {
             text = item.label
+            setOnCheckedChangeListener(null)
             isChecked = item.select
             // Writing the state back into the item lets a rebind restore the checkbox.
             setOnCheckedChangeListener { _, isChecked ->
