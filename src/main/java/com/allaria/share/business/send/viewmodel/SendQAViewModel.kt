@@ -113,9 +113,9 @@ class SendQAViewModel : BaseViewModel() {
         if (size.size > 1) {
             suix = pic.split(".")[size.size - 1]
         }
-        // The object key is the current millisecond time plus the suffix, so two uploads started
-        // in the same millisecond with the same suffix get the same key.
-        BaseApplication.getTransferManager().upload("transportation-YOUR_APP_ID", "${System.currentTimeMillis()}.$suix", pic, "${System.currentTimeMillis()}").setCosXmlResultListener(object : CosXmlResultListener {
+        // The object key is the current millisecond time plus a random UUID and the suffix, so
+        // uploads started in the same millisecond still get distinct keys.
+        BaseApplication.getTransferManager().upload("transportation-YOUR_APP_ID", "${System.currentTimeMillis()}_${java.util.UUID.randomUUID()}.$suix", pic, "${System.currentTimeMillis()}").setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                 val result = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 // URLs are added in finish order, not in the order of the pictures list.
