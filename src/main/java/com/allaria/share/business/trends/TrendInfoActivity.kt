@@ -271,6 +271,7 @@ class TrendInfoActivity : ShareBaseActivity<TrendInfoViewModel, ShareActivityTre
 
                 if (mDataBind.tvComment.text.isNotBlank()) {
                     mViewModel.replyTrend(trendInfo.id, mDataBind.tvComment.text.toString())
+                    commentContent = mDataBind.tvComment.text.toString()
                 }
 
                 hideOffKeyboard()
