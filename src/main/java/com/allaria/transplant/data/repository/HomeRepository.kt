@@ -38,6 +38,7 @@ object HomeRepository {
         // The visitor id is read from the cached login result and falls back to an empty string
         // when there is no cached id, so the request is still sent when nobody is logged in.
         return RxHttp.postJson("fontpage/userInfo")
+            .add("user_id", user_id)
             .add("visitor_id", if (UserController.getInstance()?.loginResultCache?.id != null) UserController.getInstance()!!.loginResultCache!!.id else "")
             .toParser(object : ResponseParser<UserInfo>() {})
     }
