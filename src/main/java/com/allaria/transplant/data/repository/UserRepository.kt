@@ -129,6 +129,7 @@ object UserRepository {
      */
     fun getList(pageIndex: Int): IAwait<ApiPagerResponse<String>> {
         return RxHttp.get("questionnaire/getUserQues", pageIndex)
+            .add("page_num", pageIndex)
             .toParser(object : ResponseParser<ApiPagerResponse<String>>() {})
     }
 
