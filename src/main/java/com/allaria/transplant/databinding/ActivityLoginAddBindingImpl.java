@@ -544,8 +544,8 @@ public class ActivityLoginAddBindingImpl extends ActivityLoginAddBinding impleme
                 }
 
 
-                    // read  safeUnbox(viewModel.isShowOneKey.get()) ? View.VISIBLE : View.GONE
-                    viewModelIsShowOneKeyJavaLangObjectNullViewModelIsShowOneKeyGetViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelIsShowOneKeyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read  safeUnbox(viewModel.isShowOneKey.get()) ? View.GONE : View.VISIBLE
+                    viewModelIsShowOneKeyJavaLangObjectNullViewModelIsShowOneKeyGetViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelIsShowOneKeyGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read safeUnbox(viewModel.isShowOneKey.get()) ? @string/login_next : @string/login_submit_one
                     viewModelIsShowOneKeyJavaLangObjectNullViewModelIsShowOneKeyGetJavaLangStringLoginSubmitOneViewModelIsShowOneKeyJavaLangObjectNullViewModelIsShowOneKeyGetJavaLangStringLoginSubmitOneJavaLangStringLoginNext = ((androidxDatabindingViewDataBindingSafeUnboxViewModelIsShowOneKeyGet) ? (mboundView4.getResources().getString(R.string.login_next)) : (mboundView4.getResources().getString(R.string.login_submit_one)));
             }
