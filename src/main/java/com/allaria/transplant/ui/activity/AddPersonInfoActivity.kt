@@ -48,7 +48,8 @@ class AddPersonInfoActivity : BaseDbActivity<BaseViewModel, ActivityAddPersonInf
             this@AddPersonInfoActivity
         ) { _, _ -> }
             .setTimeSelectChangeListener {
-                // Scrolling to a future date makes getAge throw, because of the require check.
+                // A future date is skipped, since getAge does not accept it.
+                if (Date().before(it)) return@setTimeSelectChangeListener
                 val age: Int = getAge(it)
                 mDataBind.itemAge.setRightText(age.toString())
             }
