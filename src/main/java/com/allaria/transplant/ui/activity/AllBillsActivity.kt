@@ -22,7 +22,9 @@ import com.allaria.transplant.R
 import com.allaria.transplant.databinding.ActivityAllBillsBinding
 import com.allaria.transplant.ui.adapter.HealthMoneyAdapter
 import com.allaria.transplant.ui.viewmodel.HealthMoneyViewModel
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**全部账单*/
 class AllBillsActivity : BaseDbActivity<HealthMoneyViewModel, ActivityAllBillsBinding>() {
@@ -43,8 +45,9 @@ class AllBillsActivity : BaseDbActivity<HealthMoneyViewModel, ActivityAllBillsBi
         if (mDate.isNullOrEmpty()) {
             mDate = DateUtils.getCurrentMonth()
         }
-        // The label always starts at the current month, even when mDate came from the intent.
-        mDataBind.tvDate.text = DateUtils.getDateMonthStr(Date())
+        // The label starts at the month held in mDate, whether it came from the intent or the fallback.
+        mDataBind.tvDate.text = DateUtils.getDateMonthStr(
+                runCatching { SimpleDateFormat("yyyy-MM", Locale.getDefault()).parse(mDate!!) }.getOrNull() ?: Date())
         mDataBind.click = ClickProxy()
         mDataBind.listSmartRefresh
                 .refresh { onLoadRetry() }

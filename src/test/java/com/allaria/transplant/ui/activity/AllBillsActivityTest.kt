@@ -19,7 +19,7 @@ import rxhttp.wrapper.param.RxHttp
 
 /**
  * 健康金明细 / 全部账单: the health-money details ask bills of type 2 for the month and list them;
- * all bills ask type 0.
+ * all bills ask type 0; the label shows the month handed on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllBillsActivityTest {
@@ -60,6 +60,13 @@ class AllBillsActivityTest {
         val sent = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
         assertEquals("2", sent["type"].asString)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theLabelShowsTheMonthHandedOn() {
+        server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{"list":[],"offset":0,"over":true,
+            "pageNum":1,"startRow":0,"size":0,"total":0,"hasNextPage":false}}"""))
+        assertEquals("2026年11月", open(false).mDataBind.tvDate.text.toString())
     }
 
     @Test
