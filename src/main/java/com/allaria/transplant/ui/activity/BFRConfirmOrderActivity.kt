@@ -190,8 +190,14 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
             map["patient_info"] = mUserInfo!!
             map["doctor_id"] = DBManager.getInstance().userInfo.userId
             map["patient_id"] = this@BFRConfirmOrderActivity.mUserInfo?.id!!
-            // This throws if the doctor info from getUserInfo has not arrived yet.
-            map["doctor_info"] = mViewModel.userData.value!!
+            // Without the doctor info from getUserInfo, it is requested again and nothing is sent.
+            val doctorInfo = mViewModel.userData.value
+            if (doctorInfo == null) {
+                toast("医生信息加载中，请稍后重试")
+                mViewModel.getUserInfo()
+                return
+            }
+            map["doctor_info"] = doctorInfo
             map["cost"] = totalFee;
             // An empty mOrderId creates a new order. A non-empty mOrderId pays the existing order
             // instead, so the item list and fee are not sent again.
@@ -261,9 +267,8 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
                 }
                 var spanlable = SpannableUtil.build().toString()
                 // Every diagnosis is appended with a trailing comma, so the last character is
-                // dropped. If the returned list is empty, the built text is empty and substring(0,
-                // -1) throws.
-                spanlable = spanlable.substring(0, spanlable.length - 1)
+                // dropped. If the returned list is empty, the built text stays empty.
+                spanlable = spanlable.dropLast(1)
                 mDataBind.idvDiagnose.setRightText(spanlable)
                 mUserInfo?.diagnose = spanlable
             }

@@ -1,5 +1,6 @@
 package com.allaria.transplant.ui.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,7 +25,7 @@ import rxhttp.wrapper.param.RxHttp
 
 /**
  * BFR shop: the groups load, a test put in the cart shows in the count and the price, and
- * confirming opens the order with the cart and the patient.
+ * confirming opens the order with the cart and the patient, where the diagnosis can be emptied.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupFragmentTest {
@@ -91,5 +92,27 @@ class GroupFragmentTest {
         assertEquals(BFRConfirmOrderActivity::class.java.name, next.component!!.className)
         assertEquals("p9", next.getStringExtra("receivedId"))
         assertTrue(next.getStringExtra("data")!!.contains("\"subId\":\"s1\""))
+    }
+
+    @Test
+    fun anEmptyDiagnosisListClearsTheOrdersDiagnosis() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(
+                if (request.path!!.endsWith("bfrtest/getOrderAttribute"))
+                    """{"code":0,"msg":"","data":{"id":"p9","real_name":"李四","diagnose":"排斥反应"}}"""
+                else """{"code":0,"msg":"","data":"ok"}""")
+        }
+        RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().url(server.url(chain.request().url.encodedPath)).build())
+        }.build())
+        val order = Robolectric.buildActivity(BFRConfirmOrderActivity::class.java, Intent().putExtra("receivedId", "p9")
+            .putExtra("data", """[{"subId":"s1","itemName":"血常规","itemPrice":30.0}]""")).setup().get()
+        val diagnose = order.mDataBind.idvDiagnose
+        waitFor { diagnose.rightTextContent == "排斥反应" }
+
+        order.mDataBind.click!!.doctorDetail()
+        val asked = shadowOf(order).nextStartedActivityForResult.intent
+        shadowOf(order).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("result", "[]"))
+        assertEquals("", diagnose.rightTextContent)
     }
 }
