@@ -164,6 +164,7 @@ class BFROrderInfoActivity : BaseDbActivity<BFRViewModel, ActivityInfoOrderBfrBi
     override fun onRequestSuccess() {
         mViewModel.detailData.observe(this, Observer {
             it.patient_info?.apply {
+                mUserInfo = this
                 mDataBind.idvUser.setRightText(real_name)
                 mDataBind.idvUserSex.setRightText(sex)
                 mDataBind.idvUserBirthday.setRightText(birthday)
