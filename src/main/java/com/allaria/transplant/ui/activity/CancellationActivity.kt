@@ -139,9 +139,9 @@ class CancellationActivity : BaseDbActivity<UserViewModel, ActivityCancellationB
         val dialog = CancellationSuccessDialog(this)
         dialog.show()
         dialog.setNextListener {
-            // Opens this same activity again rather than leaving the screen.
-            toStartActivity(CancellationActivity::class.java)
+            // Leaves the screen once the account has been cancelled.
             dialog.dismiss()
+            finish()
         }
     }
 }
