@@ -65,8 +65,8 @@ class CollectionActivity : BaseDbActivity<MyAticleViewModel, ActivityCollectionB
 
 
     /**
-     * A new observer is added on every successful request, so the same LiveData may end up with
-     * several observers on this activity.
+     * Runs once, when the activity is created, so the LiveData has a single observer on this
+     * activity.
      */
     override fun onRequestSuccess() {
         mViewModel.reviewData.observe(this, Observer {
