@@ -360,8 +360,8 @@ private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
                         "scheme=bdapp;package=com.baidu.BaiduMap;end")
                 context.startActivity(intent)
             } catch (e: URISyntaxException) {
-                // Log.e needs a non-null message, but e.message is nullable.
-                Log.e("goError", e.message)
+                // Log.e needs a non-null message, so a missing e.message is logged as an empty string.
+                Log.e("goError", e.message ?: "")
             }
         } else {
             toast("您尚未安装百度地图")
@@ -377,7 +377,7 @@ private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
                 context.startActivity(intent2)
 
             } catch (e: URISyntaxException) {
-                Log.e("goError", e.message)
+                Log.e("goError", e.message ?: "")
             }
         } else {
             toast("您尚未安装高德地图")
