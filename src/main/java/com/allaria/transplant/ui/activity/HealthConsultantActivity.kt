@@ -44,7 +44,7 @@ class HealthConsultantActivity : BaseDbActivity<ConsultantViewModel, ActivityAdv
 
         mDataBind.listSmartRefresh
                 .refresh{    mViewModel.getList(isRefresh = true)  }
-                .loadMore {    mViewModel.getList(isRefresh = true)   }
+                .loadMore {    mViewModel.getList(isRefresh = false)   }
 
         mDataBind.listRecyclerView.apply {
             vertical()
@@ -122,8 +122,8 @@ class HealthConsultantActivity : BaseDbActivity<ConsultantViewModel, ActivityAdv
     }
 
     override fun onLoadRetry() {
-        // Passing province as null leaves the province out of this request.
-        mViewModel.getList(isRefresh = true, loadingXml = true,province=null)
+        // Passes the currently selected province with this request.
+        mViewModel.getList(isRefresh = true, loadingXml = true,province=mViewModel.province.value)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
