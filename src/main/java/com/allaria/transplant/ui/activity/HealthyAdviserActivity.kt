@@ -102,9 +102,16 @@ class HealthyAdviserActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealthy
             }
         }
 
-        // This observer assumes the three tab title views already exist; a result that arrives
-        // before initTab has run would try to set titles on tabs that are not there yet.
+        // A result that arrives before initTab has run builds the tabs first, the same way as
+        // countData does; later results just rewrite the three tab titles.
         mViewModel.countData2.observe(this){
+            if (mFragments.size == 0){
+                mTitles.add("待诊断(" + it.undiagnose + "人)")
+                mTitles.add("已诊断(" + it.diagnosed + "人)")
+                mTitles.add("全部(" + it.all + "人)")
+                initTab()
+                return@observe
+            }
             mDataBind.tbOrder.getTitleView(0).text ="待诊断(" + it.undiagnose + "人)"
             mDataBind.tbOrder.getTitleView(1).text ="已诊断(" + it.diagnosed + "人)"
             mDataBind.tbOrder.getTitleView(2).text ="全部(" + it.all + "人)"
@@ -249,8 +256,8 @@ class HealthyAdviserActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealthy
     }
 
     /**
-     * Any MessageWrap event refreshes the counts through countData2, which only rewrites the
-     * titles, so it expects the tabs to already exist.
+     * Any MessageWrap event refreshes the counts through countData2, which rewrites the titles,
+     * building the tabs first if they do not exist yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
