@@ -41,9 +41,9 @@ class MemberActivity : BaseDbActivity<HealthMoneyViewModel, ActivityMenberBindin
         // before initView must use that pattern.
         mDataBind.tvDate.text = DateUtils.getDateMonthStr(SimpleDateFormat("yyyy-MM").parse(mDate))
         mDataBind.click = ClickProxy()
-        // Pull-to-refresh and load-more both go through onLoadRetry, so each one re-requests the
-        // currently selected month.
-        mDataBind.listSmartRefresh.refresh { onLoadRetry() }.loadMore { onLoadRetry() }
+        // Pull-to-refresh goes through onLoadRetry and reloads the first page; load-more asks the
+        // next page. Both request the currently selected month.
+        mDataBind.listSmartRefresh.refresh { onLoadRetry() }.loadMore { mViewModel.getMemberBillList(if (mType) "2" else "0", mDate!!, false) }
         mDataBind.listRecyclerView.vertical().divider {
             setColor(getColorExt(R.color.colorDivider))
             setDivider(1)
@@ -112,14 +112,14 @@ class MemberActivity : BaseDbActivity<HealthMoneyViewModel, ActivityMenberBindin
         fun date() {
             TimePickerBuilder(this@MemberActivity, object : OnTimeSelectListener {
                 override fun onTimeSelect(date: Date?, v: View?) {
-                    // mDate is overwritten before the check below, so it holds the picked month
-                    // even when that month is rejected.
-                    mDate = DateUtils.getDateMonth(date)
+                    // mDate is only updated once the picked month passes the check below.
+                    val picked = DateUtils.getDateMonth(date)
                     val currentMonth = DateUtils.getCurrentMonth()
                     val s0 = currentMonth.replace("-", "")
-                    val s1 = mDate!!.replace("-", "")
+                    val s1 = picked!!.replace("-", "")
                     // the chosen month must not be later than the current month
                     if (s0.toInt() >= s1.toInt()) {
+                        mDate = picked
                         mDataBind.tvDate.text = DateUtils.getDateMonthStr(date)
                         onLoadRetry()
                     } else ToastUtils.showTextToast(this@MemberActivity, "选择的月份不能大于当前月份")
