@@ -123,7 +123,7 @@ class MigrateCalendarFilterActivity :
         mDataBind.etFilterOperYearEnd.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // clearCheck dispatches a change with id -1. The preset listener then empties both
-                // age fields and leaves the array unchanged, because no branch matches -1.
+                // age fields and resets the array to two empty slots.
                 mDataBind.radiogroupOperYears.clearCheck()
             }
         }
@@ -161,7 +161,7 @@ class MigrateCalendarFilterActivity :
             mDataBind.etFilterTimeStart.text = ""
             mDataBind.etFilterTimeEnd.text = ""
             when (i) {
-                R.id.rbtn_time_all -> {
+                R.id.rbtn_time_all, -1 -> {
                     // Resetting to two empty slots means the collapse step turns this into "no
                     // date filter".
                     operation_date = arrayOfNulls(2)
@@ -187,7 +187,7 @@ class MigrateCalendarFilterActivity :
             mDataBind.etFilterCurYearStart.setText("")
             mDataBind.etFilterCurYearEnd.setText("")
             when (i) {
-                R.id.rbtn_cur_years_all -> {
+                R.id.rbtn_cur_years_all, -1 -> {
                     now_age = arrayOfNulls(2)
                 }
                 R.id.rbtn_cur_years_first -> {
@@ -206,7 +206,7 @@ class MigrateCalendarFilterActivity :
             mDataBind.etFilterOperYearStart.setText("")
             mDataBind.etFilterOperYearEnd.setText("")
             when (i) {
-                R.id.rbtn_oper_years_all -> {
+                R.id.rbtn_oper_years_all, -1 -> {
                     operation_age = arrayOfNulls(2)
                 }
                 R.id.rbtn_oper_years_first -> {
@@ -288,9 +288,9 @@ class MigrateCalendarFilterActivity :
 
     inner class ClickProxy {
         fun selectStartTime() {
-            // Picking a custom date clears the preset range first. Its listener blanks both date
-            // fields but keeps operation_date, because id -1 matches no branch.
-            mDataBind.radiogroupTime.clearCheck()
+            // Picking a custom date clears a checked preset range first. Its listener blanks both
+            // date fields and resets operation_date to two empty slots.
+            if (mDataBind.radiogroupTime.checkedRadioButtonId != -1) mDataBind.radiogroupTime.clearCheck()
             mType = 0
             date()
         }
@@ -300,7 +300,7 @@ class MigrateCalendarFilterActivity :
         }
 
         fun selectEndTime() {
-            mDataBind.radiogroupTime.clearCheck()
+            if (mDataBind.radiogroupTime.checkedRadioButtonId != -1) mDataBind.radiogroupTime.clearCheck()
             mType = 1
             date()
         }

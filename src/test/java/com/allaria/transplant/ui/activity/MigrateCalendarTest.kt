@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.allaria.transplant.R
 import com.allaria.transplant.TpApi
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,5 +60,15 @@ class MigrateCalendarTest {
         TpApi.waitFor { api.bodyOf("fontpage/portCalendar") != null }
         val body = api.bodyOf("fontpage/portCalendar")!!
         assertTrue(body, body.contains("\"sex\":[\"男\"]") && body.contains("\"now_age\":[\"22\",\"44\"]") && body.contains("\"search_content\":\"王\""))
+    }
+
+    @Test
+    fun aTypedAgeReplacesThePickedAgePreset() {
+        val filter = Robolectric.buildActivity(MigrateCalendarFilterActivity::class.java).setup().get()
+        filter.mDataBind.rbtnOperYearsFirst.performClick()
+        filter.mDataBind.etFilterOperYearStart.requestFocus()
+        filter.mDataBind.etFilterOperYearStart.setText("30")
+        filter.findViewById<TextView>(R.id.toolbarMenu).performClick()
+        assertArrayEquals(arrayOf("30", null), shadowOf(filter).resultIntent.getStringArrayExtra("operation_age"))
     }
 }
