@@ -51,6 +51,7 @@ class MsgCenterActivity : BaseDbActivity<HomeViewModel, ActivityMsgCenterBinding
             it as MsgEntity
             "查询消息成功".toast()
             Log.i("dawei","查询消息成功" + it.list!!.size)
+            if (pageIndex == 1) data.clear()
             it.list.forEach {
                 // A notice_type of 1 maps to item view type 1. Every other value, including 6,
                 // maps to view type 0.
@@ -61,11 +62,13 @@ class MsgCenterActivity : BaseDbActivity<HomeViewModel, ActivityMsgCenterBinding
                 } else {
                     MsgMultipleEntity(0,it)
                 }
-                // Each response is appended to data, and the adapter then receives the whole
-                // accumulated list.
+                // A first-page response starts data anew; later pages are appended, and the
+                // adapter then receives the whole accumulated list.
                 data.add(entity)
             }
             mAdapter.setNewInstance(data)
+            mDataBind.listSmartRefresh.finishRefresh()
+            mDataBind.listSmartRefresh.finishLoadMore()
         })
     }
     override fun onLoadRetry() {
