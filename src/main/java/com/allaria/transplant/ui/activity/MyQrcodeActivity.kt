@@ -105,8 +105,8 @@ class MyQrcodeActivity : BaseDbActivity<UserViewModel, ActivityMyQrcodeBinding>(
 
     private fun createEnglishQRCode(msg: String) {
         val syncTask = @SuppressLint("StaticFieldLeak")
-        object : AsyncTask<Void, Void, Bitmap>(){
-            override fun doInBackground(vararg params: Void?): Bitmap {
+        object : AsyncTask<Void, Void, Bitmap?>(){
+            override fun doInBackground(vararg params: Void?): Bitmap? {
                 // The code is 254 dp square, black on white, with the app logo decoded from
                 // resources for every encode.
                 return QRCodeEncoder.syncEncodeQRCode(msg, BGAQRCodeUtil.dp2px(this@MyQrcodeActivity, 254f),
