@@ -339,25 +339,27 @@ class PublishCloseWorkTimeActivity :
                 Log.i("dawei", "time==" + time + "pm==" + pm)
 
                 var get = data.get(pos)
+                var stopType: String
                 if (pm.equals("上午")) {
-                    get.stop_type = "0"
+                    stopType = "0"
                 } else {
-                    get.stop_type = "1"
+                    stopType = "1"
                 }
-                get.stop_date = time
                 // Rejects an end equal to the start, meaning the same date and the same half-day.
-                // The stop fields are already written to the row at this point, and the picker
+                // The stop fields are not yet written to the row at this point, and the picker
                 // stays open so another choice can be made.
-                if (get.start_date == time && TextUtils.equals(get.stop_type, get.start_type)) {
+                if (get.start_date == time && TextUtils.equals(stopType, get.start_type)) {
                     toast("结束时间应不能等于开始时间")
                     return
                 }
-                // Rejects an end that comes before the start date. As above, the row keeps the
-                // stop values, but the adapter is not refreshed.
+                // Rejects an end that comes before the start date. As above, the row keeps its
+                // previous stop values, and the adapter is not refreshed.
                 if (DateUtils.compareIsBig(get.start_date, time)) {
                     toast("开始时间不能大于结束时间")
                     return
                 }
+                get.stop_type = stopType
+                get.stop_date = time
                 mAdapter.upData(data)
                 dialogEnd.dismiss()
 
