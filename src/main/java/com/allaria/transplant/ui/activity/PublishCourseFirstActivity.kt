@@ -194,6 +194,7 @@ class PublishCourseFirstActivity : BaseDbActivity<LessonViewModel, ActivityPubli
                 // num holds the total chapter count across all modules. If no module has chapters
                 // yet, it falls back to the module count; for example two modules with 3 and 0
                 // chapters give 3, and two modules with no chapters give 2.
+                num = 0
                 if (detail.modules != null && !detail.modules.isEmpty()) {
                     detail.modules.forEach {
                         if (it.chapters != null) {
