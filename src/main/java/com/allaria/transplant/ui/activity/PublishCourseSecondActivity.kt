@@ -218,8 +218,9 @@ class PublishCourseSecondActivity :
             // Sends the adapter's live list, so the rows on screen are exactly the chapters in the
             // request.
             moduleData.chapters = mAdapter.data as MutableList<UpdateLessonChapterData>
-            // Appends to modulesDataList instead of replacing it. A second save after a failed
-            // update sends the same module twice.
+            // Replaces the contents of modulesDataList, so a second save after a failed
+            // update still sends the module once.
+            modulesDataList.clear()
             modulesDataList.add(moduleData)
             lesson.modules = modulesDataList
             var request = UpdateLessonRequest()
@@ -271,18 +272,18 @@ class PublishCourseSecondActivity :
 
         // This observer handles two kinds of chapter deletion. After a back-press cleanup
         // (isUploadSuccess set true) it finishes the screen. After a single-row delete it shows a
-        // toast. In both cases it removes the row at pos, which is the last row whose child view
-        // was clicked.
+        // toast. After a single-row delete it also removes the row at pos, which is the last row
+        // whose child view was clicked.
         mViewModel.lessonChapterDel.observe(this, Observer {
             Log.i("RxHttp", "章节删除成功")
             if (isUploadSuccess) {
                 finish()
             } else {
                 toast("章节删除成功")
+                mAdapter.data.removeAt(pos)
+                chapterList = mAdapter.data
+                mAdapter.notifyDataSetChanged()
             }
-            mAdapter.data.removeAt(pos)
-            chapterList = mAdapter.data
-            mAdapter.notifyDataSetChanged()
         })//章节删除成功
 
         mViewModel.lessonChapter.observe(this, Observer {
