@@ -78,6 +78,9 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
                     option = 0
                     mAdapter.option = option
                     mAdapter.notifyDataSetChanged()
+                    mFriendsAdapter.data.forEach { it.isCheck = false }
+                    mFriendsAdapter.option = option
+                    mFriendsAdapter.notifyDataSetChanged()
                     mToolbar.setMenuTitle("多选")
                 }
                 selectOption = 0
@@ -166,7 +169,7 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.item_select_chat -> {
-                    if (option == 1) {
+                    if (option != 0) {
                         val chatBean = mAdapter.data[position]
                         chatBean.isCheck = !mAdapter.data[position].isCheck
                         mAdapter.setData(position, chatBean)
@@ -187,25 +190,31 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
                                     DrawableTransitionOptions.withCrossFade(500)
                                 )
                                 .into(img)
-                            mDataBind.selectLinearTop.addView(img)
+                            img.tag = chatBean.otherId
+                            if (chatBean.isCheck) {
+                                mDataBind.selectLinearTop.addView(img)
+                            } else {
+                                mDataBind.selectLinearTop.removeView(mDataBind.selectLinearTop.findViewWithTag(chatBean.otherId))
+                            }
                             index = count
                             // The search text is pushed right past the avatars. For example, 3
                             // picks give 20dp + 3 × 29dp = 107dp of left padding.
                             mDataBind.etSearch.setPadding(20.dp + (index * 29.dp), 0, 0, 0)
                             mToolbar.setMenuTitle("完成($count)")
                         } else {
+                            mDataBind.selectLinearTop.removeAllViews()
+                            index = 0
+                            mDataBind.etSearch.setPadding(20.dp, 0, 0, 0)
                             option = 1
                             mAdapter.option = option
                             mToolbar.setMenuTitle("取消")
                         }
                         mAdapter.notifyDataSetChanged()
                     } else {
-                        // Outside multi-select, only a tap on the first row forwards right away.
-                        if (position == 0) {
-                            mAdapter.data[position].otherId?.let { otherIdList.add(it) }
-                            UserController.getInstance()?.user_id()
-                                ?.let { mViewModel.getChatForward(it, messageId, otherIdList) }
-                        }
+                        // Outside multi-select, a tap on a row forwards right away.
+                        mAdapter.data[position].otherId?.let { otherIdList.add(it) }
+                        UserController.getInstance()?.user_id()
+                            ?.let { mViewModel.getChatForward(it, messageId, otherIdList) }
                     }
                 }
             }
@@ -215,11 +224,11 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
         mFriendsAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.item_select_chat -> {
-                    if (option == 1) {
+                    if (option != 0) {
                         val chatBean = mFriendsAdapter.data[position]
                         chatBean.isCheck = !mFriendsAdapter.data[position].isCheck
                         mFriendsAdapter.setData(position, chatBean)
-                        val count = selectNum
+                        val count = selectNum + mFriendsAdapter.data.count { it.isCheck }
                         if (count > 0) {
                             option = 2
                             mFriendsAdapter.option = option
@@ -234,22 +243,28 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
                                     DrawableTransitionOptions.withCrossFade(500)
                                 )
                                 .into(img)
-                            mDataBind.selectLinearTop.addView(img)
+                            img.tag = chatBean.friend_id
+                            if (chatBean.isCheck) {
+                                mDataBind.selectLinearTop.addView(img)
+                            } else {
+                                mDataBind.selectLinearTop.removeView(mDataBind.selectLinearTop.findViewWithTag(chatBean.friend_id))
+                            }
                             index = count
                             mDataBind.etSearch.setPadding(20.dp + (index * 29.dp), 0, 0, 0)
                             mToolbar.setMenuTitle("完成($count)")
                         } else {
+                            mDataBind.selectLinearTop.removeAllViews()
+                            index = 0
+                            mDataBind.etSearch.setPadding(20.dp, 0, 0, 0)
                             option = 1
                             mFriendsAdapter.option = option
                             mToolbar.setMenuTitle("取消")
                         }
                         mFriendsAdapter.notifyDataSetChanged()
                     } else {
-                        if (position == 0) {
-                            mAdapter.data[position].otherId?.let { otherIdList.add(it) }
-                            UserController.getInstance()?.user_id()
-                                ?.let { mViewModel.getChatForward(it, messageId, otherIdList) }
-                        }
+                        mFriendsAdapter.data[position].friend_id?.let { otherIdList.add(it) }
+                        UserController.getInstance()?.user_id()
+                            ?.let { mViewModel.getChatForward(it, messageId, otherIdList) }
                     }
                 }
             }
@@ -297,13 +312,15 @@ class SelectChatActivity : BaseDbActivity<MessageViewModel, ActivitySelectChatBi
             }
         }
 
-        // Search results replace the recent-chat rows and switch into multi-select. The menu shows
-        // the current count so picks can continue.
+        // Search results replace the recent-chat rows and switch into multi-select; rows already
+        // picked stay in the list, checked. The menu shows the current count so picks can continue.
         mViewModel.chatSearchData.observe(this) {
-            option = 1
+            val picked = mAdapter.data.filter { bean -> bean.isCheck }
+            it.forEach { bean -> if (picked.any { p -> p.otherId == bean.otherId }) bean.isCheck = true }
+            mAdapter.setList(picked.filter { p -> it.none { bean -> bean.otherId == p.otherId } } + it)
+            option = if (selectNum > 0) 2 else 1
             mAdapter.option = option
-            mToolbar.setMenuTitle("完成($selectNum)")
-            mAdapter.setList(it)
+            mToolbar.setMenuTitle(if (option == 2) "完成($selectNum)" else "取消")
         }
     }
 

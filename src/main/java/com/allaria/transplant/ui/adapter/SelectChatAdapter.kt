@@ -23,14 +23,14 @@ class SelectChatAdapter :
      */
     var option = 0
     /**
-     * Check icon only in option 1, forward mode.
+     * Check icon only in multi-select, option 1 or 2.
      */
     override fun convert(holder: BaseViewHolder, item: ChatListResponse) {
         val ivChecked = holder.getView<ImageView>(R.id.iv_select_chat_check)
         holder.setText(R.id.tv_select_chat_title, item.otherName)
         holder.setText(R.id.tv_time, item.showTime)
         holder.setText(R.id.tv_select_chat_content, item.getShowContent())
-        if (option == 1) {
+        if (option != 0) {
             visible(ivChecked)
             ivChecked.setImageResource(
                 if (item.isCheck) {

@@ -32,7 +32,7 @@ class SelectFriendsChatAdapter :
         holder.setText(R.id.tv_select_chat_title, item.real_name)
         holder.setText(R.id.tv_select_chat_content, item.hospital)
         val tvTop = holder.getView<TextView>(R.id.tv_select_chat_top)
-        if (option == 1) {
+        if (option != 0) {
             visible(ivChecked)
             ivChecked.setImageResource(
                 if (item.isCheck) {
