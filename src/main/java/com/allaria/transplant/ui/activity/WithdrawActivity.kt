@@ -73,8 +73,8 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
                 return
             }
             // Only emptiness is checked first, so text that is not a plain number, such as a lone
-            // ".", still throws here; zero and negatives stop with a red hint.
-            if(mDataBind.edtWithdrawMoney.text.toString().toDouble()<=0){
+            // ".", counts as zero here; zero and negatives stop with a red hint.
+            if((mDataBind.edtWithdrawMoney.text.toString().toDoubleOrNull() ?: 0.0)<=0){
                 mDataBind.tvFee.text = "提现金额不能为0"
                 mDataBind.tvFee.setTextColor(getColorExt(R.color.color_FF3000))
                 return
@@ -134,7 +134,7 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
         mHealthPrice?.let {
             // Runs on every keystroke; the over-balance check needs a loaded balance with a
             // non-null rmb, or the !! throws.
-            var money: Double = p0.toString().toDouble()
+            var money: Double = p0.toString().toDoubleOrNull() ?: 0.0
             // Compared as doubles, e.g. entering 100.5 against a balance of "100.00" turns the
             // hint red.
             if (money > it.rmb!!.toDouble()) {

@@ -129,6 +129,17 @@ class TpWalletTest {
     }
 
     @Test
+    fun aLoneDecimalPointCountsAsZero() {
+        val intent = Intent().putExtra("phone", "alipay@example.com").putExtra("name", "王医生").putExtra("code", "1234")
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        val bind = withdraw.mDataBind
+        waitFor { bind.tvFee.text.toString() == "可提现金额：￥120.50" }
+        bind.edtWithdrawMoney.setText(".")
+        (bind.root as android.view.ViewGroup).getChildAt(0).performClick() // 提现
+        assertEquals("提现金额不能为0", bind.tvFee.text.toString())
+    }
+
+    @Test
     fun couponsShowTheirThreeTabs() {
         val coupons = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
         val tabs = coupons.mDataBind.tbOrder
