@@ -664,8 +664,10 @@ class PublishCourseFirstActivity : BaseDbActivity<LessonViewModel, ActivityPubli
                 exception: CosXmlClientException?,
                 serviceException: CosXmlServiceException?
             ) {
-                dismissLoadingExt(this@PublishCourseFirstActivity)
-                "UPLOAD SERVER NOT WORKING...".showToast()
+                runOnUiThread {
+                    dismissLoadingExt(this@PublishCourseFirstActivity)
+                    "UPLOAD SERVER NOT WORKING...".showToast()
+                }
             }
         })
         cosxmlTask.setTransferStateListener {

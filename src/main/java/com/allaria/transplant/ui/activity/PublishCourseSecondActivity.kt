@@ -482,11 +482,13 @@ class PublishCourseSecondActivity :
 
             override fun onFail(
                 request: CosXmlRequest,
-                clientException: CosXmlClientException,
-                serviceException: CosXmlServiceException
+                clientException: CosXmlClientException?,
+                serviceException: CosXmlServiceException?
             ) {
-                dismissLoadingExt(this@PublishCourseSecondActivity)
-                showToast("UPLOAD SERVER NOT WORKING...")
+                runOnUiThread {
+                    dismissLoadingExt(this@PublishCourseSecondActivity)
+                    showToast("UPLOAD SERVER NOT WORKING...")
+                }
             }
         })
         // 上传状态变化时记录 uploadId

@@ -98,7 +98,7 @@ class SendArticleViewModel: BaseViewModel() {
 
             }
             override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
-                toast("图片上传失败,重新选择")
+                webView.post { toast("图片上传失败,重新选择") }
             }
         })
     }

@@ -705,11 +705,13 @@ class VerifiedActivity :
                 }
             }
 
-            override fun onFail(request: CosXmlRequest?, clientException: CosXmlClientException, serviceException: CosXmlServiceException) {
+            override fun onFail(request: CosXmlRequest?, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                 // The loading indicator is dismissed and a toast is shown. The photo slot and the
                 // bean stay unchanged.
-                this@VerifiedActivity.dismissLoadingExt()
-                showToast("UPLOAD SERVER NOT WORKING...")
+                runOnUiThread {
+                    this@VerifiedActivity.dismissLoadingExt()
+                    showToast("UPLOAD SERVER NOT WORKING...")
+                }
             }
         })
         uploadTask.setTransferStateListener(object : TransferStateListener {

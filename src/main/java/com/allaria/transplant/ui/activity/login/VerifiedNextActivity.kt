@@ -246,7 +246,7 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
                 clientException: CosXmlClientException?,
                 serviceException: CosXmlServiceException?
             ) {
-                "UPLOAD SERVER NOT WORKING...".showToast()
+                runOnUiThread { "UPLOAD SERVER NOT WORKING...".showToast() }
             }
         })
     }
