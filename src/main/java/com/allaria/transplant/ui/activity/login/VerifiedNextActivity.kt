@@ -161,6 +161,8 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
+                    // Keeps only the uploaded URLs of earlier pictures that are still selected.
+                    picUrls.retainAll(selectList.map { it.path })
                     for (media in selectList) {
                         // Only entries with a compress path are uploaded. Compression is switched
                         // on in the picker, and entries without one are skipped.
@@ -200,7 +202,7 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
     private fun uploadFile(savePath: String, selectList: MutableList<LocalMedia>) {
         val cosXmlService = BaseApplication.transferManager
         val bucket = "transportation-YOUR_APP_ID"
-        val cosPath = "transportation"//COS路径
+        val cosPath = "transportation/" + System.currentTimeMillis() + "_" + savePath.substringAfterLast('/')//COS路径
 
         //上传 本地文件路径savePath
         //生成cosxmlUploadTask
