@@ -42,8 +42,8 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
     }
 
     /**
-     * This single questionnaire adapter is shared by every questionnaire row, so binding one row
-     * replaces the images shown in all the others.
+     * This questionnaire adapter is not attached to any row; each questionnaire row keeps its own
+     * adapter.
      */
     private val questionnaireAdapter = ChatQuestionnaireAdapter()
 
@@ -103,9 +103,11 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
                 holder.setText(R.id.tv_question_desc, item.content)
                 val questionAdapter = holder.getView<RecyclerView>(R.id.rv_question)
                 questionAdapter.horizontal()
-                questionAdapter.adapter = questionnaireAdapter
+                val rowAdapter = (questionAdapter.adapter as? ChatQuestionnaireAdapter)
+                    ?: ChatQuestionnaireAdapter()
+                questionAdapter.adapter = rowAdapter
                 // contentUrl holds comma-separated image URLs, one per questionnaire image.
-                questionnaireAdapter.setList(getQuestionData(item.contentUrl))
+                rowAdapter.setList(getQuestionData(item.contentUrl))
             }
 
         }
