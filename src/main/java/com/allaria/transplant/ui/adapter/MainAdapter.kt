@@ -11,7 +11,7 @@ import com.allaria.transplant.ui.fragment.ReportFragment
 import com.allaria.transplant.ui.fragment.TransplantFragment
 
 /**
- * All five fragments are built once in init, and createFragment hands back those same instances.
+ * All five fragments are built once in init, and createFragment builds a fresh instance for each request.
  */
 class MainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
@@ -28,7 +28,16 @@ class MainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]!!
+        val fragment: Fragment = when (position) {
+            PAGE_ONE -> TransplantFragment()
+            PAGE_TWO -> HomeFragment()
+            PAGE_THREE -> ReportFragment()
+            PAGE_FOUR -> ShareHomeFragment.creatInstace()
+            PAGE_FIVE -> MeFragment()
+            else -> fragments[position]!!
+        }
+        fragments.put(position, fragment)
+        return fragment
     }
 
     override fun getItemCount(): Int {
