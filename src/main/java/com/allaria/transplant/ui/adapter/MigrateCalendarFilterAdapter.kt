@@ -16,8 +16,9 @@ class MigrateCalendarFilterAdapter(var mContext:Activity,var type:Int):BaseQuick
     override fun convert(holder: BaseViewHolder, item: String) {
         var checkBox = holder.getView<CheckBox>(R.id.chbox_course__filter)
         checkBox.text = item
-        // Set before the listener is attached, so restoring state on a recycled holder never fires
-        // the previous item's listener.
+        // The old listener is detached before the state is set, so restoring state on a recycled
+        // holder never fires the previous item's listener.
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = pos == holder.layoutPosition
         checkBox.setOnCheckedChangeListener{buttonView, isChecked ->
             pos = if (isChecked) {
