@@ -40,6 +40,7 @@ class PublishCourseSecondAdapter :
                 item.title
             )
         } else {
+            et_course_chapter_title.setText("")
             // The hint uses the 1-based row position, e.g. position 2 gives the third chapter.
             et_course_chapter_title.hint =
                 "请填写第" + NumberUtil.int2chineseNum(holder.layoutPosition + 1) + "章节标题"
@@ -55,6 +56,7 @@ class PublishCourseSecondAdapter :
                 item.intro
             )
         } else {
+            et_chapter_desc.setText("")
             et_chapter_desc.hint =
                 "请填写第" + NumberUtil.int2chineseNum(holder.layoutPosition + 1) + "章节简介…"
         }
