@@ -33,13 +33,13 @@ class BFROrderAdapter : BaseQuickAdapter<BFROrderInfo, BaseViewHolder>(R.layout.
     /**
      * Text is "合计￥" plus cost. Spans are set by fixed offsets: with cost "12.50" the text is
      * "合计￥12.50" (length 8); index 0-1 gets 12 dp then 14 dp over 0-2, 3..6 ("12.") gets 16 dp and
-     * the last char gets 14 dp. A cost shorter than three characters makes the ranges invalid.
+     * the last char gets 14 dp. A cost shorter than three characters leaves the 16 dp range empty.
      */
     override fun convert(holder: BaseViewHolder, item: BFROrderInfo) {
         val spannableString = SpannableString("合计￥" + item.cost)
         spannableString.setSpan(AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(AbsoluteSizeSpan(14, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(AbsoluteSizeSpan(16, true), 3, spannableString.length - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(AbsoluteSizeSpan(16, true), 3, (spannableString.length - 2).coerceAtLeast(3), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(AbsoluteSizeSpan(14, true), spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // A fresh layout manager and child adapter are made on every bind, so recycled rows never
