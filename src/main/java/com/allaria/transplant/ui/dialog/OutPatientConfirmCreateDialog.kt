@@ -28,8 +28,8 @@ class OutPatientConfirmCreateDialog : Dialog {
     private var mTvSplit: TextView? = null
 
     /**
-     * Set only by the three-argument constructor; with the one-argument constructor, reading it in
-     * initView throws UninitializedPropertyAccessException.
+     * Set only by the three-argument constructor; with the one-argument constructor, initView
+     * leaves the time and reason views with their layout text.
      */
     lateinit var addOutPatientCloseEntity: AddOutPatientCloseEntity
 
@@ -85,7 +85,7 @@ class OutPatientConfirmCreateDialog : Dialog {
         mTvReason = findViewById(R.id.tv_dialog_reason)
         mTvSplit = findViewById(R.id.tv_outpatient_split)
 
-        addOutPatientCloseEntity?.let {
+        if (::addOutPatientCloseEntity.isInitialized) {
             // start_type and stop_type codes: "0" morning, "1" afternoon; any other code appends
             // the text "null", e.g. "2024-01-01 null".
             val typeMap = mapOf("0" to "上午","1" to "下午")
