@@ -32,8 +32,8 @@ class TimePickerDialog : Dialog {
     var mWvPm: WheelView? = null
 
     /**
-     * Set only once onCreate has run; show(title) before that leaves the title unset because
-     * mTvTitle is still null.
+     * Set only once onCreate has run; show(title) sets the title after show() has created the
+     * views.
      */
     var calendar: Calendar? = null
     var mContext: Context
@@ -138,7 +138,7 @@ class TimePickerDialog : Dialog {
         month = monthList[iMonth - 1]
         mWvMonth!!.adapter = ArrayWheelAdapter(monthList)//设置显示的数据
 
-        // Always 31 entries whatever the month, so a date such as 02-31 can be returned.
+        // Always 31 entries whatever the month; the selected day is limited to the month's length.
         for(i in 1..31){
             if(i<10){
                 daysList.add("0" + i.toString())
@@ -163,9 +163,9 @@ class TimePickerDialog : Dialog {
 
     private fun initListener(){
         // Each wheel writes its own field; the last selected values are what confirm reports.
-        mWvYear!!.setOnItemSelectedListener { index -> year = yearsList[index] }
-        mWvMonth!!.setOnItemSelectedListener { index -> month = monthList[index] }
-        mWvDay!!.setOnItemSelectedListener { index -> day = daysList[index] }
+        mWvYear!!.setOnItemSelectedListener { index -> year = yearsList[index]; clampDay() }
+        mWvMonth!!.setOnItemSelectedListener { index -> month = monthList[index]; clampDay() }
+        mWvDay!!.setOnItemSelectedListener { index -> day = daysList[index]; clampDay() }
         mWvPm!!.setOnItemSelectedListener { index -> pm = pmList[index] }
         mIvCancel!!.setOnClickListener { dismiss() }
         mIvConfirm!!.setOnClickListener {
@@ -179,11 +179,22 @@ class TimePickerDialog : Dialog {
         }
     }
 
+    private fun clampDay(){
+        val c = Calendar.getInstance()
+        c.clear()
+        c.set(year!!.toInt(), month!!.toInt() - 1, 1)
+        val max = c.getActualMaximum(Calendar.DAY_OF_MONTH)
+        if(day!!.toInt() > max){
+            day = daysList[max - 1]
+            mWvDay!!.currentItem = max - 1
+        }
+    }
+
     fun show(title: String){
+        show()
         mTvTitle?.let {
             it.text = title
         }
-        show()
     }
 
     interface OnClickItemListener{
