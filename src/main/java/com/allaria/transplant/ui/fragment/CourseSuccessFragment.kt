@@ -44,6 +44,7 @@ class CourseSuccessFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         courseInfo?.apply {
+            total = 0
             courseInfo.modules?.forEach {
                 // Counts every chapter across all modules; a module with no modules list leaves
                 // total at 0.
