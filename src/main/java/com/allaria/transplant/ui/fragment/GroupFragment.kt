@@ -173,7 +173,7 @@ class GroupFragment : BaseDbActivity<BFRViewModel, FragmentTwoBinding>(),BFRDeta
             }
             // Opens on the first group, with its children listed and its select status applied.
             mParentAdapter.setList(all)
-            mChildAdapter.setList(all[0].list)
+            mChildAdapter.setList(all.firstOrNull()?.list)
             changePos(0)
         })
     }
