@@ -38,7 +38,7 @@ class HLAFragment(val position: Int) : BaseDbFragment<TestViewModel, FragmentHla
             adapter = mHLAAdapter1
         }.apply {
             mHLAAdapter1.addChildClickViewIds(R.id.ll_follow_friends)
-            mHLAAdapter1.setOnItemClickListener { adapter, view, position ->
+            mHLAAdapter1.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
                     R.id.ll_follow_friends -> {
                         showInputDialog()
@@ -59,7 +59,7 @@ class HLAFragment(val position: Int) : BaseDbFragment<TestViewModel, FragmentHla
                 adapter = mHLAAdapter2
             }.apply {
                 mHLAAdapter2.addChildClickViewIds(R.id.ll_follow_friends)
-                mHLAAdapter2.setOnItemClickListener { adapter, view, position ->
+                mHLAAdapter2.setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
                         R.id.ll_follow_friends -> {
                             showInputDialog()
