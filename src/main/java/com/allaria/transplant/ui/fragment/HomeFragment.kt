@@ -474,10 +474,10 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
             mDataBind.tvHomeLive,
             mDataBind.btnPrice
         ).setOnclickNoRepeat {
-            // Built on every click and holds the user from userData2; user is lateinit, so any
-            // click before the user info arrives fails here.
+            // Built on every click and holds the user from userData2; user is lateinit, so it is
+            // added only once the user info has arrived.
             val bundle = Bundle().also {
-                it.putSerializable("object", user)
+                if (::user.isInitialized) it.putSerializable("object", user)
             }
             when (it.id) {
                 R.id.tv_home_live -> {
@@ -503,10 +503,10 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
                         return@setOnclickNoRepeat
                     }
 
-                    if (mViewModel.bannerData.value?.data != null) {
-                        // The current banner position indexes bannerData directly, so the banner
-                        // must be showing that same list and not one set by qaData.
-                        val data = mViewModel.bannerData.value?.data!![mDataBind.bannerQa.currentItem]
+                    // The current banner position indexes bannerData directly, so the item is used
+                    // only when the banner is showing that same list and not one set by qaData.
+                    val data = mViewModel.bannerData.value?.data?.getOrNull(mDataBind.bannerQa.currentItem)
+                    if (data != null && mDataBind.bannerQa.data.getOrNull(mDataBind.bannerQa.currentItem) == data) {
                         //工作栏 未读消息（轮播图）
                         val intent = Intent(activity, ChatActivity::class.java)
                         intent.putExtra(
@@ -533,8 +533,11 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
                     PersenalHomeActivity.actionStart(mActivity, USER_ID, USER_CURRENT)
                 }
                 R.id.tv_docrtor_rcode -> {
-                    bundle.putSerializable("object", user)
-                    toStartActivity(MyQrcodeActivity::class.java, bundle)
+                    // The code screen needs the user, so it opens only once the user info is in.
+                    if (::user.isInitialized) {
+                        bundle.putSerializable("object", user)
+                        toStartActivity(MyQrcodeActivity::class.java, bundle)
+                    }
                 }
                 R.id.tv_all_introduction -> {
                     toStartActivity(AllStrategyIntroductionActivity::class.java)
@@ -564,7 +567,7 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
                     if (UserController.instance?.isRememberPassword == true) {
                         toStartActivity(HealthyAdviserActivity::class.java)
                     } else {
-                        bundle.putSerializable("object", user)
+                        if (::user.isInitialized) bundle.putSerializable("object", user)
                         toStartActivity(HealthConsultantIndexActivity::class.java)
                     }
                 }

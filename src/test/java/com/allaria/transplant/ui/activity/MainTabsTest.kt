@@ -99,6 +99,17 @@ class MainTabsTest {
     }
 
     @Test
+    fun homeEntriesOpenWhenTheProfileFailedToLoad() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"code":500,"msg":"无","data":null}""")
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitFor { server.requestCount > 0 }
+        assertEquals(HintListActivity::class.java.name, tapAndNext(main, home.requireView().findViewById(R.id.fl_notice)))
+    }
+
+    @Test
     fun scannerWithoutCameraSaysTheCameraFailed() {
         shadowOf(RuntimeEnvironment.getApplication() as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
