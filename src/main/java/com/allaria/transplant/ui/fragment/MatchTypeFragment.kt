@@ -109,11 +109,11 @@ class MatchTypeFragment : BaseDbFragment<TestViewModel, FragmentMatchTypeBinding
 
 
     /**
-     * Null when the fragment has no activity yet, and ViewPager2 then has no adapter.
+     * Built anew for each view, as an adapter cannot be attached to a second ViewPager2. Null when
+     * the fragment has no activity yet, and ViewPager2 then has no adapter.
      */
-    val vpAdapter by lazy {
-        activity?.let { MatchDataViewPagerAdapter(it) }
-    }
+    val vpAdapter
+        get() = activity?.let { MatchDataViewPagerAdapter(it) }
 
     private fun linkTabViewPager() {
         mDataBind.viewpager2.currentItem = 0
@@ -145,12 +145,12 @@ class MatchTypeFragment : BaseDbFragment<TestViewModel, FragmentMatchTypeBinding
         }
 
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return HLAFragment(position)
         }
 
         init {
-            // Both pages are created once up front and the same instances are returned from
-            // createFragment.
+            // Both pages are created once up front, while createFragment builds a new instance
+            // for each request.
             fragments = mutableListOf(HLAFragment(0), HLAFragment(1))
         }
     }
