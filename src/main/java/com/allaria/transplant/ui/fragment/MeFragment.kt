@@ -43,7 +43,7 @@ class MeFragment : BaseDbFragment<UserViewModel, FragmentMineBinding>() {
     private var bankCardStatus:String="0"
     /**
      * Assigned only by the user-data observer; tapping the QR code entry before that first
-     * emission throws UninitializedPropertyAccessException.
+     * emission does nothing.
      */
     lateinit var mUser: UserInfo
     override fun initView(savedInstanceState: Bundle?) {
@@ -104,6 +104,7 @@ class MeFragment : BaseDbFragment<UserViewModel, FragmentMineBinding>() {
             mDataBind.itemBank,
             mDataBind.itemCollect,
             mDataBind.itemCourse,
+            mDataBind.itemAbout,
             mDataBind.itemInvited,
             mDataBind.btnUserAccount,
             mDataBind.btnMineWithdraw,
@@ -124,8 +125,10 @@ class MeFragment : BaseDbFragment<UserViewModel, FragmentMineBinding>() {
                 }
                 //我的二维码
                 R.id.btn_mine_qrcode -> {
-                    bundle.putSerializable("object", mUser)
-                    toStartActivity(MyQrcodeActivity::class.java, bundle)
+                    if (::mUser.isInitialized) {
+                        bundle.putSerializable("object", mUser)
+                        toStartActivity(MyQrcodeActivity::class.java, bundle)
+                    }
                 }
                 //投诉申诉
                 R.id.btn_mine_complaint -> {

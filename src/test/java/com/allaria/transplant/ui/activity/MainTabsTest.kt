@@ -93,6 +93,7 @@ class MainTabsTest {
         assertEquals("王医生", me.mDataBind.tvDoctorName.text.toString())
         assertEquals(com.valroza.doctorv3.activity.MineInfoActivity::class.java.name, tapAndNext(main, me.mDataBind.btnMineInfo))
         assertEquals(InviteFriendsActivity::class.java.name, tapAndNext(main, me.mDataBind.itemInvited))
+        assertEquals(com.valroza.doctorv3.activity.AboutUsActivity::class.java.name, tapAndNext(main, me.mDataBind.itemAbout))
         assertEquals(AppDownloadActivity::class.java.name, tapAndNext(main, me.mDataBind.btnAppDownload))
         Robolectric.buildActivity(InviteFriendsActivity::class.java).setup()
         Robolectric.buildActivity(AppDownloadActivity::class.java).setup()
