@@ -113,6 +113,7 @@ class MoreQaFragment :BaseDbFragment<MyQAViewModel,FragmentMyqaBinding>(), OnIte
             // After a question is started successfully the list is reloaded, so the tapped item
             // reflects its new state.
             showDialogMessage("问答将在24小时后结束，聊天将自动关闭", "温馨提示", "我知道了")
+            pageIndex = 1
             onLoadRetry()
         })
     }
