@@ -85,11 +85,12 @@ class MyQaFragment :
             mAdapter.mType = 0
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
-        // After a questionnaire is added, the notice is shown and the list reloads with the
-        // current pageIndex and filter.
+        // After a questionnaire is added, the notice is shown and the list refreshes from the
+        // first page with the current filter.
         mViewModel.add_result.observe(this, Observer {
             showDialogMessage("问答将在24小时后结束，聊天将自动关闭", "温馨提示", "我知道了")
-            onLoadRetry()
+            pageIndex = 1
+            mViewModel.getQAList(true, true, type, search_content, pageIndex)
 
         })
     }
