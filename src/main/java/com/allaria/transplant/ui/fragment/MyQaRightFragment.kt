@@ -80,11 +80,11 @@ class MyQaRightFragment : BaseDbFragment<MyQAViewModel, FragmentMyqaBinding>(),
     }
 
     /**
-     * Reloads whatever page pageIndex points at, not page 1; after several load-more calls a
-     * resume refetches only the last page requested.
+     * Reloads the list from page 1 as a refresh, replacing any pages loaded so far.
      */
     override fun onLoadRetry() {
-        mViewModel.getQAList(false, true, type, search_content, pageIndex)
+        pageIndex = 1
+        mViewModel.getQAList(true, true, type, search_content, pageIndex)
     }
 
     override fun onRequestSuccess() {
