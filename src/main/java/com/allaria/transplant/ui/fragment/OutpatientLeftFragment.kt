@@ -61,6 +61,12 @@ class OutpatientLeftFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
                 }
             })
 
+        mDataBind.listSmartRefresh.refresh {
+            mViewModel.getOutPatientCloseList(true, true)
+        }.loadMore {
+            mViewModel.getOutPatientCloseList(false, true)
+        }
+
         mDataBind.listRecyclerView.layoutManager = LinearLayoutManager(mActivity)
         mDataBind.listRecyclerView.setHasFixedSize(true)
         mDataBind.listRecyclerView.addItemDecoration(SpaceItemDecoration(16.dp, 16.dp))
