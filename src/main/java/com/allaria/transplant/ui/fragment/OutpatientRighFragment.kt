@@ -55,13 +55,13 @@ class OutpatientRighFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
 
                 R.id.checkbox_morning -> {
                     // Checking a half-day on takes the hospital from the cached login as the
-                    // place, and unchecking clears the place. A null cache or hospital makes
+                    // place, and unchecking clears the place unless the other half-day is still on. A null cache or hospital makes
                     // toString() store the text "null", not an empty string.
                     item.morning = if (item.morning.equals("0")) {
                         item.place = UserController.getInstance()?.loginResultCache?.hospital.toString()
                         "1"
                     } else {
-                        item.place = ""
+                        if (!item.afternoon.equals("1")) item.place = ""
                         "0"
                     }
 
@@ -72,13 +72,13 @@ class OutpatientRighFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
 
                 R.id.checkbox_afternoon -> {
                     // The afternoon toggle also writes the shared place field, so toggling one
-                    // half-day overwrites any place set through the other half-day or through the
+                    // half-day can overwrite any place set through the other half-day or through the
                     // address dialog.
                     item.afternoon = if (item.afternoon.equals("0")) {
                         item.place = UserController.getInstance()?.loginResultCache?.hospital.toString()
                         "1"
                     } else {
-                        item.place = ""
+                        if (!item.morning.equals("1")) item.place = ""
                         "0"
                     }
                     mAdapter.setData(position, item)
