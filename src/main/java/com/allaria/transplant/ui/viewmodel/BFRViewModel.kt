@@ -191,6 +191,7 @@ class BFRViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 bfrData.value = BFRRepository.getDoctorList(pageIndex).await()
+                pageIndex++
             }
         }
     }
