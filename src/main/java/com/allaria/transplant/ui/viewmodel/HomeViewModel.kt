@@ -42,10 +42,10 @@ class HomeViewModel : BaseViewModel() {
     var setSearchStatus = MutableLiveData<Any>()
 
     /**
-     * Shared by getArticleDatas and getHomeQAList, so a refresh in either one resets the page for
-     * both.
+     * Used by getArticleDatas; getHomeQAList keeps its own counter in qaPageIndex.
      */
     private var pageIndex = 1
+    private var qaPageIndex = 1
     var articleData = MutableLiveData<ApiPagerResponse<ArticleBean>>()
 
     fun getArticleDatas(
@@ -137,13 +137,13 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun getHomeQAList(emp: String, isRefresh: Boolean = false, loadingXml: Boolean = false) {
-        // This resets and advances the shared pageIndex, but the page requested here depends only
+        // This resets and advances qaPageIndex, but the page requested here depends only
         // on emp.
-        if (isRefresh) pageIndex = 1
+        if (isRefresh) qaPageIndex = 1
         rxHttpRequest<MyQADataResponse> {
             onRequest = {
                 qaData.value = HomeRepository.getHomeQAList(emp).await()
-                pageIndex ++
+                qaPageIndex ++
             }
             requestCode = "/userquestion/list"
             loadingType = 0
