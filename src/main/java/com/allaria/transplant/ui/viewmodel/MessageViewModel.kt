@@ -174,11 +174,11 @@ class MessageViewModel : BaseViewModel() {
     * @params messageId 消息id
     */
     fun getChatDel(myId: String, messageId: String) {
-        // The repository result is written to chatClearAllData, so an observer of that LiveData
-        // also fires after a single message is deleted.
+        // The repository result is written to chatDelData, so an observer of that LiveData
+        // fires after a single message is deleted.
         rxHttpRequest {
             onRequest = {
-                chatClearAllData.value = MessageRepository.getChatDel(myId, messageId).await()
+                chatDelData.value = MessageRepository.getChatDel(myId, messageId).await()
             }
             loadingMessage = "删除消息中..."
             loadingType = 1
