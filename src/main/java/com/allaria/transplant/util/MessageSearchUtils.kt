@@ -60,8 +60,8 @@ object MessageSearchUtils {
             // This is a substring test on the whole stored string, so a term that is only part of
             // an existing entry also takes this branch.
             if (isHasSearchContent(searchContent)){
-                getSearchAllContentList().let { it ->
-                    if (it.size == 1) {
+                getSearchAllContentList().asReversed().let { it ->
+                    if (it.size == 1 && it[0] == searchContent) {
                         return
                     } else {
                         // Removes the first equal entry. The loop below removes one more equal
