@@ -146,13 +146,12 @@ class ChatBottomLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
                     }
                 }
-                // Returning true consumes every touch event, so the TextView receives no click or
-                // long-click of its own while in voice mode; only the label text changes between
-                // down and up.
-                true
+                // Returning false lets the TextView handle the touch itself, so its long-click
+                // still fires while in voice mode; the label text changes between down and up.
+                false
             }
 
-            inputContentView.setOnLongClickListener {
+            tvContentView.setOnLongClickListener {
                 VoiceDialog(context).show()
                 true
             }
