@@ -181,6 +181,7 @@ class CalendarView @JvmOverloads constructor(
         } else {
             month--
         }
+        selectPosition = 0
         calendarAdapter.setList(getData(year, month))
     }
 
@@ -191,12 +192,13 @@ class CalendarView @JvmOverloads constructor(
         } else {
             month++
         }
+        selectPosition = 0
         calendarAdapter.setList(getData(year, month))
     }
 
     /**
-     * selectPosition is not reset on month change, so this returns whatever cell now sits at that
-     * index.
+     * selectPosition is reset on month change, so this returns position 0 until a cell of the
+     * shown month is tapped.
      */
     fun getSelectCalendarBean() = calendarAdapter.data[selectPosition]
 

@@ -148,6 +148,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             month--;
         }
+        selectPosition = 0
         val monthData = getData(year, month)
         calendarAdapter.setList(monthData)
     }
@@ -159,6 +160,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             month++;
         }
+        selectPosition = 0
         val monthData = getData(year, month)
         calendarAdapter.setList(monthData)
     }
@@ -197,8 +199,8 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getSelectCalendarBean():CalendarBean{
-        // Returns the cell at the last tapped position, or position 0 if no cell has been tapped
-        // yet.
+        // Returns the cell at the last tapped position, or position 0 if no cell of the shown
+        // month has been tapped yet.
         return calendarAdapter.data[selectPosition]
     }
 
