@@ -77,7 +77,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
         // Runs on the main thread, so tasks posted before it run first. After destroy, any
         // callbacks still queued on the handler are dropped, so calls posted later than this never
         // reach the destroyed Jni.
-        runOnMainThread(() -> {
+        mMainHandler.post(() -> {
             mTUIRoomEngineJni.destroy();
             // Clears every pending runnable and message on this handler, not just those from one
             // method.
