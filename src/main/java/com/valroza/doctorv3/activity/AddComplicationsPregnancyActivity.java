@@ -252,11 +252,11 @@ public class AddComplicationsPregnancyActivity extends BaseActivity implements A
         DateSelectDialog dialog = new DateSelectDialog(this);
         dialog.show();
         dialog.setDialogTitle("请选择时间");
-        if (!TextUtils.isEmpty(bean.getTime()))
+        if (!TextUtils.isEmpty(bean.getTime()) && bean.getTime().length() >= 10)
         {
-            // Assumes the stored time is a date at least ten characters long. A week-style time
+            // Only a stored time at least ten characters long is used as a date. A week-style time
             // such as "12周3天" also reaches this code when the user switches to a date.
-            dialog.setDefaultDate(bean.getTime().substring(0, 4),bean.getTime().substring(5, 7),bean.getTime().substring(9));
+            dialog.setDefaultDate(bean.getTime().substring(0, 4),bean.getTime().substring(5, 7),bean.getTime().substring(8, 10));
         }
         dialog.setClickListener((year, month, day, date) ->
         {
@@ -301,9 +301,9 @@ public class AddComplicationsPregnancyActivity extends BaseActivity implements A
                 String rabfz = "";
                 if (selectTypeBean.size() == 0)
                 {
-                    // With nothing selected the content is cleared, but no setData is called, so
-                    // the row is not redrawn.
+                    // With nothing selected the content is cleared and the row is redrawn.
                     bean.setContent("");
+                    mAdapter.setData(position, bean);
                 } else
                 {
                     for (AdeptSelectDialog.AdeptBean adeptBean : selectTypeBean)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.bean.BabyFollowBean;
+import com.valroza.utils.dialog.DateSelectDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -70,6 +72,20 @@ public class PregnancyRecordsScreensTest {
         android.view.View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2024-03-01", ((TextView) first.findViewById(R.id.item_name)).getText().toString());
         assertEquals("妊娠期高血压", ((TextView) first.findViewById(R.id.item_value2)).getText().toString());
+    }
+
+    @Test
+    public void aRowTimedByPregnancyWeekCanBeGivenADate() {
+        String saved = "[{\"time\":\"12周3天\",\"type\":\"孕周\",\"content\":\"贫血\"}]";
+        AddComplicationsPregnancyActivity activity = open(AddComplicationsPregnancyActivity.class,
+                intent(AddComplicationsPregnancyActivity.class).putExtra("data_list", saved));
+        RecyclerView list = activity.findViewById(R.id.rv_txfa);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_folder).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
