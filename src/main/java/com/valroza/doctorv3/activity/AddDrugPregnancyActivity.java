@@ -124,9 +124,9 @@ public class AddDrugPregnancyActivity extends BaseActivity implements AddReviewH
         DateSelectDialog dateSelectDialog = new DateSelectDialog(AddDrugPregnancyActivity.this);
         dateSelectDialog.show();
         dateSelectDialog.setDialogTitle("请选择时间");
-        // The stored time is split by fixed positions: year 0-4, month 5-7, day from index 9 on.
+        // The stored time is split by fixed positions: year 0-4, month 5-7, day from index 8 on.
         if (!TextUtils.isEmpty(bean.getTime())) {
-            dateSelectDialog.setDefaultDate(bean.getTime().substring(0, 4), bean.getTime().substring(5, 7), bean.getTime().substring(9));
+            dateSelectDialog.setDefaultDate(bean.getTime().substring(0, 4), bean.getTime().substring(5, 7), bean.getTime().substring(8));
         }
         dateSelectDialog.setClickListener(new DateSelectDialog.ClickListener() {
             @Override

@@ -752,9 +752,7 @@ public class EditPatientBearActvity extends BaseActivity implements PatientPrege
         dieaseDateDialog.show();
         dieaseDateDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(dialysisDate.getRightTextContent())) {
-            // The day is taken from index 9 to the end, unlike the 8-10 slice elsewhere, so with
-            // "yyyy-MM-dd" only the last digit is passed.
-            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(9));
+            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(8, 10));
         }
         dieaseDateDialog.setClickListener((year, month, day, date) -> {
             //如果这次时间选择的没有超过现在的时间，那就选择成功
@@ -991,9 +989,8 @@ public class EditPatientBearActvity extends BaseActivity implements PatientPrege
         mDateDialog.show();
         mDateDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(bean.getChildbirth_date())) {
-            // The default date comes from today rather than from the stored childbirth date, and
-            // the day uses the index-9 slice.
-            mDateDialog.setDefaultDate(DateUtil.getCurrentDate().substring(0, 4), DateUtil.getCurrentDate().substring(5, 7), DateUtil.getCurrentDate().substring(9));
+            // The default date comes from today rather than from the stored childbirth date.
+            mDateDialog.setDefaultDate(DateUtil.getCurrentDate().substring(0, 4), DateUtil.getCurrentDate().substring(5, 7), DateUtil.getCurrentDate().substring(8, 10));
         }
         mDateDialog.setClickListener((year, month, day, date) -> {
             if (!DateUtil.compareIsBig(date, CalendarUtil.getDate())) {

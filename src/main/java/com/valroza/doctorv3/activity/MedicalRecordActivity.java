@@ -134,8 +134,8 @@ public class MedicalRecordActivity extends BaseActivity implements MedicalRecord
         slectTimeDialog.show();
         if (!TextUtils.isEmpty(widgetStartTime)) {
             // Assumes widgetStartTime comes from this dialog in a fixed date layout: year at 0 to
-            // 4, month at 5 to 7, day from index 9. A shorter string throws.
-            slectTimeDialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(9));
+            // 4, month at 5 to 7, day at 8 to 10. A shorter string throws.
+            slectTimeDialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(8, 10));
         }
         slectTimeDialog.setClickListener((s, s2) -> {
             widgetStartTime = s;

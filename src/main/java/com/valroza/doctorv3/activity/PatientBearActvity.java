@@ -765,9 +765,7 @@ public class PatientBearActvity extends BaseActivity implements PatientPregenacy
         dieaseDateDialog.show();
         dieaseDateDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(dialysisDate.getRightTextContent())) {
-            // The day here is read from index 9 onward, unlike the 8..10 slice used by the other
-            // pickers.
-            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(9));
+            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(8, 10));
         }
         dieaseDateDialog.setClickListener((startDate, endDate, rightDate, time) -> {
             if (!DateUtil.compareIsBig(time, CalendarUtil.getDate())) {
@@ -1068,7 +1066,7 @@ public class PatientBearActvity extends BaseActivity implements PatientPregenacy
         scbfzDialog.show();
         scbfzDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(item.getChildbirth_date())) {
-            scbfzDialog.setDefaultDate(item.getChildbirth_date().substring(0, 4), item.getChildbirth_date().substring(5, 7), item.getChildbirth_date().substring(9));
+            scbfzDialog.setDefaultDate(item.getChildbirth_date().substring(0, 4), item.getChildbirth_date().substring(5, 7), item.getChildbirth_date().substring(8, 10));
         }
         scbfzDialog.setClickListener((startDate, endDate, rightDate, time) -> {
             if (!DateUtil.compareIsBig(time, CalendarUtil.getDate())) {

@@ -999,7 +999,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
         dieaseDateDialog.show();
         dieaseDateDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(dialysisDate.getRightTextContent())) {
-            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(9));
+            dieaseDateDialog.setDefaultDate(dialysisDate.getRightTextContent().substring(0, 4), dialysisDate.getRightTextContent().substring(5, 7), dialysisDate.getRightTextContent().substring(8, 10));
         }
         dieaseDateDialog.setClickListener((year, month, dayOfMonth, currentMonth) -> {
             boolean isBig = DateUtil.compareIsBig(currentMonth, CalendarUtil.getDate());
@@ -1303,8 +1303,8 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
         dateSelectDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(dto.getChildbirth_date())) {
             // Like the pregnancy-date dialog, this cuts the stored date by position; the day part
-            // is everything from index 9 on.
-            dateSelectDialog.setDefaultDate(dto.getChildbirth_date().substring(0, 4), dto.getChildbirth_date().substring(5, 7), dto.getChildbirth_date().substring(9));
+            // is index 8 to 10.
+            dateSelectDialog.setDefaultDate(dto.getChildbirth_date().substring(0, 4), dto.getChildbirth_date().substring(5, 7), dto.getChildbirth_date().substring(8, 10));
         }
         dateSelectDialog.setClickListener((year, month, dayOfMonth, currentMonth) -> {
             boolean isBig = DateUtil.compareIsBig(currentMonth, CalendarUtil.getDate());
