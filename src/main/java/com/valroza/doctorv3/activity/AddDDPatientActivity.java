@@ -860,8 +860,8 @@ public class AddDDPatientActivity extends BaseActivity implements AddPatientView
         sourceList.add("亲属活体移植");
         sourceList.add("公民逝世后器官捐献(DD)");
         ddDialog.setDatas(sourceList);
-        // Choosing a source other than the living-related one forces the label to donor and locks
-        // the patient-type row. Only the living-related source lets the user pick donor or
+        // Choosing a source other than the living-related one forces the label to recipient and
+        // locks the patient-type row. Only the living-related source lets the user pick donor or
         // recipient.
         ddDialog.setClickSureListener((position, content) -> {
             ddDialog.cancel();
@@ -870,7 +870,7 @@ public class AddDDPatientActivity extends BaseActivity implements AddPatientView
                 patientType.setOnClickListener(onClick);
             } else {
                 patientType.setOnClickListener(null);
-                patientType.setRightText("供体");
+                patientType.setRightText("受体");
             }
 
         });

@@ -981,12 +981,12 @@ public class AddPatientActivity extends BaseActivity implements AddPatientView {
             sourceType.setRightText(content);
 
             // A live-relative source lets the user pick donor or recipient. Deceased donation
-            // forces the label to "供体" and locks it.
+            // forces the label to "受体" and locks it.
             if(content.contains("亲属")){
                 patientType.setOnClickListener(onClick);
             }else{
                 patientType.setOnClickListener(null);
-                patientType.setRightText("供体");
+                patientType.setRightText("受体");
             }
 
         });
