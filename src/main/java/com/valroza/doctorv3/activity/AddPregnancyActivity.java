@@ -404,7 +404,7 @@ public class AddPregnancyActivity extends BaseActivity implements AddReviewHintV
         if (!TextUtils.isEmpty(model.getTime())) {
             // Prefills the picker from the stored time string by fixed character positions, so it
             // relies on the format DateSelectDialog hands back in selectDate.
-            dateSelectDialog.setDefaultDate(model.getTime().substring(0, 4), model.getTime().substring(5, 7), model.getTime().substring(9));
+            dateSelectDialog.setDefaultDate(model.getTime().substring(0, 4), model.getTime().substring(5, 7), model.getTime().substring(8));
         }
         dateSelectDialog.setClickListener((year, month, day, selectDate) -> {
             // Future dates are rejected and the dialog stays open so another date can be picked.
