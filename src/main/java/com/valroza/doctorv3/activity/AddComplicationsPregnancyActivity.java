@@ -195,6 +195,7 @@ public class AddComplicationsPregnancyActivity extends BaseActivity implements A
                             // A saved value that is no longer among the stored options is put back
                             // at the top so it still shows as selected.
                             selectedBeans.add(0, new AdeptSelectDialog.AdeptBean(str));
+                            selectedBeans.get(0).setSelected(true);
                         }
                     }
                 }

@@ -199,6 +199,7 @@ public class AddPregnancyActivity extends BaseActivity implements AddReviewHintV
                         // Unmatched values go to index 0, so with several of them the last one
                         // split comes out first.
                         datas.add(0, new AdeptSelectDialog.AdeptBean(s));
+                        datas.get(0).setSelected(true);
                     }
                 }
             }
@@ -454,6 +455,7 @@ public class AddPregnancyActivity extends BaseActivity implements AddReviewHintV
                     }
                     if (!z) {
                         datas.add(0, new AdeptSelectDialog.AdeptBean(s));
+                        datas.get(0).setSelected(true);
                     }
                 }
             }

@@ -249,6 +249,7 @@ public class CompleteOneActivity extends BaseActivity implements CompleteOneView
                     }
                     if (!haveItem) {
                         AdeptSelectDialog.AdeptBean bean = new AdeptSelectDialog.AdeptBean(item);
+                        bean.setSelected(true);
                         typeBeans.add(0, bean);
                     }
                 }

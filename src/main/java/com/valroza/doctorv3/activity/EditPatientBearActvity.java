@@ -943,6 +943,7 @@ public class EditPatientBearActvity extends BaseActivity implements PatientPrege
                 }
                 if (!flag) {
                     typeBeans.add(0, new AdeptSelectDialog.AdeptBean(def));
+                    typeBeans.get(0).setSelected(true);
                 }
             }
         }
@@ -976,6 +977,7 @@ public class EditPatientBearActvity extends BaseActivity implements PatientPrege
                 }
                 if (!flag) {
                     typeBeans.add(0, new AdeptSelectDialog.AdeptBean(def));
+                    typeBeans.get(0).setSelected(true);
                 }
             }
         }

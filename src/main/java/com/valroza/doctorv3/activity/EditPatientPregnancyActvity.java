@@ -148,6 +148,7 @@ public class EditPatientPregnancyActvity extends BaseActivity implements Patient
             }
             if (!c) {
               typeBeans.add(0, new AdeptBean(s));
+              typeBeans.get(0).setSelected(true);
             }
           }
         }
@@ -1277,6 +1278,7 @@ public class EditPatientPregnancyActvity extends BaseActivity implements Patient
           }
           if (!c) {
             typeBeans.add(0, new AdeptBean(s));
+            typeBeans.get(0).setSelected(true);
           }
         }
       }
@@ -1308,6 +1310,7 @@ public class EditPatientPregnancyActvity extends BaseActivity implements Patient
           }
           if (!c) {
             typeBeans.add(0, new AdeptBean(s));
+            typeBeans.get(0).setSelected(true);
           }
         }
       }

@@ -1038,7 +1038,7 @@ public class PatientBearActvity extends BaseActivity implements PatientPregenacy
             dialogList.add(cashBean);
         }
         // Existing complications are stored joined by "、". Matching cached entries are
-        // pre-selected, and unknown ones are added at the front as unselected.
+        // pre-selected, and unknown ones are added at the front, also selected.
         String personal_history = item.getChildbirth_complication_str();
         if (!TextUtils.isEmpty(personal_history)) {
             for (String name : personal_history.split("、")) {
@@ -1055,6 +1055,7 @@ public class PatientBearActvity extends BaseActivity implements PatientPregenacy
                 }
                 if (!isInsert) {
                     dialogList.add(0, new AdeptSelectDialog.AdeptBean(name));
+                    dialogList.get(0).setSelected(true);
                 }
             }
         }

@@ -564,6 +564,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
                         }
                         if(!isHave){
                             AdeptSelectDialog.AdeptBean bean = new AdeptSelectDialog.AdeptBean(s);
+                            bean.setSelected(true);
                             typeLists.add(0,bean);
                         }
                     }
@@ -1259,6 +1260,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
                 }
                 if(!isHave){
                     AdeptSelectDialog.AdeptBean bean = new AdeptSelectDialog.AdeptBean(s);
+                    bean.setSelected(true);
                     typeLists.add(0,bean);
                 }
             }
@@ -1290,6 +1292,7 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
                 }
                 if(!isHave){
                     AdeptSelectDialog.AdeptBean bean = new AdeptSelectDialog.AdeptBean(s);
+                    bean.setSelected(true);
                     typeLists.add(0,bean);
                 }
             }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The real-name profile steps: the practice form, the certificates, the waiting page, the rejected page. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,19 @@ public class CompleteStepsTest {
         String body = api.bodyOf("user/verifyDoctor");
         assertTrue(body.contains("110105198001010016") && body.contains("王医生") && body.contains("cert.png"));
         assertEquals(CompleteLoadingActivity.class.getName(), Screens.nextStarted(two).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSpecialtyFromTheProfileStaysWhenItsPickerIsConfirmed() {
+        api.reply("user/user", "{\"user_info\":{\"user_id\":\"7\",\"real_name\":\"王医生\",\"signature\":\"肝移植随访\"},"
+                + "\"certify_info\":null,\"third_login_info\":null,\"psd_status\":\"1\"}");
+        CompleteOneActivity one = Robolectric.buildActivity(CompleteOneActivity.class).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView specialty = one.findViewById(R.id.item_long);
+        assertEquals("肝移植随访", specialty.getText().toString());
+        specialty.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("肝移植随访", specialty.getText().toString());
     }
 
     @Test
