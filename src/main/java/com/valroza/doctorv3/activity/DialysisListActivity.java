@@ -153,8 +153,8 @@ public class DialysisListActivity extends BaseActivity implements DialysisAdequa
                 presenter.deleteBanlace(mListAdapter.getItem(position).getId());
             });
             dialog.setDialogContent("您确定要删除该透析充分性吗?");
-            // Returning false means the long-press is not reported as consumed.
-            return false;
+            // Returning true means the long-press is reported as consumed.
+            return true;
         });
 
     }
