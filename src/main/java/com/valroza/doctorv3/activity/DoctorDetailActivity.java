@@ -205,14 +205,14 @@ public class DoctorDetailActivity extends BaseActivity implements DoctorDetailVi
         // The dialog is attached to the application's current activity rather than to this one.
         InputMsgDialog dialog = new InputMsgDialog(BaseApplication.instance.getActivity());
         dialog.show();
-        // The refusal text is built from the current user's real name and is sent as is, even if
-        // the user edits the input.
+        // The default refusal text is built from the current user's real name; the user's input
+        // is sent, or the default when the input is empty.
         dialog.initInputData(getString(R.string.refuse_msg, DBManager.getInstance().getUserInfo().getReal_name()));
         dialog.setCancelText(getString(R.string.cancel));
         dialog.setClickAgreeListener(v -> {
             dialog.cancel();
             //拒绝
-            presenter.modifyRelation("2", getString(R.string.refuse_msg, DBManager.getInstance().getUserInfo().getReal_name()), doctorId, 5);
+            presenter.modifyRelation("2", TextUtils.isEmpty(dialog.getInputContent()) ? getString(R.string.refuse_msg, DBManager.getInstance().getUserInfo().getReal_name()) : dialog.getInputContent(), doctorId, 5);
         });
     }
 

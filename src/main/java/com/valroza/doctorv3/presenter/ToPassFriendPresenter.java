@@ -2,6 +2,7 @@ package com.valroza.doctorv3.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -62,7 +63,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
                     getView().goNext(intent);
                     break;
                 case "1"://拒绝
-                    showCancelDialog(patientDetailBean);
+                    showCancelDialog(patientDetailBean, null);
                     break;
                 case "2"://同意
                     // Patients are accepted through the id-based overload, which sends user_id and
@@ -90,7 +91,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
                     showApplyDialog(patientDetailBean);
                     break;
                 case "2"://同意
-                    changeRelationType("1", patientDetailBean);
+                    changeRelationType("1", patientDetailBean, null);
                     break;
             }
         }
@@ -105,7 +106,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
         inputMsgDialog.setCancelText(getView().getContext().getString(R.string.cancel));
         inputMsgDialog.setClickAgreeListener(v -> {
             inputMsgDialog.cancel();
-            showCancelDialog(patientDetailBean);
+            showCancelDialog(patientDetailBean, inputMsgDialog.getInputContent());
         });
     }
 
@@ -113,14 +114,14 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
     /**
      * Button 0 confirms the rejection with status "2"; any other button just closes the dialog.
      */
-    public void showCancelDialog(PatientInfoBean patientDetailBean) {
+    public void showCancelDialog(PatientInfoBean patientDetailBean, String content) {
         DeleteDialog deleteDialog = new DeleteDialog(BaseApplication.instance.getActivity());
         deleteDialog.show();
         deleteDialog.setTitleContent("您确定要拒绝好友申请吗?");
         deleteDialog.setDeleteBtnText("确定");
         deleteDialog.setClickSureListener(button -> {
             if (button == 0) {
-                changeRelationType("2", patientDetailBean);
+                changeRelationType("2", patientDetailBean, content);
             } else {
                 deleteDialog.dismiss();
             }
@@ -242,11 +243,11 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
      * Sends the refusal text in content even when type is "1" (accept); it refreshes only on a "0"
      * reply.
      */
-    public void changeRelationType(String type, PatientInfoBean patientBean) {
+    public void changeRelationType(String type, PatientInfoBean patientBean, String content) {
         Map<String, Object> body = new HashMap<>();
         body.put("friend_id", patientBean.getFriend_id());
         body.put("status", type);
-        body.put("content", BaseApplication.instance.getString(R.string.refuse_msg, DBManager.getInstance().getUserInfo().getReal_name()));
+        body.put("content", TextUtils.isEmpty(content) ? BaseApplication.instance.getString(R.string.refuse_msg, DBManager.getInstance().getUserInfo().getReal_name()) : content);
         HttpModel.requestDataNew("https://im.example/user/relation", body, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onStart(Disposable d) {
