@@ -161,6 +161,7 @@ public class AddOperationSmallActivity extends BaseActivity implements AddOperat
         bean.setHospital_name(hospitalItem.getRightTextContent());
         bean.setHospital_id(DBManager.getInstance().getHospitalId(hospitalItem.getRightTextContent()));
         bean.setOperation_doctor_id(selectDoctorId);
+        bean.setOperation_doctor_name(doctorItem.getRightTextContent());
         bean.setTransplant_type("1");
         bean.setPatient_id(selectPatientId);
         bean.setStatus("1");

@@ -513,6 +513,7 @@ public class EditOperationActivity extends BaseActivity implements EditOperation
         editBean.setHospital_name(itemHospital.getRightTextContent());
         editBean.setHospital_id(DBManager.getInstance().getHospitalId(itemHospital.getRightTextContent()));
         editBean.setOperation_doctor_id(selectOperationDoctorId);
+        editBean.setOperation_doctor_name(itemOperationDoctor.getRightTextContent());
         // Transplant type is always "1" on this screen, which matches the kidney-transplant titles
         // set in initDataLocal.
         editBean.setTransplant_type("1");
