@@ -427,14 +427,14 @@ public class EditPregnancyActivity extends BaseActivity implements EditSurgicalV
                     if (str.length() == 15 && PatternUtil.isIDNumber(str)) {
                         editTexts[3].setText((Integer.parseInt(str.substring(14, 15)) % 2 == 0 ? "女" : "男"));
                         operationBean.setKinship_idcard(str);
-                        operationBean.setKinship_sex((Integer.parseInt(str.substring(14, 15)) % 2 != 0) ? "1" : "女");
+                        operationBean.setKinship_sex((Integer.parseInt(str.substring(14, 15)) % 2 != 0) ? "男" : "女");
                     } else if (str.length() == 18 && PatternUtil.isIDNumber(str)) {
                         editTexts[3].setText((Integer.parseInt(str.substring(16, 17)) % 2 == 0 ? "女" : "男"));
                         operationBean.setKinship_idcard(str);
                         operationBean.setKinship_sex((Integer.parseInt(str.substring(16, 17)) % 2 == 0) ? "女" : "男");
                     } else {
                         editTexts[3].setText("");
-                        operationBean.setKinship_sex("男");
+                        operationBean.setKinship_sex("");
                     }
                 }
             }

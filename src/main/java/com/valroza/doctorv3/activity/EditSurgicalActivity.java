@@ -370,9 +370,9 @@ public class EditSurgicalActivity extends BaseActivity implements EditSurgicalVi
                         operationBean.setKinship_sex(Integer.parseInt(cont.substring(14, 15)) % 2 != 0 ? "男" : "女");
                     } else {
                         editTexts[3].setText("");
-                        // If the ID is not a recognised full ID, the bean's sex falls back to "男"
-                        // while the on-screen sex field is cleared.
-                        operationBean.setKinship_sex("男");
+                        // If the ID is not a recognised full ID, the bean's sex is cleared like the
+                        // on-screen sex field.
+                        operationBean.setKinship_sex("");
                     }
                 } else if (cont.length() == 18) {
                     if (PatternUtil.isIDNumber(cont)) {
@@ -383,11 +383,11 @@ public class EditSurgicalActivity extends BaseActivity implements EditSurgicalVi
                         operationBean.setKinship_sex(Integer.parseInt(cont.substring(16, 17)) % 2 != 0 ? "男" : "女");
                     } else {
                         editTexts[3].setText("");
-                        operationBean.setKinship_sex("男");
+                        operationBean.setKinship_sex("");
                     }
                 } else {
                     editTexts[3].setText("");
-                    operationBean.setKinship_sex("男");
+                    operationBean.setKinship_sex("");
                 }
             }
 
