@@ -310,6 +310,9 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
         // The dialog opens only when the radio button ends up checked after the click.
         radioSymptoms.setOnClickListener(v -> {
             if (radioSymptoms.isChecked()) {
+                if (spicialEvent == null) {
+                    spicialEvent = getShowEventTypeDatas();
+                }
                 showEventTypeSelectDialog(spicialEvent);
             }
         });
@@ -706,6 +709,7 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
                     eventTypeBean.setEventTypeId("2999000");
                     eventTypeBean.setParent_id("2000000");
                     eventTypeBean.setParent_name("特殊事件/紧急事件");
+                    eventTypeBean.setData(new ArrayList<>());
                     for (int i = 0; i < allEventTypes.size(); i++) {
                         if ("特殊事件/紧急事件".equals(allEventTypes.get(i).getName())) {
                             // A custom type goes directly after the special/emergency group entry.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,22 @@ public class EventScreensTest {
         String body = api.bodyOf("event/post");
         assertTrue(body, body.contains("夜间咳嗽") && body.contains("\"patient_id\":\"p1\"") && body.contains("2024-05-03"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aCustomSymptomTypeIsAddedAndChosen() {
+        api.reply("event/getones", "{\"common\":[{\"name\":\"发热\",\"data\":[]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class)
+                .putExtra("INTENT_DATE", "2024-05-03").putExtra("patient_id", "p1").putExtra("INTENT_EVENT_TYPE", true);
+        EventEditActivity1 edit = Robolectric.buildActivity(EventEditActivity1.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.add_symptoms).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_view)).setText("头晕");
+        input.findViewById(R.id.btn_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(LoopbackApi.texts(edit.findViewById(R.id.flsv)).contains("头晕"));
     }
 
     @Test
