@@ -254,7 +254,9 @@ public class FetalFollowUpActivity extends BaseActivity implements BaseView {
                         // A name shown on the row but missing from the stored list is added at the
                         // front, already selected. It still appears in the dialog, and it gets
                         // stored the next time the user confirms.
-                        dataAll.add(0, new AdeptBean(bzdbDTO));
+                        AdeptBean missingBean = new AdeptBean(bzdbDTO);
+                        missingBean.setSelected(true);
+                        dataAll.add(0, missingBean);
                     }
                 }
             }
