@@ -188,9 +188,16 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
                     // empty, both are saved as typed, with no check.
                     if (!TextUtils.isEmpty(getTextById(R.id.tv_tqtz)) && !TextUtils.isEmpty(getTextById(R.id.tv_thtz))) {
                         // Double.valueOf throws NumberFormatException on text that is not a
-                        // number. Nothing here catches it.
-                        double weightBefore = Double.valueOf(getTextById(R.id.tv_tqtz));
-                        double weightAfter = Double.valueOf(getTextById(R.id.tv_thtz));
+                        // number. Such text stops the save with a hint.
+                        double weightBefore;
+                        double weightAfter;
+                        try {
+                            weightBefore = Double.valueOf(getTextById(R.id.tv_tqtz));
+                            weightAfter = Double.valueOf(getTextById(R.id.tv_thtz));
+                        } catch (NumberFormatException e) {
+                            showTextHint("请输入正确的体重");
+                            return;
+                        }
                         // Weight before must be greater than or equal to weight after, and the
                         // difference may be at most 7. For example, 65.5 before and 62.0 after
                         // gives a difference of 3.5, which is accepted. 70 before and 62 after

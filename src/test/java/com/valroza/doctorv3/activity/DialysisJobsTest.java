@@ -87,6 +87,10 @@ public class DialysisJobsTest {
         ScreenChecks.tapMenu(activity);
         idle();
         assertEquals("体重差值应在0-7之间", ScreenChecks.lastToast());
+        type(activity, R.id.tv_thtz, ".");
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请输入正确的体重", ScreenChecks.lastToast());
         assertNull(api.bodyOf("dialysis/saveBlood"));
         type(activity, R.id.tv_thtz, "66");
         ScreenChecks.tapMenu(activity);
