@@ -144,8 +144,8 @@ public class LineChartOfDrugUseActivity extends BaseActivity implements LineChar
                 goToPatientDetails();
             }
         });
-        // Any sex value other than "男" shows the female icon; a null sex would throw here.
-        if (lineChartPatientBean.getPatient().getSex().equals("男")) {
+        // Any sex value other than "男", including null, shows the female icon.
+        if ("男".equals(lineChartPatientBean.getPatient().getSex())) {
             mSexView.setImageResource(R.mipmap.sex_man);
         } else {
             mSexView.setImageResource(R.mipmap.sex_woman);

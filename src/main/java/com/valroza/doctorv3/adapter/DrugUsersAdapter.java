@@ -21,8 +21,8 @@ public class DrugUsersAdapter extends BaseQuickAdapter<DrugUserBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, DrugUserBean item) {
-        // Any sex value other than "男" shows the woman icon.
-        if (item.getSex().equals("男")) {
+        // Any sex value other than "男", including null, shows the woman icon.
+        if ("男".equals(item.getSex())) {
             ((ImageView) helper.getView(R.id.iv_sex)).setImageResource(R.mipmap.sex_man);
         } else {
             ((ImageView) helper.getView(R.id.iv_sex)).setImageResource(R.mipmap.sex_woman);
