@@ -206,9 +206,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
             forgetPsd.setVisibility(View.VISIBLE);
             forgetPsd.setOnClickListener(onClickListener);
             registerAccount.setOnClickListener(onClickListener);
-            // In password mode the registerAccount view shows "忘记密码" but keeps the shared click
+            // In password mode the registerAccount view shows "注册帐号" and keeps the shared click
             // listener, so a tap on it still goes to RegisterActivity through its id.
-            registerAccount.setText("忘记密码");
+            registerAccount.setText("注册帐号");
             loginType.setText(BaseApplication.instance.getString(R.string.vercode_login));
         } else {
             this.isPsdLogin = false;
