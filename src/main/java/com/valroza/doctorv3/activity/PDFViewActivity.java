@@ -67,7 +67,7 @@ public class PDFViewActivity extends BaseActivity {
             List<Bitmap> pages = null;
             try {
                 pages = renderPages(url.startsWith("http") ? download(url) : new File(url));
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 // Falls through to the failure hint below.
             }
             List<Bitmap> result = pages;
