@@ -321,6 +321,7 @@ public class PatientBearHistoryActvity extends BaseActivity implements PatientPr
         }
         registerDateSelectDialog.setClickListener((year, month, day, date) -> {
             UserInfo userInfo = UserController.Companion.getInstance().getLoginResultCache();
+            ItemDataView targetItem = type == 2 ? itemTransplantDate : (type == 3 ? itemMenstruationDate : dialysisDurationItem);
             // The first check rejects any date before the logged-in user's birthday.
             if (DateUtil.compareIsBig(userInfo.getBirthday(), date)) {
                 if (type == 1){
@@ -347,7 +348,7 @@ public class PatientBearHistoryActvity extends BaseActivity implements PatientPr
                     if (DateUtil.compareIsBig(userInfo.getBirthday(), date)) {
                         return;
                     }
-                    dialysisDurationItem.setRightText(date);
+                    targetItem.setRightText(date);
                     registerDateSelectDialog.cancel();
                 }
                 return;
@@ -356,7 +357,7 @@ public class PatientBearHistoryActvity extends BaseActivity implements PatientPr
             // With records present, the date must come after the abortion_date of the first bean,
             // which the hint treats as the latest operation.
             if (DateUtil.compareIsBig(date, presenter.getBeans().get(0).getAbortion_date())) {
-                dialysisDurationItem.setRightText(date);
+                targetItem.setRightText(date);
                 registerDateSelectDialog.cancel();
             } else {
                 if (type == 1) {
