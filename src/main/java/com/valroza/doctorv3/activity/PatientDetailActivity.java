@@ -109,8 +109,17 @@ public class PatientDetailActivity extends BaseActivity implements PatientDetail
         // The order of this list must match mTitles: index 0 is PatientDetailFragment2 under the
         // first title and index 1 is PatientDetailFragment1 under the second, and
         // refreshPatientInfo casts item 0 to PatientDetailFragment2.
-        mFragments.add(new PatientDetailFragment2());
-        mFragments.add(new PatientDetailFragment1());
+        PatientDetailFragment2 restored2 = null;
+        PatientDetailFragment1 restored1 = null;
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatientDetailFragment2) {
+                restored2 = (PatientDetailFragment2) f;
+            } else if (f instanceof PatientDetailFragment1) {
+                restored1 = (PatientDetailFragment1) f;
+            }
+        }
+        mFragments.add(restored2 != null ? restored2 : new PatientDetailFragment2());
+        mFragments.add(restored1 != null ? restored1 : new PatientDetailFragment1());
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         mViewpager.setAdapter(mAdapter);
         mTabLayout.setViewPager(mViewpager, mTitles, this, mFragments);
