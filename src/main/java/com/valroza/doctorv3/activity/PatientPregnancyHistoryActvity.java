@@ -291,8 +291,8 @@ public class PatientPregnancyHistoryActvity extends BaseActivity implements Pati
         sslectHTSDialog.setDatas(datas);
         sslectHTSDialog.setDetault(willTransplantItem.getRightTextContent());
         sslectHTSDialog.setClickSureListener((position, content) -> {
-            // Only the option at position 1 is accepted and closes the dialog; choosing any other
-            // position leaves the dialog open and the item unchanged.
+            // SingleSelectDialog reports 1 for whichever option is confirmed, so any chosen option
+            // is accepted and closes the dialog.
             if (position == 1) {
                 willTransplantItem.setRightText(content);
                 sslectHTSDialog.cancel();
@@ -373,8 +373,8 @@ public class PatientPregnancyHistoryActvity extends BaseActivity implements Pati
     }
 
     /**
-     * Shared date dialog whose type (1, 2, 3 or other) only selects which error text is shown; on
-     * success the chosen date always goes to dialysisDurationItem.
+     * Shared date dialog whose type (1, 2, 3 or other) selects which error text is shown; on
+     * success the chosen date goes to itemTransplantDate for type 2, else to dialysisDurationItem.
      */
     private void showDateSelectDialog(String date, int type) {
         if (registerDateSelectDialog == null) {
@@ -427,11 +427,10 @@ public class PatientPregnancyHistoryActvity extends BaseActivity implements Pati
                     }
                 }
             }else {
-                // Requires at least one loaded record: with an empty bean list get(0) throws
-                // IndexOutOfBoundsException. A date later than the first record's abortion date is
-                // accepted.
-                if(DateUtil.compareIsBig(date1,presenter.getBeans().get(0).getAbortion_date())){
-                    dialysisDurationItem.setRightText(date1);
+                // With no loaded records any such date is accepted; otherwise a date later than the
+                // first record's abortion date is accepted.
+                if(presenter.getBeans().size() == 0 || DateUtil.compareIsBig(date1,presenter.getBeans().get(0).getAbortion_date())){
+                    (type == 2 ? itemTransplantDate : dialysisDurationItem).setRightText(date1);
                     registerDateSelectDialog.cancel();
                 }else {
                     if (type == 1) {

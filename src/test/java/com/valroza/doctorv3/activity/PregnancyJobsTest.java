@@ -141,6 +141,20 @@ public class PregnancyJobsTest {
     }
 
     @Test
+    public void aTransplantDateIsPickedWhenNoPregnancyIsOnRecord() {
+        api.reply("pregnancy/getPregnancyList", "[]");
+        PatientPregnancyHistoryActvity activity = Robolectric.buildActivity(PatientPregnancyHistoryActvity.class,
+                woman(PatientPregnancyHistoryActvity.class)).setup().get();
+        idle();
+        activity.findViewById(R.id.item_transplant_date).performClick();
+        com.valroza.utils.dialog.DateSelectDialog dialog = (com.valroza.utils.dialog.DateSelectDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.setDefaultDate("2024", "05", "01");
+        dialog.findViewById(com.valroza.utils.R.id.tv_ok).performClick();
+        assertEquals("2024-05-01", right(activity, R.id.item_transplant_date));
+        assertEquals("", right(activity, R.id.dialysis_duration));
+    }
+
+    @Test
     public void maleFertilityNeedsThePreparationDateThenSaves() {
         // PatientBearHistoryActvity's add button: the patient's id.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EditPatientBearActvity.class).putExtra("patient_id", "p2");
