@@ -193,15 +193,16 @@ public class PatientPregnancyNumsActvity extends BaseActivity implements Patient
     private String mPregnantNum;
 
     /**
-     * Saves the pre-pregnancy plan. It only saves when the intention item reads "有"; any other
-     * value, including empty, closes the screen without a request.
+     * Saves the pre-pregnancy plan. With a pregnancy count of "0" it always saves; otherwise it
+     * only saves when the intention item reads "有", and any other value, including empty, closes
+     * the screen without a request.
      */
     public void editPregnancy() {
         // The "type" of 1 and the fixed "备孕中" status are sent on every save that gets past the
         // intention check.
         Map<String, Object> map = new HashMap<>();
         map.put("type", 1);
-        if (TextUtils.isEmpty(itemByyx.getRightTextContent()) || !itemByyx.getRightTextContent().equals("有")) {
+        if (!"0".equals(mPregnantNum) && (TextUtils.isEmpty(itemByyx.getRightTextContent()) || !itemByyx.getRightTextContent().equals("有"))) {
             finish();
             return;
         }
