@@ -2,6 +2,7 @@ package com.valroza.doctorv3.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -92,6 +93,19 @@ public class PeritonealDialysisActivity extends BaseActivity implements BaseView
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? fmtxFragment : planFragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                fmtxFragment = (FMTXFragment) fragment;
+                fmtxFragment.setPatientId(patientId);
+            } else {
+                planFragment = (TreatmentPlanFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
