@@ -160,9 +160,9 @@ public class PriceSettingActivity extends BaseActivity implements PriceSettingVi
         }
         msgDialog.initCheckData(priceBean.getOpen());
         msgDialog.setClickAgreeListener((v)->{
-            // The minimum check runs only when min_price is non-empty. The input must parse as an
-            // int, and the minimum is cut to whole yuan, so a min of "9.9" gives 9.
-            if (!TextUtils.isEmpty(priceBean.getMin_price())){
+            // The minimum check runs only when min_price and the input are non-empty. The input must
+            // parse as an int, and the minimum is cut to whole yuan, so a min of "9.9" gives 9.
+            if (!TextUtils.isEmpty(priceBean.getMin_price()) && !TextUtils.isEmpty(msgDialog.getInputContent())){
                 int inputPrice = Integer.parseInt(msgDialog.getInputContent());
                 int minPrice = (int) Double.parseDouble(priceBean.getMin_price());
                 if (inputPrice<minPrice){

@@ -70,6 +70,10 @@ public class SetPriceDialog extends Dialog {
             closeKeyBord();
             //金额有效性判断
             if(clickAgreeListener!=null){
+                if (!TextUtils.isDigitsOnly(getInputContent())) {
+                    ToastUtils.showTextToast(activity,"请输入有效价格");
+                    return;
+                }
 
                 if(slideButton.isChecked()){
                     //图文判断，视频语音判断
