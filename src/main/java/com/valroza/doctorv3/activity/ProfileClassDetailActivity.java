@@ -174,16 +174,15 @@ public class ProfileClassDetailActivity extends BaseActivity implements ProfileC
         Intent intent = new Intent(ProfileClassDetailActivity.this, InspectionPicBrowserActivity.class);
         intent.putExtra("fromType", 2);
         intent.putExtra("patient_id", patientId);
-        // The start position is the item's index in the full list, but the list sent to the
-        // browser drops items with an empty url. If an item before the tapped one has no url, the
-        // index points past the intended picture.
-        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", allDatas.indexOf(itemData));
+        // The list sent to the browser drops items with an empty url, and the start position is
+        // the item's index in that list.
         List<InspectionFileUploadBean> list = new ArrayList<>();
         for (InspectionFileUploadBean b : allDatas) {
             if (!TextUtils.isEmpty(b.url)) {
                 list.add(b);
             }
         }
+        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", list.indexOf(itemData));
 
         intent.putExtra("BROWSER_INSPECTION_PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(list));
         // The browser is opened for a result under REQUEST_CODE 10001.

@@ -70,16 +70,15 @@ public class ProfileFileFragment extends BaseFragment implements ProfileFileView
         Intent intent = new Intent(getActivity(), InspectionPicBrowserActivity.class);
         intent.putExtra("fromType", 2);
         intent.putExtra("patient_id", ((ProfileActivity)getActivity()).getPatientId());
-        // The position is taken from the full list, while the data sent below drops items with an
-        // empty url; if such items come before the clicked one, the index refers to a different
-        // element in the sent list.
-        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", allPics.indexOf(inspectionFileUploadBean));
+        // The data sent below drops items with an empty url, and the position is the clicked
+        // item's index in that list.
         List<InspectionFileUploadBean> fileUploadBeans = new ArrayList<>();
         for (InspectionFileUploadBean uploadBean : allPics) {
             if (!TextUtils.isEmpty(uploadBean.url)) {
                 fileUploadBeans.add(uploadBean);
             }
         }
+        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", fileUploadBeans.indexOf(inspectionFileUploadBean));
         intent.putExtra("BROWSER_INSPECTION_PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(fileUploadBeans));
         goNextResult(getActivity(), intent, REQUEST_CODE);
     }
