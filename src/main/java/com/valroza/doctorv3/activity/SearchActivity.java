@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +76,14 @@ public class SearchActivity extends BaseActivity implements SearchView{
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            SearchFragment fragment = (SearchFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
@@ -222,8 +231,10 @@ public class SearchActivity extends BaseActivity implements SearchView{
                 fragments.get(currentItem).setList(searchBean,seatchKey);
                 break;
             default:
-                // Channel tabs use only the first list group; an empty list fails here.
-                List<SearchBean.ListBean.DataBean> data = searchBean.getList().get(0).getData();
+                // Channel tabs use only the first list group; an empty list shows no results.
+                List<SearchBean.ListBean.DataBean> data = searchBean.getList().isEmpty()
+                        ? new ArrayList<SearchBean.ListBean.DataBean>()
+                        : searchBean.getList().get(0).getData();
                 data.forEach(new Consumer<SearchBean.ListBean.DataBean>() {
                     @Override
                     public void accept(SearchBean.ListBean.DataBean dataBean) {

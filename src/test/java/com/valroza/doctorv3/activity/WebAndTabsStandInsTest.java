@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 
@@ -85,5 +87,26 @@ public class WebAndTabsStandInsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, ((ViewPager) search.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(api.requests.size() > before);
+    }
+
+    @Test
+    public void aChannelSearchWithNoMatchesClearsTheChannelsList() {
+        api.reply("serachAll", "{\"list\":[{\"data\":[{\"real_name\":\"张医生\",\"allIcon\":\"\"}]}]}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        find(search.findViewById(R.id.magic_indicator), TextView.class, "医生").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView input = search.findViewById(R.id.et_search);
+        input.setText("张");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment doctors = search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":5");
+        RecyclerView list = doctors.getView().findViewById(R.id.rv_all);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        api.reply("serachAll", "{\"list\":[]}");
+        input.setText("李");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
