@@ -298,8 +298,8 @@ public class SingleVideoActivity extends BaseActivity implements SingleVideoView
         Chat chat = GsonConvertUtil.getInstance().strConvertObj(Chat.class, chatData);
         VideoDiagnoseBean videoBean = GsonConvertUtil.getInstance().strConvertObj(VideoDiagnoseBean.class, chat.getJson_message_content());
 
-        // The user type is read again from this message. It then decides between page 1 and page 4
-        // below.
+        // The user type is read again from this message. The call type decides between page 1 and
+        // page 4 below.
         intentUserType = "1".equals(chat.getSend_type()) ? 2 : 1;
 
         // Operation codes: 1 means connected; 2 and 5 finish silently; 3, 4 and 7 show a hint and
@@ -307,7 +307,7 @@ public class SingleVideoActivity extends BaseActivity implements SingleVideoView
         switch (videoBean.getOperation_type()){
             case "1":
                 //对方已接通
-                if (intentUserType == 1) {
+                if (intentFromType == 1) {
                     changePageStatus(1);
                 } else {
                     changePageStatus(4);
@@ -316,22 +316,22 @@ public class SingleVideoActivity extends BaseActivity implements SingleVideoView
                 stopMusic();
                 break;
             case "2":
-                finish();
+                closeVideoCall();
                 break;
             case "3":
                 showTextHint("对方繁忙");
-                finish();
+                closeVideoCall();
                 break;
             case "4":
                 showTextHint("对方已拒绝");
-                finish();
+                closeVideoCall();
                 break;
             case "5":
-                finish();
+                closeVideoCall();
                 break;
             case "7":
                 showTextHint("手机可能不在对方身边");
-                finish();
+                closeVideoCall();
                 break;
         }
     }
@@ -364,6 +364,9 @@ public class SingleVideoActivity extends BaseActivity implements SingleVideoView
         }
         if (svLargeView != null) {
             svLargeView.release();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
     }
 
@@ -525,6 +528,7 @@ public class SingleVideoActivity extends BaseActivity implements SingleVideoView
             mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.calling);
             // The ringing tone loops until stopMusic; the hang-up tone does not loop.
             mMediaPlayer.setLooping(true);
+            mMediaPlayer.start();
         } else {
             mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.guaduan);
             mMediaPlayer.setLooping(false);
