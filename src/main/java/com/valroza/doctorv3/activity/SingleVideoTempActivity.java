@@ -582,8 +582,8 @@ public class SingleVideoTempActivity extends BaseActivity implements SingleTempV
     }
 
     /**
-     * Set once by closeAllInfo; it stops double teardown and keeps onPause from starting the
-     * floating window.
+     * Set by closeAllInfo, or when the call is answered on another device; it stops double
+     * teardown and keeps onPause from starting the floating window.
      */
     private boolean isFinish = false;
 
@@ -601,6 +601,8 @@ public class SingleVideoTempActivity extends BaseActivity implements SingleTempV
                 case "1":
                     //接收方是自己时直接关闭
                     if (chat.getReceive_id().equals(DBManager.getInstance().getUserInfo().getUserId())) {
+                        VoicePlayManager.getInstance().stopPlay();
+                        isFinish = true;
                         finish();
                     } else {
                         changePageStatus(1);
@@ -637,6 +639,8 @@ public class SingleVideoTempActivity extends BaseActivity implements SingleTempV
                 case "1": {
                     //接收方是自己时直接关闭
                     if (chat.getReceive_id().equals(DBManager.getInstance().getUserInfo().getUserId())) {
+                        VoicePlayManager.getInstance().stopPlay();
+                        isFinish = true;
                         finish();
                     } else {
                         changePageStatus(4);

@@ -217,6 +217,26 @@ public class VideoConsultJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void incomingCallAnsweredOnAnotherDeviceClosesWithoutFloating() {
+        Bundle bundle = new Bundle();
+        bundle.putString("new_chat_data", "{\"send_id\":\"p5\",\"send_name\":\"陈一\",\"send_type\":\"2\",\"chatid\":\"c1\","
+                + "\"json_message_content\":\"{\\\"operation_type\\\":\\\"0\\\",\\\"type\\\":\\\"2\\\"}\"}");
+        org.robolectric.android.controller.ActivityController<SingleVideoTempActivity> controller = Robolectric.buildActivity(
+                SingleVideoTempActivity.class, intent(SingleVideoTempActivity.class).putExtra("from_type", "receive").putExtra("bundle", bundle)).setup();
+        idle();
+        // An accept message whose receiver is this doctor (the call taken elsewhere) closes the ringing screen.
+        Bundle accepted = new Bundle();
+        accepted.putString("new_chat_data", "{\"send_id\":\"7\",\"receive_id\":\"7\",\"send_type\":\"1\",\"chatid\":\"c1\","
+                + "\"json_message_content\":\"{\\\"operation_type\\\":\\\"1\\\",\\\"type\\\":\\\"2\\\"}\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SingleVideoTempActivity.INTENT_VIDEO_RECEIVER_NAME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("bundle", accepted));
+        idle();
+        assertTrue(controller.get().isFinishing());
+        controller.pause();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
     private static void pickDate(String year, String month, String day, String hour, String min) {
         com.valroza.utils.dialog.NumberDateMineSelectDialog dialog =
                 (com.valroza.utils.dialog.NumberDateMineSelectDialog) ShadowDialog.getLatestDialog();
