@@ -162,9 +162,10 @@ public class SuitabilityPersonActivity extends BaseActivity implements DonorDeat
 
     @Override
     public void showSuitabilityInfo(DDSuitabilityInfo hlaBean) {
-        // Unlike SuitabilityActivity, donor, receptor and getReceptor_kt() are used without a null
-        // check; any of them being null throws here.
+        // Unlike SuitabilityActivity, receptor and getReceptor_kt() are used without a null
+        // check; either of them being null throws here.
         DDHlaBean donor = hlaBean.getDonor_ky();
+        if (donor != null) {
         tva1.setText(TextUtils.isEmpty(donor.getA1()) ? "" : donor.getA1());
         tvb1.setText(TextUtils.isEmpty(donor.getB1()) ? "" : donor.getB1());
         tvc1.setText(TextUtils.isEmpty(donor.getC1()) ? "" : donor.getC1());
@@ -177,6 +178,7 @@ public class SuitabilityPersonActivity extends BaseActivity implements DonorDeat
         tvdr2.setText(TextUtils.isEmpty(donor.getDRB12()) ? "" : donor.getDRB12());
         tvdq2.setText(TextUtils.isEmpty(donor.getDQB12()) ? "" : donor.getDQB12());
         tvdp2.setText(TextUtils.isEmpty(donor.getDPB12()) ? "" : donor.getDPB12());
+        }
 
         // The receptor values go into the *_other views, which sit next to the donor views in the
         // same order.

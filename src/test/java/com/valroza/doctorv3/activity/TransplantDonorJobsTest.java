@@ -227,6 +227,18 @@ public class TransplantDonorJobsTest {
     }
 
     @Test
+    public void recipientsMatchShowsItsTypingWhenTheDonorHasNone() {
+        // SuitabilityActivity.onItemClick: the donor's id and name, the tapped recipient's id and name.
+        api.reply("organ/getDetail", "{\"receptor_ky\":{\"a1\":\"A*24\"},\"receptor_kt\":{\"pra\":\"12\"}}");
+        Intent start = intent(SuitabilityPersonActivity.class).putExtra("patient_id", "12").putExtra("patient_name", "赵六")
+                .putExtra("select_patient_id", "21").putExtra("MESSAGE_NAME", "钱七");
+        SuitabilityPersonActivity activity = Robolectric.buildActivity(SuitabilityPersonActivity.class, start).setup().get();
+        idle();
+        assertEquals("A*24", ((TextView) activity.findViewById(R.id.tv_a1_per)).getText().toString());
+        assertEquals("12", ((TextView) activity.findViewById(R.id.edt_pra)).getText().toString());
+    }
+
+    @Test
     public void hlaTypingLoadsThePatientsAntigensAndSavesTheEditedOnes() {
         // ChatPresenter: the patient of the HLA card and its date.
         api.reply("organ/getPatient", "{\"thiObj\":{\"A1\":\"02:01\",\"B1\":\"15:01\",\"recordId\":\"r1\"}}");
