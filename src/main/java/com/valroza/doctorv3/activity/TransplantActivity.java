@@ -371,8 +371,12 @@ public class TransplantActivity extends BaseActivity implements TransplantView {
 
     @Override
     public String getNameData() {
-        // Index 0 is "all names" and returns an empty filter. Otherwise the text typed into the
-        // input tab is the filter, possibly empty.
+        // Text typed into the search box is the filter when present. Otherwise index 0 is "all
+        // names" and returns an empty filter, else the text typed into the input tab is the filter,
+        // possibly empty.
+        if (name != null && name.length() > 0) {
+            return name;
+        }
         if (nameViews.get(0).isSelected()) {
             return "";
         } else {
