@@ -2,6 +2,7 @@ package com.valroza.doctorv3.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -128,6 +129,13 @@ public class VideoDiagnoseActivity extends BaseActivity implements BaseView {
                 return fragments.get(0);
             }
             return fragments.get(1);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         public List<Fragment> getFragments() {
