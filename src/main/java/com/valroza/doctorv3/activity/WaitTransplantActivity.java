@@ -208,7 +208,11 @@ public class WaitTransplantActivity extends BaseActivity implements BaseView {
     private Interceptor HeadIntercept() {
         return chain -> {
             Request request = chain.request();
-            String token = DBManager.getInstance().getUserInfo().getToken();
+            UserInfo userInfo = DBManager.getInstance().getUserInfo();
+            if (userInfo == null) {
+                return chain.proceed(request);
+            }
+            String token = userInfo.getToken();
             Request.Builder builder = request.newBuilder().header("token", token);
             request = builder.build();
             return chain.proceed(request);
