@@ -119,23 +119,23 @@ public class MineHealthInfoActivity extends BaseActivity implements MineHealthIn
         rvHealthInheritance.setAdapter(mInheritanceAdapter);
         rvHealthSurgery.setAdapter(mSurgeryAdapter);
 
-        // Long press asks to delete the item. Returning false lets the event continue, so a normal
-        // click handler may also run.
+        // Long press asks to delete the item. Returning true consumes the event, so the normal
+        // click handler does not also run.
         mIrritabilityAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             String id=mIrritabilityAdapter.getItem(position).getId();
             initDialog(id,1);
-            return false;
+            return true;
         });
         mInheritanceAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             String id=mInheritanceAdapter.getItem(position).getId();
             initDialog(id,2);
-            return false;
+            return true;
         });
         mSurgeryAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             String id=mSurgeryAdapter.getItem(position).getId();
             initDialog(id,3);
 
-            return false;
+            return true;
         });
 
         // A tap opens the editor with the item as "data", which requires HealthDetailBean to be
