@@ -28,7 +28,7 @@ public class AddMedicineAdapter extends com.chad.library.adapter.base.BaseQuickA
     protected void convert(BaseViewHolder helper, AddMediniceBean item) {
         // The name goes through the highlighter. The dose line stays blank when there is no dose
         // and otherwise gets a fixed label prefix.
-        helper.setText(R.id.tv_medicine_name, matcherSearchText(item.getName(), TextUtils.isEmpty(mCheckStr) ? "" : item.getName()))
+        helper.setText(R.id.tv_medicine_name, matcherSearchText(item.getName(), TextUtils.isEmpty(mCheckStr) ? "" : mCheckStr))
                 .setText(R.id.pt_tv_medicine_dose, !TextUtils.isEmpty(item.getDose()) ? "\u89c4\u683c\uff1a" + item.getDose() : "");
     }
 
