@@ -38,13 +38,17 @@ public class AdequacyListAdapter extends com.chad.library.adapter.base.BaseQuick
         }
         itemName.setText(item.getName());
         itemName.setTag(1);
+        Object oldWatcher = itemValue.getTag(R.id.item_value);
+        if (oldWatcher instanceof TextWatcher) {
+            itemValue.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         itemValue.setText(item.getValue());
         itemName.setTag(2);
         itemDose.setText(item.getDose());
         itemDose.setTag(3);
         // Each edit is written back into the bound item, so the list data holds the typed values
         // without a separate save step.
-        itemValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -59,7 +63,9 @@ public class AdequacyListAdapter extends com.chad.library.adapter.base.BaseQuick
             public void afterTextChanged(Editable s) {
                 item.setValue(s.toString());
             }
-        });
+        };
+        itemValue.addTextChangedListener(watcher);
+        itemValue.setTag(R.id.item_value, watcher);
 
     }
 
