@@ -11,8 +11,8 @@ import com.valroza.utils.base.BaseFragment;
  */
 public class ArticleSelectPagerAdapter extends FragmentPagerAdapter {
     /**
-     * One fragment is created with argument 0, and getItem returns this same instance for every
-     * position.
+     * One fragment is created with argument 0, and getItem returns this same instance for
+     * position 0.
      */
     private final BaseFragment TAB_ONE = ArticleSelectFragment.getInstance(0);
 
@@ -27,7 +27,7 @@ public class ArticleSelectPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return TAB_ONE;
             default:
-                return TAB_ONE;
+                return ArticleSelectFragment.getInstance(position);
         }
     }
 
