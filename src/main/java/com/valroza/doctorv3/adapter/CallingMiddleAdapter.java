@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,13 +15,13 @@ import com.valroza.doctorv3.fragment.VideoCallingMiddleFragment;
 public class CallingMiddleAdapter extends FragmentPagerAdapter {
 
     private final Fragment TAB_ONE;
-    private final VideoCallingMiddleFragment TAB_TWO;
+    private VideoCallingMiddleFragment TAB_TWO;
 
     public CallingMiddleAdapter(@NonNull FragmentManager fm) {
         super(fm);
         TAB_ONE = new Fragment();
-        // Both fragments are created once in the constructor, so getVideoFragment() always returns
-        // the same instance that the pager shows.
+        // Both fragments are created once in the constructor; instantiateItem() takes over any
+        // instance the pager restores, so getVideoFragment() returns the one that the pager shows.
         TAB_TWO = new VideoCallingMiddleFragment();
     }
 
@@ -34,6 +36,16 @@ public class CallingMiddleAdapter extends FragmentPagerAdapter {
                 // 2.
                 return TAB_TWO;
         }
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof VideoCallingMiddleFragment) {
+            TAB_TWO = (VideoCallingMiddleFragment) item;
+        }
+        return item;
     }
 
     public VideoCallingMiddleFragment getVideoFragment() {
