@@ -921,7 +921,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
         AskCallTimeBean finalBean = bean;
         baseViewHolder.getView(R.id.other_msg_sjz).setOnClickListener(new ClickProxy(v -> {
             //设置时间
-            presenter.goConfirmTheTime(item, finalBean, 2, finalBean.getOrderType());
+            if (finalBean != null) {
+                presenter.goConfirmTheTime(item, finalBean, 2, finalBean.getOrderType());
+            }
         }));
     }
 
