@@ -64,12 +64,15 @@ public class CurrentMedicineAdapter extends BaseCommonAdapter<CurrentMedicineBea
                 doseUserTime.setText(TextUtils.isEmpty(bean.getUse_time()) ? "" : bean.getUse_time().substring(0, 5));
 
                 String doseUserNumberText = bean.getUse_number();
-                // A null or non-numeric use number throws here and aborts binding of this row.
-                double v = Double.parseDouble(doseUserNumberText);
+                // A non-numeric use number throws here and aborts binding of this row; an empty
+                // one shows no amount.
+                double v = TextUtils.isEmpty(doseUserNumberText) ? 0 : Double.parseDouble(doseUserNumberText);
                 int numberInt = (int) v;
                 // Whole amounts print without a fraction, e.g. "2.0" becomes "2x…"; fractional
                 // amounts such as "0.5" keep the raw text and are coloured as unusual.
-                if (v == numberInt) {
+                if (TextUtils.isEmpty(doseUserNumberText)) {
+                    doseUserNumber.setText("");
+                } else if (v == numberInt) {
                     doseUserNumber.setText(numberInt + "x" + data.getDose_name());
                 } else {
                     SpannableUtil.append(doseUserNumberText, ContextCompat.getColor(BaseApplication.instance, R.color.color_unusual));

@@ -158,4 +158,15 @@ public class PatientRecordTabsTest {
         List<String> shown = LoopbackApi.texts(activity.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("他克莫司胶囊") && shown.contains("2x粒") && shown.contains("备注:饭前"));
     }
+
+    @Test
+    public void currentPrescriptionShowsADoseTimeWithoutAnAmount() {
+        api.reply("prescription/get", "[{\"prescription\":{\"mname\":\"他克莫司胶囊\",\"dose_name\":\"粒\"},"
+                + "\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"2\"},{\"use_time\":\"20:00:00\"}]}]");
+        api.reply("prescription/getdose", "null").reply("prescription/getcalendar", "null");
+        PatientRecordActivity activity = open(2, "2024-05-01");
+
+        List<String> shown = LoopbackApi.texts(activity.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("2x粒") && shown.contains("20:00"));
+    }
 }
