@@ -75,7 +75,11 @@ public class CurrentMedicineVerAdapter extends BaseCommonAdapter<CurrentMedicine
                 doseUserTime.setText(TextUtils.isEmpty(bean.getUse_time()) ? "" : bean.getUse_time().substring(0, 5));
 
                 String doseUserNumberText = bean.getUse_number();
-                // A null or non-numeric use number throws here.
+                if (TextUtils.isEmpty(doseUserNumberText)) {
+                    doseUserNumber.setText("");
+                    continue;
+                }
+                // A non-numeric use number throws here.
                 double v = Double.parseDouble(doseUserNumberText);
                 int numberInt = (int) v;
                 // Whole amounts drop the fraction, e.g. "1.0" shows "1x…"; fractional ones keep
