@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,8 +70,15 @@ public class DataPatientAdapter extends BaseCommonMultAdapter<DataPatientBean> {
             // With no sex value, the drawables are cleared; otherwise the selected state picks
             // between the drawables for woman and man.
             if (TextUtils.isEmpty(bean.getSex())) {
+                if (patientName.getTag(R.id.patient_name) == null) {
+                    patientName.setTag(R.id.patient_name, patientName.getCompoundDrawables());
+                }
                 patientName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
+                Drawable[] sexDrawables = (Drawable[]) patientName.getTag(R.id.patient_name);
+                if (sexDrawables != null) {
+                    patientName.setCompoundDrawables(sexDrawables[0], sexDrawables[1], sexDrawables[2], sexDrawables[3]);
+                }
                 patientName.setSelected(bean.isWoman());
             }
 
