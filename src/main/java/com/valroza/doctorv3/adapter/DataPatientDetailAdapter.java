@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,9 +52,16 @@ public class DataPatientDetailAdapter extends BaseQuickAdapter<DataPatientBean, 
         patientName.setText(bean.getPatient_name() == null ? "" : bean.getPatient_name());
         // An empty sex clears the compound drawables; otherwise the selected state shows the woman
         // or man drawable.
+        Drawable[] sexIcons = (Drawable[]) patientName.getTag(R.id.patient_name);
         if (TextUtils.isEmpty(bean.getSex())) {
+            if (sexIcons == null) {
+                patientName.setTag(R.id.patient_name, patientName.getCompoundDrawables());
+            }
             patientName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            if (sexIcons != null) {
+                patientName.setCompoundDrawables(sexIcons[0], sexIcons[1], sexIcons[2], sexIcons[3]);
+            }
             patientName.setSelected(bean.isWoman());
         }
 
