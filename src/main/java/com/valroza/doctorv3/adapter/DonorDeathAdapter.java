@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,8 +72,15 @@ public class DonorDeathAdapter extends BaseCommonAdapter<DonorDeathBean> {
         // With no sex, the gender drawables are removed; otherwise the selected state picks the
         // woman or man drawable.
         if (TextUtils.isEmpty(bean.getSex())) {
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Drawable[] genderDrawables = (Drawable[]) patient_gender.getTag(R.id.patient_gender);
+            if (genderDrawables != null) {
+                patient_gender.setCompoundDrawables(genderDrawables[0], genderDrawables[1], genderDrawables[2], genderDrawables[3]);
+            }
             patient_gender.setSelected(bean.isWoman());
         }
 
