@@ -51,6 +51,7 @@ public class EventMediaAdapter extends BaseCommonAdapter<BaseFileUploadBean> {
         // An empty URL means the add slot: it shows the upload icon and can never be deleted.
         if (TextUtils.isEmpty(model.getAllUrl())) {
             imgContent.setImageResource(R.mipmap.wdsj_icon_ljsc_sc_1);
+            imgContent.setTag(R.id.content_img, null);
             ivDelete.setVisibility(View.GONE);
         } else {
             if (!model.getAllUrl().equals(imgContent.getTag(R.id.content_img))) {

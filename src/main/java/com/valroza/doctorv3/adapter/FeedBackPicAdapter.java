@@ -45,6 +45,7 @@ public class FeedBackPicAdapter  extends BaseCommonAdapter<BaseFileUploadBean> {
         if(TextUtils.isEmpty(baseFileUploadBean.getAllUrl()))
         {
             content_img.setImageResource(R.mipmap.suggest_icon_upload);
+            content_img.setTag(R.id.content_img, null);
             delete_img.setVisibility(View.GONE);
 
         }else {

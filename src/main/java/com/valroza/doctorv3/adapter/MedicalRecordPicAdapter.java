@@ -43,6 +43,7 @@ public class MedicalRecordPicAdapter extends BaseCommonAdapter<BaseFileUploadBea
         containerView.setLayoutParams(layoutParams);
         if (TextUtils.isEmpty(bean.url)) {
             imageView.setImageResource(R.mipmap.btn_image_upload);
+            imageView.setTag(R.id.content_img, null);
             deleteView.setVisibility(View.GONE);
         } else {
             // Reloads only when the full URL differs from the one tagged on the view, avoiding
