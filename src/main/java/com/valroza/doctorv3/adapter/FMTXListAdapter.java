@@ -103,8 +103,8 @@ public class FMTXListAdapter extends BaseQuickAdapter<FMTXBean.ContentBean, Base
                         TextView valueText = (TextView) getViewByPosition(getData().indexOf(ultraBean),R.id.item_value_text);
                         AlterEditText valueEdit= (AlterEditText) getViewByPosition(getData().indexOf(ultraBean),R.id.item_value);
 
-                        valueText.setText(ultra_value);
-                        valueEdit.setText(ultra_value);
+                        if (valueText != null) valueText.setText(ultra_value);
+                        if (valueEdit != null) valueEdit.setText(ultra_value);
                     }else {
                         // With either input empty, the ultrafiltration value is cleared; the early
                         // return again prevents repeated updates.
@@ -112,8 +112,8 @@ public class FMTXListAdapter extends BaseQuickAdapter<FMTXBean.ContentBean, Base
                         ultraBean.setValue("");
                         TextView valueText = (TextView) getViewByPosition(getData().indexOf(ultraBean),R.id.item_value_text);
                         AlterEditText valueEdit= (AlterEditText) getViewByPosition(getData().indexOf(ultraBean),R.id.item_value);
-                        valueText.setText("");
-                        valueEdit.setText("");
+                        if (valueText != null) valueText.setText("");
+                        if (valueEdit != null) valueEdit.setText("");
                     }
 
 
