@@ -177,6 +177,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(true);
         rightAxis.setDrawGridLines(false);
+        rightAxis.removeAllLimitLines();
 
         YAxis leftAxia = chart.getAxisLeft();
         leftAxia.setEnabled(true);
@@ -203,9 +204,9 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
         // label color.
         Drawable chartOneIndexDrawable = poinitDrawables.get(chartOneIndex);
         for (int i = 0; i < dateslist.size(); i++) {
-            // The lookup runs on dateslist.get(i) before that entry is reformatted below, so for i
-            // > 0 it still matches the raw "yyyy-MM-dd" date.
-            ArrayList<LineChartOfDrugUseBean.DatasBean.ItemsBean> beans = getItemXValue(dateslist.get(i), itemsBeanList);
+            // The lookup runs on the raw date from data.getDates(), so it matches the
+            // "yyyy-MM-dd" date even where dateslist already holds a label.
+            ArrayList<LineChartOfDrugUseBean.DatasBean.ItemsBean> beans = getItemXValue(data.getDates().get(i), itemsBeanList);
             if (!beans.isEmpty()) {
                 for (LineChartOfDrugUseBean.DatasBean.ItemsBean bean : beans) {
                     // x is the date's position in the list, not a time value, so dates with no
@@ -231,7 +232,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
                     }
                     // standard_value is read as "low-high" and split on '-'; the two numbers
                     // become dashed reference lines on the right axis.
-                    if (chart.getAxisLeft().getLimitLines().isEmpty() && !TextUtils.isEmpty(bean.getStandard_value())) {
+                    if (chart.getAxisRight().getLimitLines().isEmpty() && !TextUtils.isEmpty(bean.getStandard_value())) {
                         String values = bean.getStandard_value();
                         String[] lineDate = values.split("-");
                         String lineFirst = lineDate[0];
@@ -408,6 +409,8 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
             // create a data object with the data sets
             LineData data1 = new LineData(dataSetColllection);
             chart.setData(data1);
+        } else {
+            chart.clear();
         }
 
         // Value labels are drawn 15 px above the point so they clear the point icon.
