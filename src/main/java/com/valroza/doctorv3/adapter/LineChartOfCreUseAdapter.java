@@ -321,12 +321,12 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
         // This lookup relies on names always holding the special item name, including when it is
         // empty.
         int chartThreeIndex = names.indexOf(data.getSpecial_item_name());
-        Drawable chartThreeIndexDrawable = poinitDrawables.get(chartThreeIndex);
         List<Entry> values3 = new ArrayList<>();
         if (sItemsBeans != null) {
             for (int i = 0; i < iValue.size(); i++) {
                 LineChartOfDrugUseBean.DatasBean.SpecialItemsBean sPrescriptionBean = getItemSValue(iValue.get(i), sItemsBeans);
                 if (sPrescriptionBean != null) {
+                    Drawable chartThreeIndexDrawable = poinitDrawables.get(chartThreeIndex);
                     Entry pointValue = new Entry(
                             i,
                             Float.valueOf(sPrescriptionBean.getValue()),

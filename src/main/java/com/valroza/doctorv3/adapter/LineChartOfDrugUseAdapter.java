@@ -157,6 +157,7 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(true);
         rightAxis.setDrawGridLines(false);
+        rightAxis.removeAllLimitLines();
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setEnabled(true);
         leftAxis.setDrawGridLines(false);
@@ -185,7 +186,7 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
         int item_index = names.indexOf(item.getItem_name());
         Drawable item_draw = poinitDrawables.get(item_index);
         for (int k = 0; k < datas.size(); k++) {
-            String date = datas.get(k);
+            String date = item.getDates().get(k);
             ArrayList<LineChartOfDrugUseBean.DatasBean.ItemsBean> itemys = getItemXValue(date, datas2);
             if (!itemys.isEmpty()) {
                 int finalK = k;
@@ -205,7 +206,7 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
                         entries.add(entry);
                     }
                     //根据标准值范围添加上下限参考线
-                    if (chart.getAxisLeft().getLimitLines().isEmpty() && !TextUtils.isEmpty(bean.getStandard_value())) {
+                    if (chart.getAxisRight().getLimitLines().isEmpty() && !TextUtils.isEmpty(bean.getStandard_value())) {
                         String[] split = bean.getStandard_value().split("-");
                         String l = split[0];
                         String h = split[1];
@@ -280,13 +281,14 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
       // names always ends with the special item name, even when that name is null or empty. So
       // this index exists whenever getMnames() holds no duplicate of it.
       int  s_index = names.indexOf(item.getSpecial_item_name());
-        Drawable mDrawable = poinitDrawables.get(s_index);
+        Drawable mDrawable = null;
         List<Entry> entries_three = new ArrayList<>();
         //绘制特殊检验曲线
         if (S_datas != null) {
             for (int m = 0; m < item.getDates().size(); m++) {
                 LineChartOfDrugUseBean.DatasBean.SpecialItemsBean sss = getItemSValue(item.getDates().get(m), S_datas);
                 if (sss != null) {
+                    mDrawable = poinitDrawables.get(s_index);
                     Entry entry = new Entry(m, Float.valueOf(sss.getValue()), mDrawable);
                     entry.setData(sss);
                     entries_three.add(entry);
@@ -364,6 +366,8 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
         if (!ILineDataSets.isEmpty()) {
             LineData data = new LineData(ILineDataSets);
             chart.setData(data);
+        } else {
+            chart.clear();
         }
         // This draws value text 15 px above its point, so the numbers clear the marker icons.
         LineChartRenderer renderer=new LineChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler()) {

@@ -12,8 +12,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.bean.DrugUserBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,5 +178,25 @@ public class MedicineJobsTest {
         assertEquals(DrugUsersActivity.class.getName(), users.getComponent().getClassName());
         assertEquals("他克莫司", users.getStringExtra("name"));
         assertEquals(1, ((List<?>) users.getSerializableExtra("data")).size());
+    }
+
+    @Test
+    public void drugChartWithNineDrugsPlotsTheFirstDatesReading() {
+        // DrugUsersActivity: the tapped user with the drug's name. Nine drugs and the test item
+        // fill the ten colours; there is no special test.
+        DrugUserBean user = new DrugUserBean();
+        user.setPatient_id("p1");
+        user.setPrescriptionsName("他克莫司");
+        api.reply("statistics/getPatient", "{\"patient\":{\"real_name\":\"李四\",\"sex\":\"女\",\"birthday\":\"1990-01-01\",\"status\":1}}");
+        api.reply("statistics/countItems", "[{\"mname\":\"他克莫司\",\"item_name\":\"肌酐\",\"mnames\":[\"药一\",\"药二\",\"药三\","
+                + "\"药四\",\"药五\",\"药六\",\"药七\",\"药八\",\"他克莫司\"],\"dates\":[\"2026-12-01\",\"2026-12-08\"],"
+                + "\"items\":[{\"date\":\"2026-12-01\",\"value\":\"80\"}],\"prescription\":[]}]");
+        LineChartOfDrugUseActivity chart = Robolectric.buildActivity(LineChartOfDrugUseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LineChartOfDrugUseActivity.class).putExtra("data", user)).setup().get();
+        idle();
+        assertTrue(shown(chart).contains("肌酐"));
+        RecyclerView list = chart.findViewById(R.id.recycler);
+        LineChart drawn = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chart);
+        assertEquals(1, drawn.getData().getEntryCount());
     }
 }
