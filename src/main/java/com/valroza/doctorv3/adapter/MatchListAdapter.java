@@ -28,6 +28,10 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
         EditText titleView_2 = (EditText) helper.getView(R.id.tv_title_2);
         EditText titleView_3 = (EditText) helper.getView(R.id.tv_title_3);
 
+        detachWatcher(titleView_1);
+        detachWatcher(titleView_2);
+        detachWatcher(titleView_3);
+
         titleView_1.setText(model.getTyx());
         // Tags 1 to 3 mark which column a view is; titleView_2 gets no tag of its own, because the
         // second setTag also lands on titleView_1, leaving it tagged 2.
@@ -39,9 +43,9 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
         titleView_3.setText(model.getYgzwz());
         titleView_3.setTag(3);
 
-        // Watchers are added on every bind and never removed, so a recycled row keeps earlier
-        // watchers that still point at the model bound before.
-        titleView_1.addTextChangedListener(new TextWatcher() {
+        // Watchers from the previous bind are removed before the text is set, so a recycled row
+        // only writes into the model bound now.
+        attachWatcher(titleView_1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -57,7 +61,7 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
                 model.setTyx(s.toString());
             }
         });
-        titleView_2.addTextChangedListener(new TextWatcher() {
+        attachWatcher(titleView_2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -71,7 +75,7 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
                 model.setKybw(s.toString());
             }
         });
-        titleView_3.addTextChangedListener(new TextWatcher() {
+        attachWatcher(titleView_3, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -85,5 +89,17 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
                 model.setYgzwz(s.toString());
             }
         });
+    }
+
+    private static void detachWatcher(EditText view) {
+        Object old = view.getTag(R.id.tv_title_1);
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static void attachWatcher(EditText view, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        view.setTag(R.id.tv_title_1, watcher);
     }
 }
