@@ -172,10 +172,9 @@ public class MedicationStatisticsAdapter extends BaseQuickAdapter<MedicationBean
                 lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                 dataSets.add(lineDataSet);
             }
-            // A null entry is skipped by the check above but dereferenced here, so a null in the
-            // list throws NullPointerException.
-            x.getDate().split("-");
-            key.add(x.getDate());
+            // A null entry gets an empty date label so the labels stay aligned with entry indices.
+            if (x != null) x.getDate().split("-");
+            key.add(x != null ? x.getDate() : "");
         }
 
         // Drops the first data set left from a previous bind of this recycled chart before new
