@@ -38,6 +38,7 @@ public class MineoperatInfoAdapter extends BaseQuickAdapter<HealthNetMapBean.Ope
             helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
 
         // The absolute position goes straight into int2chineseNum, so the first row is converted
         // from 0.
