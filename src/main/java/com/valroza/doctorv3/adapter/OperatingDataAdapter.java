@@ -45,6 +45,7 @@ public class OperatingDataAdapter extends BaseCommonAdapter<BaseFileUploadBean> 
         // A bean with no url acts as the add-photo slot and has no delete button.
         if (TextUtils.isEmpty(data.url)) {
             contentImg.setImageResource(R.mipmap.btn_photo_add);
+            contentImg.setTag(R.id.content_img, null);
             deleteImg.setVisibility(View.GONE);
         } else {
             // If the bean is neither a picture nor a video, the empty string is passed to Glide.
