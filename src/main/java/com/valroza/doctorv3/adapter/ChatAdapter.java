@@ -1002,8 +1002,15 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
         // With no sex, the gender drawable is removed entirely. Otherwise the selected state
         // chooses the female or male image from the view's state list.
         if (TextUtils.isEmpty(forwardCardBean.getSex())) {
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Drawable[] saved = (Drawable[]) patient_gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                patient_gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+            }
             //设置男女选中与不选中，改变图片
             if (forwardCardBean.isWoman()) {
                 patient_gender.setSelected(true);

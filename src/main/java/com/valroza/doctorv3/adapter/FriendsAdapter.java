@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -112,10 +113,15 @@ public class FriendsAdapter extends BaseCommonAdapter<ForwardRelayResponse.Forwa
         gender.setText(TextUtils.isEmpty(entiMap.getAge()) ? "" : entiMap.getAge()+"岁");
         //设置性别
         if(TextUtils.isEmpty(entiMap.getSex())){
+            if (gender.getTag(R.id.patient_gender) == null) {
+                gender.setTag(R.id.patient_gender, gender.getCompoundDrawables());
+            }
             gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }else {
-            // The drawable is cleared when sex is empty, but the non-empty branch only sets the
-            // selected state, so a recycled view keeps any drawable it already had.
+            Drawable[] saved = (Drawable[]) gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+            }
             gender.setSelected(entiMap.isWoman());
         }
         //设置医院

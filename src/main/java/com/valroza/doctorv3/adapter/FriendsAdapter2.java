@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,9 +113,17 @@ public class FriendsAdapter2 extends BaseCommonAdapter<ForwardRelayResponse.Forw
         gender.setText(TextUtils.isEmpty(entiMap.getAge()) ? "" : entiMap.getAge()+"岁");
         //设置性别
         if(TextUtils.isEmpty(entiMap.getSex())){
-            // An empty sex clears the drawable; a non-empty one only toggles the selected state.
+            // An empty sex clears the drawable; a non-empty one puts it back and toggles the
+            // selected state.
+            if (gender.getTag(R.id.patient_gender) == null) {
+                gender.setTag(R.id.patient_gender, gender.getCompoundDrawables());
+            }
             gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }else {
+            Drawable[] saved = (Drawable[]) gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+            }
             gender.setSelected(entiMap.isWoman());
         }
         //设置医院

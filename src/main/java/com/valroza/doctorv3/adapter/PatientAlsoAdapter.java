@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,8 +90,16 @@ public class PatientAlsoAdapter extends BaseCommonAdapter<PatientInfoBean> {
         if (TextUtils.isEmpty(data.getSex())) {
             // With no sex, the drawable is removed; otherwise the selected state chooses the woman
             // or man icon.
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Object saved = patient_gender.getTag(R.id.patient_gender);
+            if (saved instanceof Drawable[]) {
+                Drawable[] d = (Drawable[]) saved;
+                patient_gender.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+            }
             patient_gender.setSelected(data.isWoman());
         }
 

@@ -1,6 +1,7 @@
 package com.valroza.doctorv3.adapter;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,11 +81,18 @@ public class SearchAllContentAdapter extends BaseMultiItemQuickAdapter<SearchBea
                 } else
                     patientGender.setText(item.getAge());
                 // When sex is empty the gender drawable is cleared. Otherwise the selected state
-                // picks the drawable, which assumes the view uses a selector. The drawable cleared
-                // here is not put back on later binds.
+                // picks the drawable, which assumes the view uses a selector. A drawable cleared
+                // here is kept on the view and put back when a later bind has a sex.
                 if (TextUtils.isEmpty(item.getSex())) {
+                    if (patientGender.getTag(R.id.patient_gender) == null) {
+                        patientGender.setTag(R.id.patient_gender, patientGender.getCompoundDrawables());
+                    }
                     patientGender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
+                    Drawable[] saved = (Drawable[]) patientGender.getTag(R.id.patient_gender);
+                    if (saved != null) {
+                        patientGender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                    }
                     patientGender.setSelected(item.isWoman());
                 }
                 // The URL is stored as a view tag so that a recycled row showing the same avatar
@@ -128,8 +136,15 @@ public class SearchAllContentAdapter extends BaseMultiItemQuickAdapter<SearchBea
                 } else
                     patientGender.setText(item.getAge());
                 if (TextUtils.isEmpty(item.getSex())) {
+                    if (patientGender.getTag(R.id.patient_gender) == null) {
+                        patientGender.setTag(R.id.patient_gender, patientGender.getCompoundDrawables());
+                    }
                     patientGender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
+                    Drawable[] saved = (Drawable[]) patientGender.getTag(R.id.patient_gender);
+                    if (saved != null) {
+                        patientGender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                    }
                     patientGender.setSelected(item.isWoman());
                 }
                 if (!item.getAllIcon().equals(patientHead.getTag(R.id.patient_head))) {
@@ -215,8 +230,15 @@ public class SearchAllContentAdapter extends BaseMultiItemQuickAdapter<SearchBea
                 } else
                     patientGender.setText(item.getAge());
                 if (TextUtils.isEmpty(item.getSex())) {
+                    if (patientGender.getTag(R.id.patient_gender) == null) {
+                        patientGender.setTag(R.id.patient_gender, patientGender.getCompoundDrawables());
+                    }
                     patientGender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
+                    Drawable[] saved = (Drawable[]) patientGender.getTag(R.id.patient_gender);
+                    if (saved != null) {
+                        patientGender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                    }
                     patientGender.setSelected(item.isWoman());
                 }
                 patientName.setText(SpannableUtil.matcherSearchText(ContextCompat.getColor(getContext(), R.color.bt_color), item.getReal_name(), searchKey));
@@ -233,8 +255,15 @@ public class SearchAllContentAdapter extends BaseMultiItemQuickAdapter<SearchBea
 
                 tvDesc.setText("");
                 if (TextUtils.isEmpty(item.getSex())) {
+                    if (patientGender.getTag(R.id.patient_gender) == null) {
+                        patientGender.setTag(R.id.patient_gender, patientGender.getCompoundDrawables());
+                    }
                     patientGender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
+                    Drawable[] saved = (Drawable[]) patientGender.getTag(R.id.patient_gender);
+                    if (saved != null) {
+                        patientGender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                    }
                     patientGender.setSelected(item.isWoman());
                 }
                 // The listener is replaced with an empty one so that a recycled holder's

@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,15 @@ public class WaitTransplantAdapter extends BaseCommonAdapter<PatientInfoBean> {
             patient_gender.setText(item.getAge() + "岁");
         }
         if (TextUtils.isEmpty(item.getSex())) {
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Drawable[] saved = (Drawable[]) patient_gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                patient_gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+            }
             // Selected state picks the gender icon in the drawable's selector; an empty sex clears
             // all drawables instead.
             patient_gender.setSelected(item.isWoman());
