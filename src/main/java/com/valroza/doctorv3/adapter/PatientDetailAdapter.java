@@ -55,6 +55,7 @@ public class PatientDetailAdapter extends BaseQuickAdapter<PatientPageItemBean, 
             } else {
                 // Explicit bounds are required because setCompoundDrawables does not size the
                 // drawable itself.
+                tvContent.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(tvContent.getContext(), model.getIconRes());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvContent.setCompoundDrawables(null, drawable, null, null);
