@@ -116,9 +116,8 @@ public class PatientAlsoAdapter extends BaseCommonAdapter<PatientInfoBean> {
             if (itemListener != null) {
                 itemListener.onItemLongClick(data);
             }
-            // Returning false leaves the long press unconsumed, so normal click handling can still
-            // follow.
-            return false;
+            // Returning true consumes the long press so the row click does not also fire.
+            return true;
         });
 
         patient_chat_btn.setOnClickListener(new ClickProxy(v -> {

@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,15 @@ public class PatientFriendsAdapter extends BaseCommonAdapter<PatientInfoBean> {
         if (TextUtils.isEmpty(model.getSex())) {
             // Without a sex value the gender icon is removed; otherwise the selector picks the
             // female or male state.
+            if (tvGender.getTag(R.id.patient_gender) == null) {
+                tvGender.setTag(R.id.patient_gender, tvGender.getCompoundDrawables());
+            }
             tvGender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Drawable[] saved = (Drawable[]) tvGender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                tvGender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+            }
             tvGender.setSelected(model.isWoman());
         }
 
