@@ -197,6 +197,9 @@ public class PatientInspDataAdapter extends BaseCommonMultAdapter<InspectionData
             item_value.setMinInput(-1);
             item_value.setOnInputChangeListener(null);
             item_value.setText(model.getItem_value());
+            item_value.setTextColor(ContextCompat.getColor(BaseApplication.instance.getApplicationContext(), R.color.black));
+            item_value.setTextSize(15f);
+            item_value.setCompoundDrawables(null, null, null, null);
             dose_name.setCursorVisible(false);
             dose_name.setFocusable(false);
             dose_name.setFocusableInTouchMode(false);
@@ -218,6 +221,9 @@ public class PatientInspDataAdapter extends BaseCommonMultAdapter<InspectionData
             item_value.setMinInput(-1);
             item_value.setOnInputChangeListener(null);
             item_value.setText(model.getItem_value());
+            item_value.setTextColor(ContextCompat.getColor(BaseApplication.instance.getApplicationContext(), R.color.black));
+            item_value.setTextSize(15f);
+            item_value.setCompoundDrawables(null, null, null, null);
             item_value.setOnClickListener(new ClickProxy(v -> {
                 if (itemClickListener != null) {
                     itemClickListener.clickQualitative(model, position);
@@ -237,6 +243,9 @@ public class PatientInspDataAdapter extends BaseCommonMultAdapter<InspectionData
                 item_value.setMaxWarning(-1);
                 item_value.setMinInput(-1);
                 item_value.setText(model.getItem_value());
+                item_value.setTextColor(ContextCompat.getColor(BaseApplication.instance.getApplicationContext(), R.color.black));
+                item_value.setTextSize(15f);
+                item_value.setCompoundDrawables(null, null, null, null);
                 if (model.isUrineColor()) {
                     item_value.setOnClickListener(v -> {
                         if (itemClickListener != null) {
@@ -261,6 +270,8 @@ public class PatientInspDataAdapter extends BaseCommonMultAdapter<InspectionData
                 item_value.setMaxWarning(-1);
                 item_value.setMinInput(-1);
                 item_value.setText(model.getItem_value());
+                item_value.setTextSize(15f);
+                item_value.setCompoundDrawables(null, null, null, null);
                 item_value.setOnClickListener(v -> {
                     if (itemClickListener != null) {
                         itemClickListener.clickUrineColor(model, position);
