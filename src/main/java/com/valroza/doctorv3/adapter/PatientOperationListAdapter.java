@@ -38,10 +38,12 @@ public class PatientOperationListAdapter extends BaseCommonAdapter<PatientOperat
         ItemDataView surgeryTv = holder.getView(R.id.surgery_tv);
         ItemDataView familyTv = holder.getView(R.id.family_tv);
         ItemDataView familyIdentTv = holder.getView(R.id.family_ident_tv);
-        // Hiding does not stop the binding; the calls on data below still run and throw on null.
+        // A null entry hides the row and ends the binding; a recycled row is shown again otherwise.
         if (data == null) {
             holder.itemView.setVisibility(View.GONE);
+            return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Numbering counts down from the list size, so with three items the first row is the third
         // operation; a single item has no ordinal.
         String tvTxt = getTimeStr(getData().size(), getData().size() - holder.getAbsoluteAdapterPosition());
