@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,10 +91,18 @@ public class PatientPend2Adapter extends BaseCommonAdapter<PatientInfoBean> {
             patient_gender.setText(data.getAge() + "岁");
         }
         if (TextUtils.isEmpty(data.getSex())) {
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             // Selected state picks the female or male drawable; if sex is empty the drawables are
-            // removed and stay removed on recycled rows.
+            // removed and put back when the row is rebound to a patient with sex set.
+            Drawable[] saved = (Drawable[]) patient_gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                patient_gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                patient_gender.setTag(R.id.patient_gender, null);
+            }
             patient_gender.setSelected(data.isWoman());
         }
         // The submit date is appended on a new line only when present.
@@ -146,9 +155,8 @@ public class PatientPend2Adapter extends BaseCommonAdapter<PatientInfoBean> {
             if (itemListener!=null){
                 itemListener.onItemLongClick(data);
             }
-            // Returning false leaves the long press unconsumed, so other handling of the same
-            // press still runs.
-            return false;
+            // Returning true consumes the long press, so the normal click does not also run.
+            return true;
         });
 
         chat_btn.setOnClickListener(new ClickProxy(view -> {

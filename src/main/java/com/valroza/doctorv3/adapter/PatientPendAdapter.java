@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,8 +70,16 @@ public class PatientPendAdapter extends BaseCommonAdapter<PatientInfoBean> {
             patient_gender.setText(data.getAge() + "岁");
         }
         if (TextUtils.isEmpty(data.getSex())) {
+            if (patient_gender.getTag(R.id.patient_gender) == null) {
+                patient_gender.setTag(R.id.patient_gender, patient_gender.getCompoundDrawables());
+            }
             patient_gender.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            Drawable[] saved = (Drawable[]) patient_gender.getTag(R.id.patient_gender);
+            if (saved != null) {
+                patient_gender.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
+                patient_gender.setTag(R.id.patient_gender, null);
+            }
             patient_gender.setSelected(data.isWoman());
         }
         operation_length.setText(data.getOtherShowMsg());

@@ -1,10 +1,12 @@
 package com.valroza.doctorv3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.fragment.PatientAlsoFragment;
 import com.valroza.doctorv3.fragment.PatientPendFragment;
+import com.valroza.utils.dialog.PatientDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -66,6 +71,27 @@ public class PatientPendAlsoTest {
         api.reply("newPatient/selectPatients", "[" + PatientsTabTest.patient("p3", "王五") + "]");
         List<String> texts = shown(new PatientPendFragment(), R.id.patient_pend_list);
         assertTrue(texts.toString(), texts.contains("王五") && !texts.contains("暂无患者"));
+    }
+
+    @Test
+    public void longPressOnAPendingPatientOpensOnlyItsMenu() {
+        api.reply("newPatient/selectPatients", "[" + PatientsTabTest.patient("p3", "王五").replace("}", ",\"isVIP\":\"0\"}") + "]");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PatientPendFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = host.findViewById(R.id.patient_pend_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0).findViewById(R.id.item_container);
+
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PatientDialog);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
