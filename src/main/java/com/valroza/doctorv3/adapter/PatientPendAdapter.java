@@ -117,8 +117,8 @@ public class PatientPendAdapter extends BaseCommonAdapter<PatientInfoBean> {
             if (itemListener != null) {
                 itemListener.onItemLongClick(data);
             }
-            // The long press is not consumed, so handling continues past this listener.
-            return false;
+            // The long press is consumed, so handling stops at this listener.
+            return true;
         });
         chat_btn.setOnClickListener(new ClickProxy(view -> {
             if (itemListener != null) {
