@@ -36,10 +36,12 @@ public class PatientPregenacyHistoryAdapter extends BaseCommonAdapter<PregnancyB
         ItemDataView familyTv = holder.getView(R.id.family_tv);
         ItemDataView familyIdentTv = holder.getView(R.id.family_ident_tv);
 
-        // Hiding does not return early; later calls on data throw when it is null.
+        // Hiding returns early, so no field of a null entry is read.
         if (data == null) {
             holder.itemView.setVisibility(View.GONE);
+            return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Entries count down from the list size, so the first of three rows is the third entry.
         // The size argument is not used.
         String tvTxt = getTimeStr(getData().size(), getData().size() - holder.getAbsoluteAdapterPosition());
