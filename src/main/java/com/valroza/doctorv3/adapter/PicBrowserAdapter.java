@@ -80,8 +80,8 @@ public class PicBrowserAdapter extends PagerAdapter {
         }
         view.setOnLongClickListener(v -> {
             presenter.showPicMenuDialog(position);
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so no click follows on release.
+            return true;
         });
         view.setOnClickListener(v -> {
             presenter.clickImgs();
