@@ -26,9 +26,9 @@ public class SearchMedicineAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, String itemInfo) {
-        // The pattern is the item text itself, not mCheckStr, which only decides whether
-        // highlighting happens at all; an empty pattern matches zero-length spans everywhere.
-        String checkStr = TextUtils.isEmpty(mCheckStr) ? "" : itemInfo;
+        // The pattern is mCheckStr in lower case, matching the lower-cased item text;
+        // an empty pattern matches zero-length spans everywhere.
+        String checkStr = TextUtils.isEmpty(mCheckStr) ? "" : mCheckStr.toLowerCase();
         SpannableString medicineNameString = matcherSearchText(itemInfo, checkStr);
         holder.setText(R.id.tv_medicine_name, medicineNameString);
     }
@@ -43,7 +43,7 @@ public class SearchMedicineAdapter extends BaseQuickAdapter<String, BaseViewHold
     private SpannableString matcherSearchText(String text, String keyword) {
         SpannableString spannableString = new SpannableString(text);
         //创建一个 正则表达式
-        Pattern pattern = Pattern.compile(keyword);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         //循环查找需要高亮的地方
         Matcher matcher = pattern.matcher(new SpannableString(text.toLowerCase()));
         while(matcher.find()){
