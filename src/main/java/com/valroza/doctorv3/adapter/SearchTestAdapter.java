@@ -27,9 +27,9 @@ public class SearchTestAdapter extends BaseQuickAdapter<MedicineTestBean.Item, B
 
     @Override
     protected void convert(BaseViewHolder holder, MedicineTestBean.Item itemInfo) {
-        // The pattern is the item name, and mCheckStr only enables highlighting; a null name fails
+        // The pattern is the search term mCheckStr; a null name fails
         // in the SpannableString constructor.
-        String checkStr = TextUtils.isEmpty(mCheckStr) ? "" : itemInfo.getName();
+        String checkStr = TextUtils.isEmpty(mCheckStr) ? "" : mCheckStr.toLowerCase();
         SpannableString medicineNameString = matcherSearchText(itemInfo.getName(), checkStr);
         holder.setText(R.id.tv_medicine_name, medicineNameString);
     }
@@ -44,7 +44,7 @@ public class SearchTestAdapter extends BaseQuickAdapter<MedicineTestBean.Item, B
     private SpannableString matcherSearchText(String text, String keyword) {
         SpannableString spannableString = new SpannableString(text);
         //创建一个 正则表达式
-        Pattern pattern = Pattern.compile(keyword);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         //循环查找需要高亮的地方
         Matcher matcher = pattern.matcher(new SpannableString(text.toLowerCase()));
         while (matcher.find()) {
