@@ -124,9 +124,9 @@ public class StopVisitListAdapter extends BaseCommonAdapter<StopVisitBean> {
             if (pressListener != null) {
                 pressListener.onLongPress(bean);
             }
-            // Returning false leaves the long press unconsumed, so the click listener may still
-            // run afterwards.
-            return false;
+            // Returning true consumes the long press, so the click listener does not run
+            // afterwards.
+            return true;
         });
 
         holder.getView(R.id.item_container).setOnClickListener(v -> {
