@@ -1,5 +1,6 @@
 package com.valroza.doctorv3.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,10 +98,17 @@ public class ToPassFriendAdapter extends BaseCommonMultAdapter<ToPassFriendBean>
             }
 
             // With no sex value the gender icon is removed. Otherwise the selected state picks the
-            // icon, so a recycled view that lost its drawables here does not get them back.
+            // icon, and a recycled view that lost its drawables here gets the saved ones back.
             if (TextUtils.isEmpty(patientInfoBean.getSex())) {
+                if (patient_age.getTag(R.id.patient_gender) == null) {
+                    patient_age.setTag(R.id.patient_gender, patient_age.getCompoundDrawables());
+                }
                 patient_age.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
+                Drawable[] saved = (Drawable[]) patient_age.getTag(R.id.patient_gender);
+                if (saved != null) {
+                    patient_age.setCompoundDrawablesWithIntrinsicBounds(saved[0], saved[1], saved[2], saved[3]);
+                }
                 patient_age.setSelected(patientInfoBean.isWoman());
             }
 
