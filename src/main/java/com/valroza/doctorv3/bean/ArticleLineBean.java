@@ -66,18 +66,17 @@ public class ArticleLineBean extends Entry implements DailyTableView {
     }
 
     /**
-     * Maps record_value to a temperature band: up to 35.6 is low, 35.7 to 37.3 normal, 37.4 to
-     * 38.1 low fever, anything else high fever.
+     * Maps record_value to a temperature band: up to 35.6 is low, above that and below 37.4
+     * normal, 37.4 to 38.1 low fever, anything else high fever.
      */
     public String getState() {
         try {
             float f = Float.parseFloat(record_value);
             String result;
-            // Values falling between the bands, such as 35.65 or 37.35, miss the middle checks and
-            // drop into the high fever branch.
+            // Values falling between the bands, such as 35.65 or 37.35, are counted as normal.
             if (f <= 35.6f) {
                 result = "体温过低";
-            } else if (f >= 35.7f && f <= 37.3f) {
+            } else if (f < 37.4f) {
                 result = "正常";
             } else if (f >= 37.4f && f <= 38.1f) {
                 result = "低热";
