@@ -457,10 +457,9 @@ public class HealthNetMapBean {
                 //DD，捐献
                 opera.append("公民逝世后器官捐献(DD)");
             }
-            // A switch on a null String throws NullPointerException, so this depends on
-            // transplant_type not having been set to null. Values other than "1" to "4" add no
-            // organ text.
-            switch (transplant_type) {
+            // A null transplant_type is treated as empty and adds no organ text. Values other
+            // than "1" to "4" add no organ text.
+            switch (transplant_type == null ? "" : transplant_type) {
                 case "1":
                     opera.append("肾移植");
                     break;
