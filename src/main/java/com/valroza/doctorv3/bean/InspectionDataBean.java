@@ -63,9 +63,11 @@ public class InspectionDataBean implements MultModel, Comparable<InspectionDataB
      */
     @Override
     public int compareTo(InspectionDataBean inspectionDataBean) {
-        // If both items have flag "1" or "3", this returns 1 both ways, so the order is not
-        // consistent.
-        if (inspectionDataBean.flag.equals("1") || inspectionDataBean.flag.equals("3")) {
+        // If both items have flag "1" or "3", they compare as equal.
+        if ((inspectionDataBean.flag.equals("1") || inspectionDataBean.flag.equals("3"))
+                && (flag.equals("1") || flag.equals("3"))) {
+            return 0;
+        } else if (inspectionDataBean.flag.equals("1") || inspectionDataBean.flag.equals("3")) {
             return 1;
         } else if (flag.equals("1") || flag.equals("3")) {
             return -1;
