@@ -130,7 +130,7 @@ public class DailyDataAdapter extends BaseCommonAdapter<DailyNetBean> {
 
             if (valueTmp <= 35.6F) {
                 state = "体温过低";
-            } else if (valueTmp >= 35.7F && valueTmp <= 37.3F)
+            } else if (valueTmp < 37.4F)
             {
                 state = "正常";
             } else if (valueTmp >= 37.4F && valueTmp <= 38.1F) {

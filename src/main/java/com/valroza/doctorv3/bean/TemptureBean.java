@@ -90,16 +90,16 @@ public class TemptureBean extends Entry implements DailyTableView {
     }
 
     /**
-     * Ranges are 35.6 or below for low, 35.7 to 37.3 for normal, 37.4 to 38.1 for low fever, and
-     * everything else for high fever. A value between the bands, such as 35.65 or 37.35, falls
-     * through to "高热". A null or unparsable value gives "异常信息".
+     * Ranges are 35.6 or below for low, above 35.6 and below 37.4 for normal, 37.4 to 38.1 for
+     * low fever, and everything else for high fever. A value such as 35.65 or 37.35 counts as
+     * "正常". A null or unparsable value gives "异常信息".
      */
     public String getState() {
         try {
             float value = Float.parseFloat(record_value);
             if (value <= 35.6F) {
                 return "体温过低";
-            } else if (value >= 35.7F && value <= 37.3F) {
+            } else if (value < 37.4F) {
                 return "正常";
             } else if (value >= 37.4F && value <= 38.1F) {
                 return "低热";

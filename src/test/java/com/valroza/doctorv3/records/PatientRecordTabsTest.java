@@ -87,6 +87,16 @@ public class PatientRecordTabsTest {
     }
 
     @Test
+    public void temperatureBetweenTheBandsIsNotFlagged() {
+        api.reply("dailyrecord/getPatientRecord", "{\"record_date\":\"2024-05-01\",\"temperature\":\"37.35\"}");
+        PatientRecordActivity activity = open(1, "2024-05-01");
+
+        TextView temperature = activity.findViewById(R.id.item_tp).findViewById(R.id.item_value);
+        assertEquals("37.35", temperature.getText().toString());
+        assertEquals(0xFF000000, temperature.getCurrentTextColor());
+    }
+
+    @Test
     public void inspectionSheetOfTheDayListsItsItems() {
         api.reply("inspection/get", "{\"inspection_date\":\"2024-05-01 08:00:00\",\"ask_inspection_date\":\"2024-05-01\","
                 + "\"json_inspection_data\":[{\"item_name\":\"肌酐\",\"item_value\":\"88\",\"attribute\":\"1\",\"dose_name\":\"umol/L\"}],\"json_pic\":[]}");
