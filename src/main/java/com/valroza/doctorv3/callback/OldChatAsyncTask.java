@@ -30,10 +30,12 @@ public class OldChatAsyncTask extends AsyncTask<Object, Void, OldChatAsyncListen
             if (null != chatList) {
                 for (Chat chat : chatList) {
                     // Only video diagnosis chats have their JSON content parsed. A payload that
-                    // parses to null would throw on the next line.
+                    // parses to null is skipped.
                     if ("videodiagnose".equals(chat.getMessage_type())) {
                         String json = chat.getJson_message_content();
                         VideoDiagnoseBean bean = GsonConvertUtil.getInstance().strConvertObj(VideoDiagnoseBean.class, json);
+                        if (bean == null)
+                            continue;
                         if ("1".equals(bean.getOperation_type())) {
 
                         } else if ("0".equals(bean.getOperation_type())) {
