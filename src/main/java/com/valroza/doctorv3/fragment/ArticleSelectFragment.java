@@ -33,11 +33,12 @@ public class ArticleSelectFragment extends BaseFragment implements ArticleSelect
     private String intentId;
 
     /**
-     * Values are held in plain fields, not in the arguments Bundle, so a fragment recreated by the
-     * system starts again with dataType 0.
+     * Values are held in plain fields and mirrored into the arguments Bundle, so a fragment
+     * recreated by the system gets them back.
      */
     public static ArticleSelectFragment getInstance(int data) {
         ArticleSelectFragment fragment = new ArticleSelectFragment();
+        fragment.setArguments(new Bundle());
         fragment.setDataType(data);
         return fragment;
     }
@@ -47,6 +48,13 @@ public class ArticleSelectFragment extends BaseFragment implements ArticleSelect
         // The inflated view is cached, so returning to this fragment reuses the same view and
         // presenter without issuing a second article request.
         if (view == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                dataType = args.getInt("dataType", dataType);
+                intentName = args.getString("intentName", intentName);
+                intentIcon = args.getString("intentIcon", intentIcon);
+                intentId = args.getString("intentId", intentId);
+            }
             presenter = new ArticleSelectPresenter();
             presenter.setView(this);
             view = inflater.inflate(R.layout.fragment_article_select, container, false);
@@ -74,18 +82,22 @@ public class ArticleSelectFragment extends BaseFragment implements ArticleSelect
 
     public void setDataType(int dataType) {
         this.dataType = dataType;
+        if (getArguments() != null) getArguments().putInt("dataType", dataType);
     }
 
     public void setIntentName(String intentName) {
         this.intentName = intentName;
+        if (getArguments() != null) getArguments().putString("intentName", intentName);
     }
 
     public void setIcon(String intentIcon) {
         this.intentIcon = intentIcon;
+        if (getArguments() != null) getArguments().putString("intentIcon", intentIcon);
     }
 
     public void setIntentId(String intentId) {
         this.intentId = intentId;
+        if (getArguments() != null) getArguments().putString("intentId", intentId);
     }
 
     @Override
