@@ -20,14 +20,23 @@ public class BannerFragment extends BaseFragment {
     private String titleData = "";
     private String contentData = "";
 
+    private static final String ARG_IMG_RES = "arg_img_res";
+    private static final String ARG_TITLE = "arg_title";
+    private static final String ARG_CONTENT = "arg_content";
+
     /**
-     * Values live only in fields, so a system-recreated fragment shows resource 0 and empty texts.
+     * Values are kept in fields and also in the arguments bundle, so a system-recreated fragment restores them.
      */
     public static BannerFragment getInstance(int res, String title, String content) {
         BannerFragment fragment = new BannerFragment();
         fragment.setImgDataRes(res);
         fragment.setTitleData(title);
         fragment.setContentData(content);
+        Bundle args = new Bundle();
+        args.putInt(ARG_IMG_RES, res);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_CONTENT, content);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,6 +46,12 @@ public class BannerFragment extends BaseFragment {
         // The view is inflated and filled only once, so setters called after the first
         // onCreateView do not reach the screen.
         if (rootView == null) {
+            Bundle args = getArguments();
+            if (savedInstanceState != null && args != null) {
+                imgDataRes = args.getInt(ARG_IMG_RES, imgDataRes);
+                titleData = args.getString(ARG_TITLE, titleData);
+                contentData = args.getString(ARG_CONTENT, contentData);
+            }
             rootView = inflater.inflate(R.layout.layout_banner, container, false);
             initData();
         }
