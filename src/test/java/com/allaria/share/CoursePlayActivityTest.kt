@@ -29,6 +29,17 @@ class CoursePlayActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
+    private fun openCourse(): CourseInfoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java)
+            .putExtra(CourseInfoActivity.EXT_COURSE_ID, "l1")
+        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
+        server.waitFor { coursePage(activity)?.view != null }
+        return activity
+    }
+
+    private fun coursePage(activity: CourseInfoActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<CourseBuyFragment>().firstOrNull()
+
     @Test
     fun listsTheChaptersAndPlaysOne() {
         ShareServer.loggedInDoctor()
@@ -38,13 +49,9 @@ class CoursePlayActivityTest {
             {"chapter_id":"c1","chapter_progress_id":"p1","chapter_intro":"术后饮食","chapter_num":5,"chapter_progress":"0.5","chapter_time":600000,"total_time":600,"chapter_title":"饮食","chapter_users":"5","chapter_feature":"","chapter_video_url":""},
             {"chapter_id":"c2","chapter_progress_id":"p2","chapter_intro":"术后运动","chapter_num":3,"chapter_progress":"0","chapter_time":600000,"total_time":600,"chapter_title":"运动","chapter_users":"3","chapter_feature":"","chapter_video_url":""}]}]}""")
             .start()
-        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java)
-            .putExtra(CourseInfoActivity.EXT_COURSE_ID, "l1")
-        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CourseBuyFragment>().firstOrNull()
-        server.waitFor { page()?.view != null }
+        val activity = openCourse()
         assertEquals("50%", activity.mDataBind.tvStudyProgress.text.toString())
-        val page = page()!!
+        val page = coursePage(activity)!!
         assertEquals("共2讲", page.mDataBind.tvTotalChaptor.text.toString())
 
         val list = page.mDataBind.rvCourse
@@ -67,13 +74,9 @@ class CoursePlayActivityTest {
             "hospital":"人民医院","position":"主任","price":"99","bought":1,"is_advisor":0,"is_favorite":0,"is_follow":true,"total_lessons":"",
             "user_total_preogress":"0","modules":[{"module_id":"m1","module_title":"第一章","chapters":[]}]}""")
             .start()
-        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java)
-            .putExtra(CourseInfoActivity.EXT_COURSE_ID, "l1")
-        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CourseBuyFragment>().firstOrNull()
-        server.waitFor { page()?.view != null }
+        val activity = openCourse()
 
-        page()!!.mDataBind.tvChaptorSelect.performClick()
+        coursePage(activity)!!.mDataBind.tvChaptorSelect.performClick()
         val picker = ShadowDialog.getLatestDialog() as CourseSelectDialog
         assertEquals(listOf("", "第一章"), picker.chapterAdapter.data.map { it.module_title })
     }

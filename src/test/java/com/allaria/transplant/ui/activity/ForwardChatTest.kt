@@ -31,16 +31,18 @@ class ForwardChatTest {
     @After
     fun tearDown() = api.stop()
 
+    private fun open() = Robolectric.buildActivity(
+        SelectChatActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SelectChatActivity::class.java).putExtra("messageId", "m9")
+    ).setup().get()
+
     @Test
     fun tappingTheFirstRecentChatForwardsTheMessageAndCloses() {
         api.reply("chat/selectParticipants", """{"friendSize":"1","participantList":{"list":[
             {"otherId":"p7","otherName":"王患者","content":"谢谢医生","contentType":1,"showTime":"10:00","isCheck":false,"isVIP":0}],
             "offset":0,"over":true,"pageNum":1,"startRow":0,"size":1,"total":1,"hasNextPage":false}}""")
         api.reply("chat/forward", "\"ok\"")
-        val screen = Robolectric.buildActivity(
-            SelectChatActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SelectChatActivity::class.java).putExtra("messageId", "m9")
-        ).setup().get()
+        val screen = open()
         val list = screen.mDataBind.rvReply
         TpApi.waitFor { TpApi.texts(list).contains("王患者") }
 
@@ -59,10 +61,7 @@ class ForwardChatTest {
             "offset":0,"over":true,"pageNum":1,"startRow":0,"size":1,"total":1,"hasNextPage":false}}""")
         api.reply("user/getFriends", """[{"age":"40","dialysis_date":"","friend_id":"f3","hospital":"一院","icon":"","real_name":"李医生","sex":"1","isCheck":false}]""")
         api.reply("chat/forward", "\"ok\"")
-        val screen = Robolectric.buildActivity(
-            SelectChatActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SelectChatActivity::class.java).putExtra("messageId", "m9")
-        ).setup().get()
+        val screen = open()
         TpApi.waitFor { TpApi.texts(screen.mDataBind.rvReply).contains("王患者") }
         screen.mDataBind.tvChatFriend.performClick()
         val contacts = screen.mDataBind.minePatient
@@ -82,10 +81,7 @@ class ForwardChatTest {
             {"otherId":"p8","otherName":"赵患者","content":"好的","contentType":1,"showTime":"09:00","isCheck":false,"isVIP":0}],
             "offset":0,"over":true,"pageNum":1,"startRow":0,"size":2,"total":2,"hasNextPage":false}}""")
         api.reply("chat/forward", "\"ok\"")
-        val screen = Robolectric.buildActivity(
-            SelectChatActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SelectChatActivity::class.java).putExtra("messageId", "m9")
-        ).setup().get()
+        val screen = open()
         val list = screen.mDataBind.rvReply
         TpApi.waitFor { TpApi.texts(list).contains("赵患者") }
         val menu = screen.mToolbar.findViewById<android.widget.TextView>(R.id.toolbarMenu)
