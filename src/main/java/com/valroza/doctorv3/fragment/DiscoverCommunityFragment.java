@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.presenter.DiscoverCommunityPresenter;
@@ -68,7 +69,14 @@ public class DiscoverCommunityFragment extends Fragment implements DiscoverCommu
                 @Override
                 public void run() {
                     //通知系统在UI线程运行
-                    getActivity().runOnUiThread(() -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
+                        if (getView() == null) {
+                            return;
+                        }
                         WebView discoverCommunityWeb = getView().findViewById(R.id.discover_community_web);
                         discoverCommunityWeb.reload();
                         // The flag is cleared after reloading, so later resumes do not reload
