@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,7 +17,7 @@ import java.util.List;
 
 /**
  * Pager over four fixed record tabs; the fragments are created once here and kept for the
- * adapter's lifetime.
+ * adapter's lifetime, and instantiateItem replaces them with the ones the pager actually shows.
  */
 public class PatientRecordAdapter extends FragmentPagerAdapter {
     private List<PatientRecordBaseFragment> baseFragments = new ArrayList<>();
@@ -32,6 +34,14 @@ public class PatientRecordAdapter extends FragmentPagerAdapter {
     @Override
     public PatientRecordBaseFragment getItem(int position) {
         return baseFragments.get(position);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        PatientRecordBaseFragment fragment = (PatientRecordBaseFragment) super.instantiateItem(container, position);
+        baseFragments.set(position, fragment);
+        return fragment;
     }
 
     /**

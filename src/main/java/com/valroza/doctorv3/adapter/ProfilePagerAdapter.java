@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -9,12 +11,12 @@ import com.valroza.utils.base.BaseFragment;
 
 /**
  * Two fixed tabs; both fragments are created with the adapter and handed back on every getItem
- * call.
+ * call, after instantiateItem has replaced them with the ones the pager actually shows.
  */
 public class ProfilePagerAdapter extends FragmentPagerAdapter {
 
-    private final BaseFragment TAB_ONE = new ProfileFileFragment();
-    private final BaseFragment TAB_TWO = new ProfileFolderFragment();
+    private BaseFragment TAB_ONE = new ProfileFileFragment();
+    private BaseFragment TAB_TWO = new ProfileFolderFragment();
 
     public ProfilePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -29,6 +31,17 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter {
             default:
                 return TAB_TWO;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            TAB_ONE = fragment;
+        } else {
+            TAB_TWO = fragment;
+        }
+        return fragment;
     }
 
     @Override

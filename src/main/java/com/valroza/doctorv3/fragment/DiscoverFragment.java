@@ -66,8 +66,9 @@ public class DiscoverFragment extends Fragment implements BaseView {
     public static class DiscoverAdapter extends FragmentPagerAdapter {
 
         /**
-         * The two page fragments are created once with the adapter, so getItem always returns the
-         * same instances. onActivityResult relies on this to reach the community page.
+         * The two page fragments are created once with the adapter, and instantiateItem replaces
+         * them with the instances the pager actually shows, so getItem returns the live pages.
+         * onActivityResult relies on this to reach the community page.
          */
         private final Fragment[] mBaseFragment = new Fragment[]{
                 new DiscoverCommunityFragment(),
@@ -76,6 +77,14 @@ public class DiscoverFragment extends Fragment implements BaseView {
 
         DiscoverAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mBaseFragment[position] = fragment;
+            return fragment;
         }
 
         @NonNull
