@@ -40,11 +40,12 @@ public class DonorDeathFragment extends PatientBaseFragment implements DonorDeat
     private int dataType = 0;
 
     /**
-     * Factory that fixes dataType before the fragment is shown; instances recreated by the system
-     * get the default 0 instead.
+     * Factory that fixes dataType before the fragment is shown; it is kept in the arguments so
+     * instances recreated by the system get the same type.
      */
     public static DonorDeathFragment getInstance(int type) {
         DonorDeathFragment clan = new DonorDeathFragment();
+        clan.setArguments(new Bundle());
         clan.setDataType(type);
         return clan;
     }
@@ -52,6 +53,9 @@ public class DonorDeathFragment extends PatientBaseFragment implements DonorDeat
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType", dataType);
+        }
         // Presenter and views are set up once; later calls reuse the cached view.
         if (view == null) {
             presenter = new DonorDeathPresenter();
@@ -192,5 +196,8 @@ public class DonorDeathFragment extends PatientBaseFragment implements DonorDeat
 
     public void setDataType(int dataType) {
         this.dataType = dataType;
+        if (getArguments() != null) {
+            getArguments().putInt("dataType", dataType);
+        }
     }
 }
