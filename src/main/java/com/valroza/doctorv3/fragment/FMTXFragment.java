@@ -264,10 +264,15 @@ public class FMTXFragment extends BaseFragment implements FMTXView {
             strings.add("");
         }
         mCountAdapter.setList(strings);
-        // Only the tab at select_position is shown. It is not reset when new data arrives, so if
-        // the new content list is shorter than the old one this get throws
-        // IndexOutOfBoundsException.
-        mContentAdapter.setList(mFMTXBean.getContent().get(select_position));
+        // Only the tab at select_position is shown. It is reset to the first tab when the new
+        // content list is shorter than the old one, and an empty list shows no rows.
+        if (select_position >= mFMTXBean.getContent().size()) {
+            select_position = 0;
+            mCountAdapter.changePosition(select_position);
+        }
+        mContentAdapter.setList(mFMTXBean.getContent().isEmpty()
+                ? new ArrayList<FMTXBean.ContentBean>()
+                : mFMTXBean.getContent().get(select_position));
         tv_weight.setText(mFMTXBean.getWeight());
         if (mFMTXBean.getBlood_pressure() != null) {
             tv_systolic.setText(mFMTXBean.getBlood_pressure().getSystolic());
