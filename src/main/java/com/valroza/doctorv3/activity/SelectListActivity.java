@@ -44,8 +44,13 @@ public class SelectListActivity extends BaseActivity {
         });
 
         if (getIntent().getIntExtra("type", 0) == 0) {
-            reviewTypeFragment = SelectReviewTypeFragment.getInstance(getIntent().getStringExtra("sex"));
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, reviewTypeFragment).commitNow();
+            // A fragment the fragment manager restored after recreation is reused, not covered by a
+            // second one.
+            reviewTypeFragment = (SelectReviewTypeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (reviewTypeFragment == null) {
+                reviewTypeFragment = SelectReviewTypeFragment.getInstance(getIntent().getStringExtra("sex"));
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, reviewTypeFragment).commitNow();
+            }
         }
     }
 

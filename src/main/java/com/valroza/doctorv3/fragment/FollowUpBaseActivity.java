@@ -139,6 +139,13 @@ public class FollowUpBaseActivity extends BaseActivity implements PatientInfoVie
     private void select(int index) {
         this.type = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Fragments restored by the fragment manager after recreation are picked up by tag.
+        if (oneFragment == null) {
+            oneFragment = (FollowUpRecords2Activity) getSupportFragmentManager().findFragmentByTag("follow_up_one");
+        }
+        if (twoFragment == null) {
+            twoFragment = (FollowUpRecords2Activity) getSupportFragmentManager().findFragmentByTag("follow_up_two");
+        }
         // Everything is hidden first, so only the chosen fragment is visible once the transaction
         // is committed.
         hidtFragment(transaction);
@@ -146,7 +153,7 @@ public class FollowUpBaseActivity extends BaseActivity implements PatientInfoVie
             case 0:
                 if (oneFragment == null) {
                     oneFragment = new FollowUpRecords2Activity();
-                    transaction.add(R.id.fragment_container, oneFragment);
+                    transaction.add(R.id.fragment_container, oneFragment, "follow_up_one");
                 } else {
                     transaction.show(oneFragment);
                 }
@@ -154,7 +161,7 @@ public class FollowUpBaseActivity extends BaseActivity implements PatientInfoVie
             case 1:
                 if (twoFragment == null) {
                     twoFragment = new FollowUpRecords2Activity();
-                    transaction.add(R.id.fragment_container, twoFragment);
+                    transaction.add(R.id.fragment_container, twoFragment, "follow_up_two");
                 } else {
                     transaction.show(twoFragment);
                 }
