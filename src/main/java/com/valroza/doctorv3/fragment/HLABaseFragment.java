@@ -220,6 +220,9 @@ public class HLABaseFragment extends BaseFragment implements MatchBaseView {
         }else {
             this.selectDate = CalendarUtil.getDate();
         }
+        if (tv_date != null) {
+            tv_date.setText(this.selectDate);
+        }
     }
 
     public String getmFromType() {
