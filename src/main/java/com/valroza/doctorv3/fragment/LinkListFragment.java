@@ -51,14 +51,30 @@ public class LinkListFragment extends Fragment implements OutPatientListView {
     }
 
     /**
-     * Factory sets type and room id through setters, not arguments, so both fall back to empty
-     * strings if the fragment is recreated by the system.
+     * Factory sets type and room id through setters, not arguments; both are kept in the saved
+     * instance state, so a fragment recreated by the system gets them back.
      */
     public static LinkListFragment getInstance(String type,String roomId){
         LinkListFragment linkListFragment = new LinkListFragment();
         linkListFragment.setType(type);
         linkListFragment.setmRoomId(roomId);
         return linkListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+            mRoomId = savedInstanceState.getString("roomId", mRoomId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("roomId", mRoomId);
     }
 
 
