@@ -61,6 +61,8 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
 
     private String recordId;
 
+    private boolean mLoading;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view and presenter are kept across calls, so returning to this fragment
@@ -153,8 +155,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
         });
         // The watchers are attached after the click listeners and the first loadData call. Because
         // presenter data may arrive asynchronously, setText from showHLAAntigenData can still pass
-        // through these watchers. Two-character values then get a colon unless the field was
-        // already two or more characters long.
+        // through these watchers, so addChar adds nothing while that data is being shown.
         tva1.addTextChangedListener(watcher_tva1);
         tvb1.addTextChangedListener(watcher_tva2);
         tvc1.addTextChangedListener(watcher_tva3);
@@ -486,6 +487,9 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
     }
 
     private void addChar(EditText tv, String str) {
+        if (mLoading) {
+            return;
+        }
         int index = tv.getSelectionStart();
         tv.getText().insert(index, str);
     }
@@ -669,6 +673,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
     @Override
     public void showHLAAntigenData(HLAAntigenBean data, boolean b) {
         // Null or empty values from the bean become "", so setText never receives null.
+        mLoading = true;
         tva1.setText(TextUtils.isEmpty(data.getA1()) ? "" : data.getA1());
         tvb1.setText(TextUtils.isEmpty(data.getB1()) ? "" : data.getB1());
         tvc1.setText(TextUtils.isEmpty(data.getC1()) ? "" : data.getC1());
@@ -682,6 +687,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
         tvdr2.setText(TextUtils.isEmpty(data.getDRB12()) ? "" : data.getDRB12());
         tvdq2.setText(TextUtils.isEmpty(data.getDQB12()) ? "" : data.getDQB12());
         tvdp2.setText(TextUtils.isEmpty(data.getDPB12()) ? "" : data.getDPB12());
+        mLoading = false;
         // recordId is replaced only when b is true, so loads with b false keep the record
         // currently held and saveData keeps working on it.
         if (b)
