@@ -29,11 +29,12 @@ public class PatientBuyDiagnoseListFragment extends BaseFragment implements Pati
     private int type = 0;
 
     /**
-     * The type is kept in a field, not in arguments, so a fragment the system recreates starts
-     * again with type 0.
+     * The type is kept in a field and mirrored in arguments, so a fragment the system recreates
+     * starts again with the same type.
      */
     public static PatientBuyDiagnoseListFragment getInstance(int type) {
         PatientBuyDiagnoseListFragment fragment = new PatientBuyDiagnoseListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setType(type);
         return fragment;
     }
@@ -44,6 +45,9 @@ public class PatientBuyDiagnoseListFragment extends BaseFragment implements Pati
         // onCreateView and onResume run.
         presenter = new PatientBuyDiagnoseListPresenter();
         presenter.setView(this);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -72,6 +76,9 @@ public class PatientBuyDiagnoseListFragment extends BaseFragment implements Pati
 
     public void setType(int type) {
         this.type = type;
+        if (getArguments() != null) {
+            getArguments().putInt("type", type);
+        }
     }
 
     @Override
