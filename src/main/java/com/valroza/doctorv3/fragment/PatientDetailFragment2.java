@@ -506,8 +506,8 @@ public class PatientDetailFragment2 extends PatientRecordBaseFragment implements
         // The dialog is prefilled with the text currently shown, not with a value from the bean.
         remarkView.setOnClickListener(new ClickProxy(v -> showInputRemarkDialog(remarkContentView.getText().toString())));
 
-        // patient_info is used below without a null check, so a response with user_info but no
-        // patient_info throws at the transplant check.
+        // patient_info may be missing, and then the transplant check falls through to the
+        // operation fields.
         PatientInfoBean patientInfoBean = detailBean.getPatient_info();
         List<PatientPageItemBean> pageItemBeanList = presenter.getAdapter().getData();
 
@@ -517,7 +517,7 @@ public class PatientDetailFragment2 extends PatientRecordBaseFragment implements
         // is "1" or "3" and the patient type is "2". getPatientType also returns "2" when
         // patient_info is missing. In every other case the operation fields show instead, and each
         // one is hidden when its value is empty.
-        if (!TextUtils.isEmpty(patientInfoBean.getTransplant_sign()) && (("1").equals(patientInfoBean.getTransplant_sign()) || ("3").equals(patientInfoBean.getTransplant_sign()))
+        if (patientInfoBean != null && !TextUtils.isEmpty(patientInfoBean.getTransplant_sign()) && (("1").equals(patientInfoBean.getTransplant_sign()) || ("3").equals(patientInfoBean.getTransplant_sign()))
         && "2".equals(getPatientType())) {
             tranRegisterView.setVisibility(View.VISIBLE);
             bloodView.setVisibility(View.VISIBLE);
