@@ -506,7 +506,11 @@ public class PatientInfoFragment extends Fragment implements PatientInfoFragment
         }
         this.patientDetailBean = patientDetailBean;
         ((PatientInfoActivity) getActivity()).setPatientName(patientDetailBean.getReal_name());
-        nameItem.setRightText(TextUtils.isEmpty(patientDetailBean.getReal_name()) ? "暂未填写姓名" : patientDetailBean.getReal_name());
+        if (TextUtils.isEmpty(patientDetailBean.getReal_name())) {
+            nameItem.setRightHint("暂未填写姓名");
+        } else {
+            nameItem.setRightText(patientDetailBean.getReal_name());
+        }
 
         if (TextUtils.isEmpty(patientDetailBean.getSex())) {
             sexItem.setRightHint("暂未填写性别");
