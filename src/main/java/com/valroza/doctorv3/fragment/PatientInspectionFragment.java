@@ -792,6 +792,7 @@ public class PatientInspectionFragment extends PatientRecordBaseFragment impleme
                     }
                     recordBeans.add(recordBean);
                 }
+                presenter.saveDiagnose(0, presenter.createDiagnoseData(recordBeans));
             }
         });
     }
