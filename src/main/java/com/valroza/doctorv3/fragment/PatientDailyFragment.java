@@ -120,6 +120,9 @@ public class PatientDailyFragment extends PatientRecordBaseFragment implements P
 
     @Override
     public void changeCalendarStatus(boolean isShow) {
+        if (presenter == null) {
+            return;
+        }
         presenter.setListStatus(isShow);
         // Leaving calendar mode reloads the list for the current date.
         if (!isShow) {

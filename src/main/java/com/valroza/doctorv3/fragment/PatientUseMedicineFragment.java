@@ -84,6 +84,9 @@ public class PatientUseMedicineFragment extends PatientRecordBaseFragment implem
 
     @Override
     public void changeCalendarStatus(boolean isActive) {
+        if (presenter == null) {
+            return;
+        }
         presenter.setListStatus(isActive);
         if (!isActive) {
             refreshData();
