@@ -37,12 +37,15 @@ public class SelectReviewTypeFragment extends BaseFragment implements SelectRevi
     }
 
     /**
-     * The presenter is created here rather than in onCreateView, so a fragment built by the plain
-     * constructor has a null presenter and initData would fail.
+     * The presenter is created here; a fragment built by the plain constructor creates it in
+     * initData and reads the sex from its arguments.
      */
     public static SelectReviewTypeFragment getInstance(String sex) {
         SelectReviewTypeFragment fragment = new SelectReviewTypeFragment();
         fragment.setSex(sex);
+        Bundle args = new Bundle();
+        args.putString("sex", sex);
+        fragment.setArguments(args);
         fragment.presenter = new SelectReviewTypePresenter();
         fragment.presenter.setView(fragment);
         return fragment;
@@ -63,6 +66,13 @@ public class SelectReviewTypeFragment extends BaseFragment implements SelectRevi
     }
 
     private void initData() {
+        if (null == presenter) {
+            presenter = new SelectReviewTypePresenter();
+            presenter.setView(this);
+        }
+        if (null == sex && null != getArguments()) {
+            sex = getArguments().getString("sex");
+        }
         presenter.initList(recyclerView, sex);
         tvAdd.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
