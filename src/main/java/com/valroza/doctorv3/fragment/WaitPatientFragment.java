@@ -39,13 +39,27 @@ public class WaitPatientFragment extends PatientBaseFragment implements WaitPati
     private int dataType = 0;
 
     /**
-     * A factory is used instead of fragment arguments, so dataType is a plain field and is not
-     * restored after the fragment is recreated.
+     * A factory is used instead of fragment arguments, so dataType is a plain field that is kept
+     * in the saved instance state and restored after the fragment is recreated.
      */
     public static WaitPatientFragment getInstance(int dataType) {
         WaitPatientFragment instance = new WaitPatientFragment();
         instance.setDataType(dataType);
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dataType = savedInstanceState.getInt("dataType", dataType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dataType", dataType);
     }
 
     @Override
