@@ -41,10 +41,9 @@ public class GlideRoundTransform extends BitmapTransformation {
 
         // Reuses a pooled ARGB_8888 bitmap of the source size when one is available.
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // When the pool has none, a new bitmap is returned as is and no rounded corners are drawn
-        // on it.
+        // When the pool has none, a new bitmap of the source size is created and drawn on instead.
         if (result == null) {
-            return Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(result);
