@@ -90,9 +90,9 @@ public class BalancePresenter extends BasePresenter<AddDoctorView> {
                     deleteBanlace(((BanlanceBean)BalancePresenter.this.adapter.getItem(position)).getId(),position);
                 });
                 dialog.setDialogContent("\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8be5\u5b9e\u9a8c\u8bb0\u5f55\u5417?");
-                // Returning false leaves the long press unconsumed, so other handlers still see
-                // it.
-                return false;
+                // Returning true consumes the long press, so the click does not also fire on
+                // release.
+                return true;
             }
         });
     }
