@@ -66,11 +66,15 @@ public class BaseUploadFilePresenter<T extends BaseView> extends BasePresenter<T
             for(FileUploadBean bean : filePaths){
                 List<String> files = new ArrayList<>();
                 files.add(bean.getLocalPath());
-                emitter.onNext(Luban.with(getView().getContext())
-                        .setTargetDir(getPath())
-                        .ignoreBy(200)
-                        .load(files)
-                        .get());
+                try {
+                    emitter.onNext(Luban.with(getView().getContext())
+                            .setTargetDir(getPath())
+                            .ignoreBy(200)
+                            .load(files)
+                            .get());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -98,6 +102,7 @@ public class BaseUploadFilePresenter<T extends BaseView> extends BasePresenter<T
                 lastSaveFile.delete();
             }
             try {
+                lastSaveFile.getParentFile().mkdirs();
                 lastSaveFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(lastSaveFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
