@@ -60,8 +60,11 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                         }
                     }
                     UserInfo resultUserInfo = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, userInfoObj);
+                    if(resultUserInfo == null){
+                        return;
+                    }
                     JsonElement cirtifyObj = jsonObject.get("certify_info");
-                    if (!(cirtifyObj instanceof JsonNull)) {
+                    if (cirtifyObj != null && !(cirtifyObj instanceof JsonNull)) {
                         JsonObject certifyObj = cirtifyObj.getAsJsonObject();
                         if(certifyObj != null){
                             resultUserInfo.setAuthInfo(certifyObj.toString());
@@ -78,7 +81,7 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                             resultUserInfo.setAddressInfo(addrObj.toString());
                         }
                     }
-                    JsonObject doctorObj = jsonObject.getAsJsonObject("doctor_info");
+                    JsonObject doctorObj = jsonObject.get("doctor_info") instanceof JsonNull ? null : jsonObject.getAsJsonObject("doctor_info");
                     if(doctorObj != null){
                         resultUserInfo.setHospitalInfo(doctorObj.toString());
                     }
@@ -89,7 +92,7 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                         }
                     }
                     JsonElement thirdElement = jsonObject.get("third_login_info");
-                    if(!(thirdElement instanceof JsonNull)){
+                    if(thirdElement != null && !(thirdElement instanceof JsonNull)){
                         resultUserInfo.setThird_login_info(thirdElement.toString());
                     }
                     // psd_status must be present, or this line throws.
