@@ -2,6 +2,7 @@ package com.valroza.doctorv3.presenter;
 
 import android.text.TextUtils;
 
+import com.allaria.library.common.core.user.UserController;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valroza.doctorv3.R;
@@ -104,6 +105,13 @@ public class BindPsdPresenter extends BasePresenter<BindPsdView> {
                     // this line throws.
                     JsonObject userObj = response.getAsJsonObject().getAsJsonObject("user_info");
                     UserInfo userInfo = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, userObj);
+                    // Kept as the other logins keep the doctor: the login cache names the id that
+                    // DBManager looks the stored doctor up by.
+                    com.allaria.library.common.core.user.UserInfo login = GsonConvertUtil.getInstance()
+                            .jsonConvertObj(com.allaria.library.common.core.user.UserInfo.class, userObj);
+                    login.setId(userInfo.getUserId());
+                    UserController.Companion.getInstance().saveLoginResultCache(login);
+                    DBManager.getInstance().saveUserInfo(userInfo);
                     // Every known account state goes to the main screen; only a state matching
                     // none of the four shows hint 12.
                     if (userInfo.isSuccess()) {//登陆成功
