@@ -439,6 +439,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             @Override
             public void modelSucc(ApiPagerResponse<MsgContent.MessagesBean.MsgItemBean> response,String status) {
                 List<MsgContent.MessagesBean.MsgItemBean> responseList = response.getList();
+                chatAdapter.getLoadMoreModule().setAutoLoadMore(true);
 
                 // An empty page ends loading with the end view hidden.
                 if (responseList == null || responseList.isEmpty()) {
@@ -479,6 +480,8 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             public void modelFail() {
                 super.modelFail();
                 LogUtil.e("DEBUG_LOG","modelFail");
+                chatAdapter.getLoadMoreModule().loadMoreFail();
+                chatAdapter.getLoadMoreModule().setAutoLoadMore(true);
             }
         });
     }
@@ -509,8 +512,8 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             @Override
             public void modelSucc(ApiPagerResponse<MsgContent.MessagesBean.MsgItemBean> response,String status) {
                 List<MsgContent.MessagesBean.MsgItemBean> responseList = response.getList();
-                // An empty first page means an empty conversation. Up-fetch stays flagged as
-                // fetching in this branch.
+                upFetchModule.setUpFetching(false);
+                // An empty first page means an empty conversation.
                 if (mPageInfo.isFirstPage() && (responseList == null || responseList.isEmpty())) {
                     //第一页并且没有数据时直接清空Adapter
                     chatAdapter.setList(null);
@@ -518,8 +521,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
                 }
 
                 if (responseList == null || responseList.isEmpty()) {
-                    // In this branch the fetching flag is also left set, and older-page fetching
-                    // is turned off.
+                    // In this branch older-page fetching is turned off.
                     upFetchModule.setUpFetchEnable(false);
                 } else {
                     if (response.getList().size() < PAGE_SIZE) {
@@ -576,6 +578,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             public void modelFail() {
                 super.modelFail();
                 LogUtil.e("DEBUG_LOG","modelFail");
+                upFetchModule.setUpFetching(false);
             }
         });
     }
@@ -612,7 +615,10 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
 
                 // Removed by object lookup on success. If the item has left the list, indexOf
                 // returns -1.
-                chatAdapter.remove(chatAdapter.getData().indexOf(chatItem));
+                int index = chatAdapter.getData().indexOf(chatItem);
+                if (index >= 0) {
+                    chatAdapter.remove(index);
+                }
             }
 
             @Override
@@ -1082,7 +1088,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             int minutes = calendar.get(Calendar.MINUTE);
 
             //分钟向上取整到10的倍数
-            calendar.set(Calendar.MINUTE, ((minutes + 9) / 10) * 10 % 60);
+            calendar.set(Calendar.MINUTE, ((minutes + 9) / 10) * 10);
             calendar.set(Calendar.SECOND, 0);
 
             Date date = calendar.getTime();
