@@ -107,15 +107,15 @@ public class ChooseClassPresenter extends BasePresenter<ChooseClassView> {
                     group_name = group_name.substring(0, group_name.length() - 1);
                 }
 
-                if (group_name.equals(select.getFolderName())) {
-                    // When a file already holds only the target folder name, break stops the whole
-                    // loop, so later files in the list are left unchanged.
-                    break;
+                if (("," + group_name + ",").contains("," + select.getFolderName() + ",")) {
+                    // When a file already holds the target folder name, it is skipped and the
+                    // remaining files are still processed.
+                    continue;
                 } else if (!group_name.contains(",")) {
                     fileUploadBean.group_name = group_name + "," + select.getFolderName() + ",";
                 } else {
-                    // For two or more names, the names are split and joined again, and one
-                    // trailing comma is added back.
+                    // For two or more names, the names are split and joined again, the chosen
+                    // folder is appended, and one trailing comma is added back.
                     split = group_name.split(",");
                     for (String s : split) {
                         if (TextUtils.isEmpty(tempId)) {
@@ -127,7 +127,7 @@ public class ChooseClassPresenter extends BasePresenter<ChooseClassView> {
 
 
                     tempId.substring(0, tempId.length() - 1);
-                    fileUploadBean.group_name = tempId + ",";
+                    fileUploadBean.group_name = tempId + "," + select.getFolderName() + ",";
                 }
 
             }
