@@ -123,8 +123,8 @@ public class DonorAssignPresenter extends BasePresenter<DonorAssignView> {
 
         //清除本地数据
         for (OrganTempBean data1 : netBeans) {
-            // data1.getOrgan_name() must not be null here, or equals throws.
-            if (data1.getOrgan_name().equals(bean.getOrgan_name())) {
+            // data1.getOrgan_name() may be null here; such an organ never matches.
+            if (TextUtils.equals(data1.getOrgan_name(), bean.getOrgan_name())) {
                 data1.setReceptor_name("");
                 data1.setReceptor_id("");
                 data1.setHospital_name("");
