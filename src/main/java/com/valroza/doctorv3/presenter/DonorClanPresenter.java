@@ -158,8 +158,8 @@ public class DonorClanPresenter extends BasePresenter<DonorClanView> {
         for (DonorClanBean groupBean : groupBeans) {
             groupBean.setAllLetter(PinYinUtil.getPingYin(groupBean.getD_name()));
             // The index letter is the first character of the pinyin, so it follows whatever case
-            // PinYinUtil returns.
-            groupBean.setLetter(groupBean.getAllLetter().charAt(0) + "");
+            // PinYinUtil returns. An empty pinyin gets "#" instead.
+            groupBean.setLetter(TextUtils.isEmpty(groupBean.getAllLetter()) ? "#" : groupBean.getAllLetter().charAt(0) + "");
         }
         // Beans are ordered by the full pinyin string, not by the single index letter. A new
         // Collator is fetched for every comparison.
