@@ -370,10 +370,11 @@ public class DonorDeathDetailPresenter extends BasePresenter<DonorDeathDetailVie
             }
                 //更新Nyberg
             CircleBarView nyberyProgress=bottomView.findViewById(R.id.nybery_progrss);
-            // Runs whenever dd_info is non-null, even when organs is empty. Float.parseFloat
-            // throws a NullPointerException on a null Nyberg value and a NumberFormatException on
-            // text that is not a number, so the score must arrive as a numeric string.
-            nyberyProgress.setProgressNum(Float.parseFloat(patientInfo.getNyberg()),1000);
+            // Runs whenever dd_info is non-null, even when organs is empty. A null or blank Nyberg
+            // value falls back to 0; other text that is not a number still makes Float.parseFloat
+            // throw a NumberFormatException.
+            nyberyProgress.setProgressNum(patientInfo.getNyberg()==null || patientInfo.getNyberg().trim().isEmpty()
+                    ? 0 : Float.parseFloat(patientInfo.getNyberg()),1000);
             TextView nyberyValue=bottomView.findViewById(R.id.nybery_value);
             // Shows the raw score string as received, so "12.5" stays "12.5" here while the ring
             // above is driven by the parsed float.
