@@ -191,6 +191,7 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoView> {
 
             @Override
             public void onNext(JsonElement jsonElement, String code) {
+                if (!"0".equals(code)) return;
                 UserInfo userInfo = DBManager.getInstance().getUserInfo();
                 switch (dataType) {
                     case 0:

@@ -69,7 +69,8 @@ public class UserHeaderPresenter extends BaseUploadFilePresenter<UserHeaderView>
 
             @Override
             public void onNext(JsonElement result, String code) {
-                // The local record is updated whatever code the server returns.
+                // The local record is updated only when the server accepts the change.
+                if (!"0".equals(code)) return;
                 UserInfo info = DBManager.getInstance().getUserInfo();
                 info.setIcon(url);
                 info.save();
