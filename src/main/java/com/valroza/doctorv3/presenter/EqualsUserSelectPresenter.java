@@ -63,10 +63,9 @@ public class EqualsUserSelectPresenter extends BasePresenter<EqualsUserSelectVie
             public void onNext(JsonElement jsonElement, String code) {
                 if ("0".equals(code)) {
                     JsonElement operationPatient = jsonElement.getAsJsonObject().get("operation_patient");
-                    // An absent or JSON-null list, or one whose text contains "null" anywhere, is
+                    // An absent or JSON-null list is
                     // treated as empty and clears the list.
-                    if (operationPatient == null || operationPatient instanceof JsonNull ||
-                            operationPatient.toString().contains("null")) {
+                    if (operationPatient == null || operationPatient instanceof JsonNull) {
                         userBeans.clear();
                         adapter.notifyDataSetChanged();
                         return;
