@@ -284,18 +284,19 @@ public class EventEditPresenter extends BaseUploadFilePresenter<EventEditView> {
 
         eventMap.put("event_date", eventDate);
 
-        // The add button is removed from picBeans itself, not from a copy, so only real files are
-        // sent and stored on eventBean.
-        Iterator<BaseFileUploadBean> iterator = picBeans.iterator();
+        // The add button is removed from a copy of picBeans, so only real files are sent and
+        // stored on eventBean while the grid keeps its button.
+        ArrayList<BaseFileUploadBean> uploadBeans = new ArrayList<>(picBeans);
+        Iterator<BaseFileUploadBean> iterator = uploadBeans.iterator();
         while (iterator.hasNext()) {
             BaseFileUploadBean bean = iterator.next();
             if (TextUtils.isEmpty(bean.url)) {
                 iterator.remove();
             }
         }
-        eventMap.put("file_content", picBeans);
+        eventMap.put("file_content", uploadBeans);
         if (eventBean != null) {
-            eventBean.setFile_content(picBeans);
+            eventBean.setFile_content(uploadBeans);
         }
         eventMap.put("length", getView().getDays());
 
