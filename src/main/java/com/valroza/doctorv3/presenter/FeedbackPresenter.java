@@ -205,10 +205,11 @@ public class FeedbackPresenter extends BaseUploadFilePresenter<FeedbackView> {
                 .concatMap(it -> Observable.<BaseFileUploadBean>create(emitter -> {
                     List<BaseFileUploadBean> single = new ArrayList<>();
                     single.add(it);
-                    // The upload runs on an io thread. It gets its own Looper so the upload
+                    // The upload runs on its own thread. It gets its own Looper so the upload
                     // manager's callback has a loop to post to. Looper.loop() blocks until that
                     // loop quits, and concatMap runs the uploads one at a time.
                     Looper.prepare();
+                    Looper looper = Looper.myLooper();
                     CosFileManager.getInstance(BaseApplication.instance).uploadFile(single, new CosFileLoadListener() {
                         @Override
                         public void fileLoadStart() {
@@ -220,13 +221,17 @@ public class FeedbackPresenter extends BaseUploadFilePresenter<FeedbackView> {
                             BaseFileUploadBean bean = list.get(0);
                             emitter.onNext(bean);
                             emitter.onComplete();
+                            looper.quitSafely();
                         }
                     });
                     Looper.loop();
-                }).subscribeOn(Schedulers.io()))
+                }).subscribeOn(Schedulers.newThread()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    picBeans.add(o);
+                    picBeans.add(picBeans.size() - 1, o);
+                    if (picBeans.size() > MOST_PIC_COUNT) {
+                        picBeans.subList(MOST_PIC_COUNT, picBeans.size()).clear();
+                    }
                     picAdapter.notifyDataSetChanged();
                 });
     }
