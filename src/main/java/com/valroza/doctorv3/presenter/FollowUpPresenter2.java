@@ -163,6 +163,8 @@ public class FollowUpPresenter2 extends BasePresenter<FollowUpView2> {
     }
 
     public void getFollowFile() {
+        // Nothing is requested until a record has been loaded, because its id is needed.
+        if (null == getView().getFollowBaseBean()) return;
         HashMap<String, Object> params = new HashMap<>();
         // Reads the id from the view's current record.
         params.put("id", getView().getFollowBaseBean().getId());
