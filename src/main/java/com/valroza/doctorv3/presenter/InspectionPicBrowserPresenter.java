@@ -31,6 +31,7 @@ import java.util.Map;
  */
 public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<InspectionBrowserView> {
     private BrowseInspectionPicAdapter inspectionPicAdapter;
+    private int uploadIndex;
     private CosFileLoadListener fileLoadListener = new CosFileLoadListener() {
         @Override
         public void fileLoadStart() {
@@ -89,6 +90,7 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
      */
     public void uploadPic(int index) {
         RoutePhotoView currentImg = getInspectionPicAdapter().getCurrentImageView();
+        uploadIndex = index;
         CosFileManager.getInstance(BaseApplication.instance)
                 .createFileFromBitmap(currentImg.getBitmap(),
                         Environment.getExternalStorageDirectory() + "/ark/compress/",
@@ -106,6 +108,7 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
             getDate();
         }
         List<InspectionFileUploadBean> savePicBeans = new ArrayList<>();
+        final String previousStatus = inspectionFileUploadBean.status;
         if (isDelete) {
             // Only the item at position is sent, marked with status "0"; the loop finds it and
             // stops.
@@ -154,6 +157,9 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
 
             @Override
             public void onComplete() {
+                if (isDelete) {
+                    inspectionFileUploadBean.status = previousStatus;
+                }
                 LoadingManager.calcelLoading();
             }
         });
@@ -163,9 +169,8 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
         if (files.size() <= 0) {
             return;
         }
-        // The uploaded file is assigned to the page showing now, so paging during upload sends it
-        // to a different image.
-        int index = getView().getPagerView().getCurrentItem();
+        // The uploaded file is assigned to the page that started the upload.
+        int index = uploadIndex;
         InspectionFileUploadBean inspectionFileUploadBean = getInspectionPicAdapter().getImgDatas().get(index);
         inspectionFileUploadBean.url = files.get(0).url;
         inspectionFileUploadBean.file_id = files.get(0).file_id;
