@@ -38,6 +38,13 @@ public class LauncherPresenter extends BasePresenter<BaseView> {
      */
     private HashMap<String, Integer> versionMap = new HashMap<>();
 
+    /** Guards areaPending and hospitalDeferred. */
+    private final Object areaLock = new Object();
+    // True while an area upgrade requested in this launch has not been saved yet.
+    private boolean areaPending = false;
+    // True when the hospital table arrived while the area upgrade was still pending.
+    private boolean hospitalDeferred = false;
+
     // 请求表版本号
     public void requestBaseVersion() {
         HashMap<String, Object> params = new HashMap<>();
@@ -63,6 +70,11 @@ public class LauncherPresenter extends BasePresenter<BaseView> {
                     // it.
                     if (localVersion < netVersion) {
                         Log.e("saveTestMedicineData", "升级版本:" + bean.getName());
+                        if ("area_info".equals(bean.getName())) {
+                            synchronized (areaLock) {
+                                areaPending = true;
+                            }
+                        }
                         // 利用对应的表获取对应的表数据
                         getTableLastData(bean.getName(), netVersion);
                     }
@@ -188,6 +200,15 @@ public class LauncherPresenter extends BasePresenter<BaseView> {
                             // The area version is stored as "area_info", so the server must report
                             // the table under that name for the version to be saved.
                             SharedPerferenceManager.getInstance().saveTableVersion("area_info", versionMap.get("area_info"));
+                            boolean requestHospital;
+                            synchronized (areaLock) {
+                                areaPending = false;
+                                requestHospital = hospitalDeferred;
+                                hospitalDeferred = false;
+                            }
+                            if (requestHospital) {
+                                getTableLastData("hospital_info", versionMap.get("hospital_info"));
+                            }
                         }
                     }.start();
                 }
@@ -272,6 +293,12 @@ public class LauncherPresenter extends BasePresenter<BaseView> {
 
                 // 医院
                 if (bean.getBase_hospital_info() != null) {
+                    synchronized (areaLock) {
+                        if (areaPending) {
+                            hospitalDeferred = true;
+                            return;
+                        }
+                    }
                     List<DefaultTableDataNetBean.NetHospitalBean> netList = bean.getBase_hospital_info();
                     List<Hospital> list = new ArrayList<>();
                     // Groups hospitals by province. The first hospital seen for a province makes
