@@ -180,17 +180,19 @@ public class MatchListPresenter extends BasePresenter<MatchListView> {
                     if (baseBean.getForObj().getDetail() != null &&
                             baseBean.getForObj().getDetail().getFirList() != null) {
                         // At most three rows are shown: a list of five becomes its first three; an
-                        // empty list leaves the adapter as it was.
+                        // empty list falls back to the blank rows.
                         if (baseBean.getForObj().getDetail().getFirList().size() > 3) {
                             listAdapter1.setList(baseBean.getForObj().getDetail().getFirList().subList(0, 3));
                         } else if (baseBean.getForObj().getDetail().getFirList().size() <= 3 &&
                                 baseBean.getForObj().getDetail().getFirList().size() > 0) {
                             listAdapter1.setList(baseBean.getForObj().getDetail().getFirList());
 
+                        } else {
+                            listAdapter1.setList(matchBeans);
                         }
                     } else {
-                        // Only the first list falls back to the blank rows when detail or its list
-                        // is null; an empty first list keeps the current rows.
+                        // The first list falls back to the blank rows when detail or its list
+                        // is null.
                         listAdapter1.setList(matchBeans);
                     }
                    if (baseBean.getForObj().getDetail() != null &&
@@ -202,10 +204,12 @@ public class MatchListPresenter extends BasePresenter<MatchListView> {
                            listAdapter2.setList(baseBean.getForObj().getDetail().getSecList());
 
                        } else {
-                           // The second list falls back to the blank rows when it is empty, but a
-                           // null detail or null list leaves it as it was.
+                           // The second list falls back to the blank rows when it is empty, or
+                           // when detail or its list is null.
                            listAdapter2.setList(matchBean2);
                        }
+                   } else {
+                       listAdapter2.setList(matchBean2);
                    }
 
                     if (baseBean.getForObj().getDetail() != null) {
@@ -259,9 +263,11 @@ public class MatchListPresenter extends BasePresenter<MatchListView> {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // A new bean without recordId replaces any loaded record, so a later save after an
-                // upload sends no recordId.
-                mHLATiBean = new HLATiBean();
+                // The parsed detail replaces the loaded one; a loaded recordId is kept, so a later
+                // save after an upload updates that record.
+                if (mHLATiBean == null) {
+                    mHLATiBean = new HLATiBean();
+                }
                 mHLATiBean.setDetail(receiveData);
                 if (receiveData.getFirList() != null) {
 
