@@ -326,9 +326,8 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
     public List<String> getUseFunctionList() {
         List<String> result = new ArrayList<>();
         for (MedicineInfo medicineInfo : dbMedicineInfos) {
-            // Calls getDose().equals, so a catalogue entry with a matching name and a null dose
-            // throws here.
-            if (medicineInfo.getName().equals(getView().getMedicineName()) && medicineInfo.getDose().equals(getView().getMedicineDose())) {
+            // An entry with a null dose does not match a chosen dose.
+            if (medicineInfo.getName().equals(getView().getMedicineName()) && TextUtils.equals(medicineInfo.getDose(), getView().getMedicineDose())) {
                 List<IntervalOptionsBean> list = GsonConvertUtil.getInstance().strConvertArray(IntervalOptionsBean.class, medicineInfo.getInterval_options());
                 for (IntervalOptionsBean intervalOptionsBean : list) {
                     result.add(intervalOptionsBean.getName());

@@ -205,7 +205,9 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
 
         // Half-typed input is completed before parsing: ".5" becomes "0.5" and "2." becomes "2.0".
         String oldValue = detailBean.getUse_number();
-        if (oldValue.startsWith(".")) {
+        if (TextUtils.isEmpty(oldValue)) {
+            oldValue = "0";
+        } else if (oldValue.startsWith(".")) {
             oldValue = "0" + oldValue;
         } else if (oldValue.endsWith(".")) {
             oldValue = oldValue + "0";
@@ -239,7 +241,9 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
     public void addDetailValue(MedicineUseDetailBean detailBean, int position) {
 
         String oldValue = detailBean.getUse_number();
-        if (oldValue.startsWith(".")) {
+        if (TextUtils.isEmpty(oldValue)) {
+            oldValue = "0";
+        } else if (oldValue.startsWith(".")) {
             oldValue = "0" + oldValue;
         } else if (oldValue.endsWith(".")) {
             oldValue = oldValue + "0";
@@ -381,8 +385,8 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
         List<String> userFunctions = new ArrayList<>();
         for (MedicineInfo dbMedicineInfo : dbMedicineInfos) {
             if (dbMedicineInfo.getName().equals(getView().getMedicineName())
-                    && dbMedicineInfo.getDose().equals(getView().getMedicineDose())) {
-                // If a matching entry's dose is null, equals() throws above.
+                    && TextUtils.equals(dbMedicineInfo.getDose(), getView().getMedicineDose())) {
+                // An entry with a null dose does not match a chosen dose.
                 List<IntervalOptionsBean> options = GsonConvertUtil.getInstance().strConvertArray(IntervalOptionsBean.class, dbMedicineInfo.getInterval_options());
                 for (IntervalOptionsBean bean : options) {
                     userFunctions.add(bean.getName());
