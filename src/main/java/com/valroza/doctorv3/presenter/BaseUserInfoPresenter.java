@@ -102,10 +102,9 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                     DBManager.getInstance().saveUserInfo(resultUserInfo);
                     getView().refreshUserInfo();
                     Map<String, String> sputilsParams = new HashMap<>();
-                    // Phone and icon come from the user stored locally before the request, not
-                    // from the response.
-                    sputilsParams.put("phone",user.getPhone());
-                    sputilsParams.put("icon",user.getIcon());
+                    // Phone and icon come from the response.
+                    sputilsParams.put("phone",resultUserInfo.getPhone());
+                    sputilsParams.put("icon",resultUserInfo.getIcon());
                     SharedPerferenceManager.getInstance().saveUserInfo(GsonConvertUtil.getInstance().beanConvertJson(sputilsParams));
                 }
             }

@@ -63,10 +63,9 @@ public class MineInfoPresenter<T extends MineInfoView> extends BaseUploadFilePre
 
                     //更新本地头像和号码
                     HashMap<String, Object> updateParams = new HashMap<>();
-                    // The phone number and icon saved here come from the locally stored user read
-                    // before the request, not from the server reply in info.
-                    updateParams.put("phone", userInfo.getPhone());
-                    updateParams.put("icon", userInfo.getIcon());
+                    // The phone number and icon saved here come from the server reply in info.
+                    updateParams.put("phone", info.getPhone());
+                    updateParams.put("icon", info.getIcon());
                     SharedPerferenceManager.getInstance().saveUserInfo(GsonConvertUtil.getInstance().beanConvertJson(updateParams));
 
 
