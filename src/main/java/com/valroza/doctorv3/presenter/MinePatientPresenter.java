@@ -412,10 +412,10 @@ public class MinePatientPresenter extends BasePresenter<PatientMineView> {
     }
 
     /**
-     * 隐藏待审核的患者
+     * 显示待审核的患者
      */
     public void showAuditPatient() {
-        topRecycler.setVisibility(View.GONE);
+        topRecycler.setVisibility(View.VISIBLE);
     }
 
     /**
