@@ -63,11 +63,11 @@ public class OperationDoctorPresenter extends BasePresenter<OperationDoctorView>
                 doctorBeans.clear();
                 for (DoctorBean doctorBean : jsonToArray) {
                     // With no preselected id, nothing is marked. Otherwise only the first doctor
-                    // whose id ends with intentDoctorId is selected.
+                    // whose id equals intentDoctorId is selected.
                     if(TextUtils.isEmpty(intentDoctorId)){
                         break;
                     }
-                    if(doctorBean.getDoctor_id().endsWith(intentDoctorId)){
+                    if(intentDoctorId.equals(doctorBean.getDoctor_id())){
                         doctorBean.setSelect(true);
                         break;
                     }
