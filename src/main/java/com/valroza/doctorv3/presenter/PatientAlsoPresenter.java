@@ -136,13 +136,14 @@ public class PatientAlsoPresenter extends BasePresenter<PatientAlsoView> {
         map.put("patient_id",patientInfoBean.getPatient_id());
         map.put("doctor_id",patientInfoBean.getDoctor_id());
         HttpModel.requestDataNew("https://api.clinic.example/user/setDiagnosed", map, new OnHttpChangeListener<JsonElement>() {
-            // Success is reported and the list reloaded whatever status comes back, because s is
-            // never checked.
+            // Success is reported and the list reloaded only when the status is "0".
             @Override
             public void onNext(JsonElement jsonElement, String s) {
-                getView().showTextHint("移入成功");
-                getView().showSuccess();
-                refreshData();
+                if("0".equals(s)){
+                    getView().showTextHint("移入成功");
+                    getView().showSuccess();
+                    refreshData();
+                }
             }
 
             @Override
@@ -183,9 +184,11 @@ public class PatientAlsoPresenter extends BasePresenter<PatientAlsoView> {
         HttpModel.requestDataNew("https://api.clinic.example/patient/followstop", map, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String s) {
-                getView().showHintView(5);
-                getView().showSuccess();
-                refreshData();
+                if("0".equals(s)){
+                    getView().showHintView(5);
+                    getView().showSuccess();
+                    refreshData();
+                }
             }
 
             @Override
