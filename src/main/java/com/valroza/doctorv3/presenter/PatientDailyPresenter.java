@@ -490,9 +490,9 @@ public class PatientDailyPresenter extends BasePresenter<PatientDailyView> {
 
             // values parsed before a failing one are kept, the rest stay 0
             try {
-                input += Float.parseFloat(currentNetBean.getInput());
-                night += Float.parseFloat(currentNetBean.getNightput());
-                daily += Float.parseFloat(currentNetBean.getOutput());
+                if (currentNetBean.getInput() != null) input += Float.parseFloat(currentNetBean.getInput());
+                if (currentNetBean.getNightput() != null) night += Float.parseFloat(currentNetBean.getNightput());
+                if (currentNetBean.getOutput() != null) daily += Float.parseFloat(currentNetBean.getOutput());
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -556,6 +556,10 @@ public class PatientDailyPresenter extends BasePresenter<PatientDailyView> {
         TextView sleepValue = topView.findViewById(R.id.item_sleep).findViewById(R.id.item_value);
         TextView sportValue = topView.findViewById(R.id.item_sport).findViewById(R.id.item_value);
         TextView outValue = topView.findViewById(R.id.out_value);
+        TextView spoValue = topView.findViewById(R.id.item_spo).findViewById(R.id.item_value);
+        TextView covidValue = topView.findViewById(R.id.item_covid).findViewById(R.id.item_value);
+        spoValue.setText("");
+        covidValue.setText("");
         tpValue.setText("");
         bpValue.setText("");
         bhValue.setText("");
