@@ -298,12 +298,14 @@ public class PatientDetailPresenter1 extends BasePresenter<PatientDetailView> {
 
             @Override
             public void onNext(JsonElement obj, String subcode) {
-                // Here the request type is checked, not the subcode. For type "0" the view is told
-                // the patient was removed; every other type refreshes the screen, whatever subcode
-                // the server returned.
+                // Here the request type is checked first. For type "0" the view is told the
+                // patient was removed only when the subcode is "0"; every other type refreshes
+                // the screen, whatever subcode the server returned.
                 if ("0".equals(type)) {
-                    //剔除患者操作
-                    getView().deletePatientSuccess();
+                    if ("0".equals(subcode)) {
+                        //剔除患者操作
+                        getView().deletePatientSuccess();
+                    }
                 } else {
                     //刷新界面
                     requestPatientInfo(getView().getPatientId());
