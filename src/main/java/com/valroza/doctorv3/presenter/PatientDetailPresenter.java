@@ -391,9 +391,12 @@ public class PatientDetailPresenter extends BasePresenter<PatientDetailView> {
 
             @Override
             public void onNext(JsonElement jsonObject, String json) {
-                // Removal skips the refresh, because there is no patient left to reload.
+                // Removal skips the refresh, because there is no patient left to reload. It is
+                // reported only when the response code is "0".
                 if ("0".equals(relationType)) {
-                    getView().deletePatientSuccess();
+                    if ("0".equals(json)) {
+                        getView().deletePatientSuccess();
+                    }
                 } else {
                     requestPatientInfo(getView().getPatientId());
                 }

@@ -264,8 +264,10 @@ public class PatientDetailPresenter2 extends BasePresenter<PatientDetailView> {
         HttpModel.requestDataNew("https://api.service.example/patient/followstop", baseParams, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement response, String code) {
-                getView().showHintView(5);
-                requestPatientInfo(getView().getPatientId());
+                if ("0".equals(code)) {
+                    getView().showHintView(5);
+                    requestPatientInfo(getView().getPatientId());
+                }
             }
 
             @Override
@@ -342,10 +344,12 @@ public class PatientDetailPresenter2 extends BasePresenter<PatientDetailView> {
             @Override
             public void onNext(JsonElement response, String code) {
                 // Status "0" is treated as removing the patient, so the view is told the patient
-                // is gone. Any other status refreshes the details. Neither branch checks the
-                // response code.
+                // is gone, but only when the response code is "0". Any other status refreshes
+                // the details.
                 if ("0".equals(status)) {
-                    getView().deletePatientSuccess();
+                    if ("0".equals(code)) {
+                        getView().deletePatientSuccess();
+                    }
                 } else {
                     requestPatientInfo(getView().getPatientId());
                 }

@@ -489,9 +489,11 @@ public class PatientDetailPresenter3 extends BasePresenter<PatientDetailView> {
 
                     @Override
                     public void onNext(JsonElement result, String code) {
-                        // The hint and the refresh run for any response code, not only "0".
-                        getView().showHintView(5);
-                        requestPatientInfo(getView().getPatientId());
+                        // The hint and the refresh run only for response code "0".
+                        if("0".equals(code)){
+                            getView().showHintView(5);
+                            requestPatientInfo(getView().getPatientId());
+                        }
                     }
 
                     @Override
@@ -572,10 +574,12 @@ public class PatientDetailPresenter3 extends BasePresenter<PatientDetailView> {
                     @Override
                     public void onNext(JsonElement result, String code) {
 
-                        // Status "0" reports the deletion to the view. Any other status reloads
-                        // the patient.
+                        // Status "0" reports the deletion to the view when the response code is
+                        // "0". Any other status reloads the patient.
                         if("0".equals(status)){
-                            getView().deletePatientSuccess();
+                            if("0".equals(code)){
+                                getView().deletePatientSuccess();
+                            }
                         }else {
                             requestPatientInfo(getView().getPatientId());
                         }
