@@ -80,7 +80,6 @@ public class PatientDetailPresenter3 extends BasePresenter<PatientDetailView> {
         // the patient's header, which the detail fragment fills from getHeaderLayout()
         adapter.addHeaderView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_detail_top, recyclerView, false));
 
-        adapter.addHeaderView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_detail_top, recyclerView, false));
         //底部
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_patient_bottom, recyclerView, false);
         // The footer is inflated with attachToRoot false because the adapter, not the
