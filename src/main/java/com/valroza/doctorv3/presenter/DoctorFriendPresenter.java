@@ -280,9 +280,9 @@ public class DoctorFriendPresenter extends BasePresenter<MineFriendView> {
 
     public void sortPatientData(List<FriendInfoBean> data) {
         for (FriendInfoBean bean : data) {
-            // Every name needs a non-empty pinyin, because charAt(0) throws on an empty result.
+            // An empty pinyin gets "#" as its letter.
             bean.setAllLetter(PinYinUtil.getPingYin(bean.getReal_name()));
-            bean.setLetter(bean.getAllLetter().charAt(0) + "");
+            bean.setLetter(TextUtils.isEmpty(bean.getAllLetter()) ? "#" : bean.getAllLetter().charAt(0) + "");
         }
 
         // Sorts by the full pinyin string with an English collator, so names group by the first

@@ -190,10 +190,8 @@ public class DonorDeathPresenter extends BasePresenter<DonorDeathView> {
         for (DonorDeathBean info : listData) {
             String pinYin = PinYinUtil.getPingYin(info.getReal_name());
             info.setAllLetter(pinYin);
-            // An empty pinyin string would throw here, so every name needs at least one character
-            // of pinyin.
-            char charL = pinYin.charAt(0);
-            String letter = "" + charL;
+            // An empty pinyin string gets "#" instead.
+            String letter = TextUtils.isEmpty(pinYin) ? "#" : "" + pinYin.charAt(0);
             info.setLetter(letter);
         }
         //对集合进行排序

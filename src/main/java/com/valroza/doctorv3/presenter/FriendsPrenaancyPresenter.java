@@ -228,7 +228,10 @@ public class FriendsPrenaancyPresenter extends BasePresenter<FriendsListView> {
         for (ForwardRelayResponse.ForwardRelayBean po : patients) {
             po.setAllLetter(PinYinUtil.getPingYin(po.getReal_name()).toUpperCase());
             po.setFirstLetter(PinYinUtil.getFirstSpell(po.getReal_name()).toUpperCase());
-            // An empty name would make substring(0, 1) throw here, and also in barScroll.
+            // An empty name gets "#", so substring(0, 1) has a character here and in barScroll.
+            if (TextUtils.isEmpty(po.getFirstLetter())) {
+                po.setFirstLetter("#");
+            }
             set.add(po.getFirstLetter().substring(0, 1));
         }
         List<String> list = new ArrayList<>(set);

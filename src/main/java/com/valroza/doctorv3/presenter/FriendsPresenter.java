@@ -226,8 +226,10 @@ public class FriendsPresenter extends BasePresenter<FriendsListView> {
             // regardless of case.
             patientBean.setAllLetter(PinYinUtil.getPingYin(patientBean.getReal_name()).toUpperCase());
             patientBean.setFirstLetter(PinYinUtil.getFirstSpell(patientBean.getReal_name()).toUpperCase());
-            // getFirstSpell must return at least one character; an empty result throws on
-            // substring.
+            // An empty first spell gets "#", so substring always has a character to take.
+            if (TextUtils.isEmpty(patientBean.getFirstLetter())) {
+                patientBean.setFirstLetter("#");
+            }
             firstLetList.add(patientBean.getFirstLetter().substring(0, 1));
         }
 

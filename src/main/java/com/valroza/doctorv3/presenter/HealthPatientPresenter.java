@@ -339,13 +339,13 @@ public class HealthPatientPresenter extends BasePresenter<PatientMineView> {
 
     /**
      * Fills in the full pinyin and first letter for each bean, then sorts by full pinyin. An empty
-     * pinyin string makes charAt(0) throw.
+     * pinyin string gets "#" as its first letter.
      */
     public void sortPatientData(List<PatientInfoBean> outBeans) {
         for (PatientInfoBean bean : outBeans) {
             String str = PinYinUtil.getPingYin(bean.getPatient_name());
             bean.setAllLetter(str);
-            bean.setLetter(bean.getAllLetter().charAt(0) + "");
+            bean.setLetter(TextUtils.isEmpty(bean.getAllLetter()) ? "#" : bean.getAllLetter().charAt(0) + "");
         }
         Collections.sort(outBeans, (o1, o2) -> {
             return java.text.Collator.getInstance(java.util.Locale.ENGLISH).compare(o1.getAllLetter(), o2.getAllLetter());

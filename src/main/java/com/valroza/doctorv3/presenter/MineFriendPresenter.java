@@ -316,7 +316,7 @@ public class MineFriendPresenter extends BasePresenter<MineFriendView> {
 
     /**
      * Must run before showCheckData, because the letter bar and barScroll both read the letter
-     * values set here. An empty name makes charAt(0) throw an exception.
+     * values set here. An empty name gets the letter "#".
      */
     public void sortPatientData(List<FriendInfoBean> infoBeanList) {
 
@@ -326,7 +326,7 @@ public class MineFriendPresenter extends BasePresenter<MineFriendView> {
             String name = data.getReal_name();
             String pinYinName = PinYinUtil.getPingYin(name);
             data.setAllLetter(pinYinName);
-            data.setLetter(pinYinName.charAt(0) + "");
+            data.setLetter(TextUtils.isEmpty(pinYinName) ? "#" : pinYinName.charAt(0) + "");
         }
 
         //需要，自已排序

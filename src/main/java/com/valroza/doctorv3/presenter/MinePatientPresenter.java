@@ -477,10 +477,9 @@ public class MinePatientPresenter extends BasePresenter<PatientMineView> {
      */
     public void sortPatientData(List<PatientInfoBean> list){
         for(PatientInfoBean info:list){
-            // getPingYin must return a non-empty string, or charAt(0) throws and the sort below is
-            // skipped.
+            // An empty pinyin gets "#" as its letter.
             info.setAllLetter(PinYinUtil.getPingYin(info.getPatient_name()));
-            info.setLetter(info.getAllLetter().charAt(0)+"");
+            info.setLetter(TextUtils.isEmpty(info.getAllLetter()) ? "#" : info.getAllLetter().charAt(0)+"");
         }
         // A new Collator is fetched on every comparison; the order is by full pinyin under English
         // collation rules.

@@ -379,12 +379,12 @@ public class PatientFriendsPresenter extends BasePresenter<PatientMineView> {
 
     /**
      * Sets the full pinyin of real_name and its first character as the index letter, then sorts by
-     * pinyin with an English collator. An empty pinyin would throw at charAt(0).
+     * pinyin with an English collator. An empty pinyin gets "#" as its index letter.
      */
     public void sortPatientData(List<PatientInfoBean> patientInfoBeans) {
         for (PatientInfoBean patientInfoBean : patientInfoBeans) {
             patientInfoBean.setAllLetter(PinYinUtil.getPingYin(patientInfoBean.getReal_name()));
-            patientInfoBean.setLetter("" + patientInfoBean.getAllLetter().charAt(0));
+            patientInfoBean.setLetter(TextUtils.isEmpty(patientInfoBean.getAllLetter()) ? "#" : "" + patientInfoBean.getAllLetter().charAt(0));
         }
         Collections.sort(patientInfoBeans, (lhs, rhs) -> {
             String pinyinA = lhs.getAllLetter();

@@ -184,9 +184,8 @@ public class WaitPatientPresenter extends BasePresenter<WaitPatientView> {
     public void sortPatientData(List<PatientInfoBean> mlist) {
         for (PatientInfoBean bean:mlist) {
             bean.setAllLetter(PinYinUtil.getPingYin(bean.getReal_name()));
-            // The index letter is the first char of the pinyin, so an empty real name makes
-            // charAt(0) throw.
-            bean.setLetter(""+bean.getAllLetter().charAt(0));
+            // The index letter is the first char of the pinyin; an empty real name gets "#".
+            bean.setLetter(TextUtils.isEmpty(bean.getAllLetter()) ? "#" : ""+bean.getAllLetter().charAt(0));
         }
         //对data排序
         Collections.sort(mlist,(lhs,rhs)->
