@@ -370,6 +370,7 @@ public class PatientInspectionPresenter extends BasePresenter<PatientInspectionV
                     if (TextUtils.isEmpty(albumin.replace(" ", "")) || TextUtils.isEmpty(globulin.replace(" ", ""))) {
                         dataBean.setItem_value("");
                     } else {
+                        try {
                         float a = Float.parseFloat(albumin.replace(" ", ""));
                         float b = Float.parseFloat(globulin.replace(" ", ""));
                         DecimalFormat df = new DecimalFormat("#.00");
@@ -377,6 +378,9 @@ public class PatientInspectionPresenter extends BasePresenter<PatientInspectionV
                         // + 25 gives "65.00", which is then passed through formatFloatStr.
                         String value = df.format(a + b);
                         dataBean.setItem_value(DateUtils.formatFloatStr(value, 2));
+                        } catch (NumberFormatException e) {
+                            dataBean.setItem_value("");
+                        }
                     }
                     dataAdapter.notifyItemChanged(dataAdapter.getData().indexOf(dataBean) + 1);
                 }
@@ -385,6 +389,7 @@ public class PatientInspectionPresenter extends BasePresenter<PatientInspectionV
                     if (TextUtils.isEmpty(albumin.replace(" ", "")) || TextUtils.isEmpty(globulin.replace(" ", ""))) {
                         dataBean.setItem_value("");
                     } else {
+                        try {
                         float a = Float.parseFloat(albumin.replace(" ", ""));
                         float b = Float.parseFloat(globulin.replace(" ", ""));
                         // A globulin of zero leaves the ratio blank rather than dividing by zero.
@@ -396,6 +401,9 @@ public class PatientInspectionPresenter extends BasePresenter<PatientInspectionV
                             // 40 / 25 gives "1.600".
                             String value = df.format(a / b);
                             dataBean.setItem_value(DateUtils.formatFloatStr(value, 3));
+                        }
+                        } catch (NumberFormatException e) {
+                            dataBean.setItem_value("");
                         }
                     }
                     dataAdapter.notifyItemChanged(dataAdapter.getData().indexOf(dataBean) + 1);
