@@ -108,7 +108,8 @@ public class PatientMedicinePresenter extends BasePresenter<PatientMedicineView>
                             beans.clear();
                             beans.addAll(list_yy);
                         } catch (Exception e) {
-                            // malformed data: keep what was collected so far
+                            // malformed data: drop the outer items so no wrapper rows are shown
+                            beans.clear();
                         } finally {
                             // Runs on success and on failure so the view always matches beans.
                             medicineAdapter.notifyDataSetChanged();
