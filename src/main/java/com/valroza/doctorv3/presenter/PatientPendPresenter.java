@@ -133,6 +133,7 @@ public class PatientPendPresenter extends BasePresenter<PatientPendView> {
 
             @Override
             public void onNext(JsonElement data, String code) {
+                if (!"0".equals(code)) return;
                 getView().showTextHint("移入成功");
                 getView().showSuccess();
                 // Reloads the list from the server so the moved patient disappears, rather than
@@ -179,6 +180,7 @@ public class PatientPendPresenter extends BasePresenter<PatientPendView> {
 
             @Override
             public void onNext(JsonElement data, String code) {
+                if (!"0".equals(code)) return;
                 getView().showHintView(5);
                 getView().showSuccess();
                 refreshData2();

@@ -384,6 +384,7 @@ class HealthyAdviserFragment(val position: Int = 0) :
                 // On success other screens are notified through EventBus and this list is
                 // reloaded; failures are not handled here.
                 override fun onNext(element: JsonElement?, tag: String?) {
+                    if (tag != "0") return
                     ToastUtils.showWidgetToast(
                         BaseApplication.getInstance().getApplicationContext(),
                         5

@@ -450,6 +450,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
             object : OnHttpChangeListener<JsonElement> {
                 //联网成功时
                 override fun onNext(result: JsonElement, resultCode: String) {
+                    if (resultCode != "0") return
                     ToastUtils.showWidgetToast(
                         BaseApplication.instance.applicationContext, 5)
                     // After success, other screens are notified through the event bus and this
