@@ -118,11 +118,13 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
      */
     private void screenPhotoFromFolder(String folderName) {
         photoBeans.clear();
+        synchronized (folderBeans) {
         for(Map.Entry<String, LocalPhotoFolderBean> entry : folderBeans.entrySet()) {
             if(entry.getValue().getFloderName().equals(folderName)) {
                 photoBeans.addAll(entry.getValue().getPhotoBeans());
                 break;
             }
+        }
         }
         // photoBeans is the list the adapter holds, so it is changed in place rather than
         // replaced.
@@ -168,8 +170,9 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
                         continue;
                     }
 
-                    // The first accepted image creates the "all" folder and goes only into it, not
-                    // into its own parent folder.
+                    // The first accepted image creates the "all" folder and also goes into its own
+                    // parent folder.
+                    synchronized (folderBeans) {
                     if(folderBeans != null && folderBeans.size() == 0){
                         String folName = getView().getContext().getString(R.string.all);
 
@@ -185,6 +188,18 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
                         folBean.insertImg(tem);
 
                         folderBeans.put(folName, folBean);
+
+                        String parentName = file.getParentFile().getName();
+                        if(folderBeans.containsKey(parentName)){
+                            folderBeans.get(parentName).insertImg(tem);
+                        } else {
+                            LocalPhotoFolderBean parentBean = new LocalPhotoFolderBean();
+                            parentBean.setFloderName(parentName);
+                            parentBean.setFloderImg(path);
+                            parentBean.setSelected(false);
+                            parentBean.insertImg(tem);
+                            folderBeans.put(parentName, parentBean);
+                        }
                     } else {
 
                         String folName = getView().getContext().getString(R.string.all);
@@ -217,6 +232,7 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
                         count++;
                         e.onNext(folderBeans);
                     }
+                    }
                 }
             }
 
@@ -229,6 +245,8 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     scanPhotoSuccess(list);
+                }, throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
@@ -237,6 +255,7 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
         // Exceptions are swallowed; for example, an empty scan with no "all" folder just leaves
         // the lists cleared.
         try {
+            synchronized (folder) {
             folderListBeans.clear();
             for(Map.Entry<String, LocalPhotoFolderBean> entry : folder.entrySet()) {
                 folderListBeans.add(entry.getValue());
@@ -247,6 +266,7 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
             // Any folder selected earlier is replaced by "all" on every emission.
             photoBeans.addAll(folder.get(getView().getContext().getString(R.string.all)).getPhotoBeans());
             photoAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
 
         }

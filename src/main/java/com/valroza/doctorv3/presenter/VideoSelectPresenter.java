@@ -234,6 +234,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
             public void accept(LinkedHashMap<String, LocalVideoFolderBean> photoFolderhEntries) throws Exception {
                 scanPhotoSuccess(photoFolderhEntries);
             }
+        }, throwable -> {
+            throwable.printStackTrace();
         });
 
 
