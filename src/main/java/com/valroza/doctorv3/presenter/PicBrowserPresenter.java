@@ -32,6 +32,8 @@ public class PicBrowserPresenter extends BaseUploadFilePresenter<PicBrowserView>
 
     private PicBrowserAdapter picAdapter;
 
+    private int uploadPosition;
+
     public PicBrowserPresenter() {
     }
 
@@ -79,9 +81,10 @@ public class PicBrowserPresenter extends BaseUploadFilePresenter<PicBrowserView>
 
     public void uploadPic(int position) {
         RoutePhotoView showImgView = getPicAdapter().getCurrentImageView();
+        uploadPosition = position;
 
         // Uploads the edited bitmap as a timestamp-named PNG; fileLoadFinish then writes the
-        // returned file data into the current bean.
+        // returned file data into the bean the upload started from.
         CosFileManager.getInstance(BaseApplication.instance).
                 createFileFromBitmap(showImgView.getBitmap(),
                         Environment.getExternalStorageDirectory()+"/ark/compress/",
@@ -192,9 +195,8 @@ public class PicBrowserPresenter extends BaseUploadFilePresenter<PicBrowserView>
         if(result.size() <= 0) {
             return;
         }
-        // Uses the pager's current page at callback time, which may differ from the position the
-        // upload started from.
-        int position = getView().getPagerView().getCurrentItem();
+        // Uses the position the upload started from, not the pager's page at callback time.
+        int position = uploadPosition;
         RoutPicBean currentBean = picAdapter.getImgDatas().get(position);
 
         currentBean.url = result.get(0).url;
