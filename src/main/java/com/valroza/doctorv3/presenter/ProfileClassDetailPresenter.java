@@ -123,6 +123,9 @@ public class ProfileClassDetailPresenter extends BasePresenter<ProfileClassDetai
                                     new TypeToken<List<List<InspectionFileUploadBean>>>() {
 
                                     }.getType());;
+                            if (inspectionFileUploadBeans == null) {
+                                inspectionFileUploadBeans = new ArrayList<>();
+                            }
                             List<InspectionFileUploadBean> origin = new ArrayList<>();
                             for (int i = 0; i < inspectionFileUploadBeans.size(); i++) {
                                 for (int j = 0; j < inspectionFileUploadBeans.get(i).size(); j++) {
@@ -135,12 +138,13 @@ public class ProfileClassDetailPresenter extends BasePresenter<ProfileClassDetai
                                     (Map<String, List<InspectionFileUploadBean>>)
                                             origin.stream()
                                                     .collect(Collectors
-                                                            .groupingBy(item -> item.inspection_date));
+                                                            .groupingBy(item -> item.inspection_date == null
+                                                                    ? "" : item.inspection_date));
 
                             List<InspectionFileUploadBean> fileUploadBeans = new ArrayList<>();
                             // Grouping by date and then re-flattening only changes order, and the
-                            // sort below fixes the final order anyway. groupingBy throws if any
-                            // inspection_date is null, before the null check below is reached.
+                            // sort below fixes the final order anyway. A null inspection_date is
+                            // grouped under an empty key, so it reaches the null check below.
                             for (String key : dataMap.keySet()) {
                                 fileUploadBeans.addAll(dataMap.get(key));
                             }
