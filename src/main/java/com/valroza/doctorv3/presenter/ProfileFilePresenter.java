@@ -139,11 +139,11 @@ public class ProfileFilePresenter extends BasePresenter<ProfileFileView> {
                                     (Map<String, List<InspectionFileUploadBean>>)
                                             inspectionFileUploadBeans.stream()
                                                     .collect(Collectors
-                                                            .groupingBy(item -> item.inspection_date));
+                                                            .groupingBy(item -> String.valueOf(item.inspection_date)));
 
                             List<InspectionFileUploadBean> fileUploadBeans = new ArrayList<>();
-                            // groupingBy throws on a null inspection_date, so the null check below
-                            // only matters if grouping succeeded.
+                            // A null inspection_date is grouped under its own key, so such files
+                            // still reach the null check below.
                             for (String key : dataMap.keySet()) {
                                 fileUploadBeans.addAll(dataMap.get(key));
                             }
