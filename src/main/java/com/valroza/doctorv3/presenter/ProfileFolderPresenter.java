@@ -83,6 +83,11 @@ public class ProfileFolderPresenter extends BasePresenter<ProfileFolderView> {
                     String all2 = o2.getAllLetter();
                     return Collator.getInstance(Locale.ENGLISH).compare(all1,all2);
                 });
+                // Edit mode survives the reload, e.g. after a folder is added while editing.
+                boolean edit = !folderBeans.isEmpty() && folderBeans.get(0).isEditStatus();
+                for(ProfileFolderBean bean:back){
+                    bean.setEditStatus(edit);
+                }
                 folderBeans.clear();
                 // Moves the "未分类" folder to the top. Removing during the for-each is only
                 // tolerated because the loop breaks right after; dropping the break would throw
@@ -135,6 +140,7 @@ public class ProfileFolderPresenter extends BasePresenter<ProfileFolderView> {
                     profileFolderBean.setSelect(false);
                     folderBeans.add(profileFolderBean);
                     adapter.notifyDataSetChanged();
+                    requestGroupData(patient_id);
                 }
             }
 
