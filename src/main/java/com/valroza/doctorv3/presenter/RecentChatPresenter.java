@@ -124,7 +124,9 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
         for(ForwardRelayBean left:allDatas){
             if(bean.getFriend_id().equals(left.getReceive())){
                 left.setChecked(true);
-                checkedList.add(left);
+                if(!checkedList.contains(left)){
+                    checkedList.add(left);
+                }
                 return true;
             }
         }
@@ -251,8 +253,7 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
     }
 
     /**
-     * The result is appended to allDatas, which is never cleared here, so repeated refreshes add
-     * rows again.
+     * The result replaces the contents of allDatas, so repeated refreshes do not add rows again.
      */
     public void refreshMsgData() {
         LogUtil.e("DEBUG_LOG", "开始请求");
@@ -300,6 +301,7 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
                 list.remove(i);
             }
         }
+        allDatas.clear();
         allDatas.addAll(list);
         adapter.setList(allDatas);
         adapter.notifyDataSetChanged();
