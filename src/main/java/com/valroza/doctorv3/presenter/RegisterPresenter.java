@@ -168,7 +168,7 @@ public class RegisterPresenter extends BaseVercodePresenter<RegisterView> {
                     getView().showHintView(18);
                     getView().forgetSuccess();
                 } else {   //设置密码
-                    getUserInfo(DBManager.getInstance().getUserInfo().getUserId());
+                    getUserInfo(getView().getInputPhone());
                 }
 
                 break;
