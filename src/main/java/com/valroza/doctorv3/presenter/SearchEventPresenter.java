@@ -21,6 +21,7 @@ import com.valroza.utils.dialog.LoadingManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -74,6 +75,9 @@ public class SearchEventPresenter extends BasePresenter<SearchEventView> {
                             }
                         }
                        LoadingManager.calcelLoading();
+                        if (data == null) {
+                            return;
+                        }
                         handListData(data);
                     }
 
@@ -94,7 +98,7 @@ public class SearchEventPresenter extends BasePresenter<SearchEventView> {
      */
     private void handListData(List<EventListNewBean> data) {
         data.sort((t1, t2) -> t2.getEvent_date().compareTo(t1.getEvent_date()));
-        Map<String, List<EventListNewBean>> listMap = data.stream().collect(Collectors.groupingBy(EventListNewBean::getEvent_date));
+        Map<String, List<EventListNewBean>> listMap = data.stream().collect(Collectors.groupingBy(EventListNewBean::getEvent_date, LinkedHashMap::new, Collectors.toList()));
         List<MySection> list = new ArrayList<>();
         listMap.forEach((k, v) -> {
             EventMutBean recordMutBean = new EventMutBean(k, "" + v.size());
