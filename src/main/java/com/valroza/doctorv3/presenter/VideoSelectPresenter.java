@@ -128,8 +128,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                     if(!file.exists())continue;
                     // 跳过100MB及以上的视频
                     if(file.length()>=1024*1024*100)continue;
-                    // The first usable video creates the "all" folder and is only added there; the
-                    // continue below means it is not also filed under its parent folder.
+                    // The first usable video creates the "all" folder and is filed there and under
+                    // its parent folder before the continue below.
                     if(folderBeans!=null&&folderBeans.size()==0){
                         //视频
                         String allName = getView().getContext().getString(R.string.all);
@@ -151,8 +151,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeFile(photoBean.picPath, options);
-                            videoWidth = options.outWidth;
-                            videoHeight = options.outHeight;
+                            videoWidth = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
+                            videoHeight = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.HEIGHT));
                             LogUtil.e("VideoSelectPresenter",videoWidth+"------"+videoHeight);
                         }
                         // Videos without a readable path are dropped; the cursor is closed before
@@ -169,6 +169,13 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                         photoBean.isVideo = true;
                         videoFolderBean.insertVideo(photoBean);
                         folderBeans.put(allName,videoFolderBean);
+                        String floderName = file.getParentFile().getName();
+                        LocalVideoFolderBean folderBean = new LocalVideoFolderBean();
+                        folderBean.setFloderName(floderName);
+                        folderBean.setFloderImg(photoPath);
+                        folderBean.setSelected(false);
+                        folderBean.insertVideo(photoBean);
+                        folderBeans.put(floderName,folderBean);
                         if(thumbCursor!=null){
                             thumbCursor.close();
                         }
@@ -190,8 +197,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(photoBean.picPath, options);
-                        videoWidth = options.outWidth;
-                        videoHeight = options.outHeight;
+                        videoWidth = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
+                        videoHeight = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.HEIGHT));
                         LogUtil.e("VideoSelectPresenter",videoWidth+"------"+videoHeight);
                     }
                     photoBean.videoPath = photoPath;
