@@ -282,9 +282,9 @@ public class BarChartDialog extends Dialog {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
-        // A fixed 0..5 window; groupBars and setVisibleXRangeMaximum below show five groups at a
-        // time and dragging reaches the rest.
-        xAxis.setAxisMaximum(5);
+        // At least a 0..5 window, widened to the number of dates; groupBars and
+        // setVisibleXRangeMaximum below show five groups at a time and dragging reaches the rest.
+        xAxis.setAxisMaximum(Math.max(5, lineBarBean.getDate().size()));
         xAxis.setAxisMinimum(0);
         xAxis.setTextSize(10f);
         xAxis.setAxisLineColor(ContextCompat.getColor(activity, R.color.color_font_gray40));
