@@ -32,6 +32,7 @@ public class DragSurfaceViewRender extends SurfaceViewRenderer implements View.O
 
     private int endX;
     private int startX;
+    private int startY;
 
     /**
      * setOnClickListener is overridden to store here, so clicks come only from the tap check in
@@ -76,6 +77,7 @@ public class DragSurfaceViewRender extends SurfaceViewRenderer implements View.O
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
                 startX = lastX;
+                startY = lastY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 isMoved = true;
@@ -128,8 +130,8 @@ public class DragSurfaceViewRender extends SurfaceViewRenderer implements View.O
 
                 endX = (int) event.getRawX();
 
-                // 如果按下抬起的 x 轴移动坐标小于 5 的话，自动为点击事件
-                if (Math.abs(startX - endX) < 5) {
+                // 如果按下抬起的 x、y 轴移动坐标都小于 5 的话，自动为点击事件
+                if (Math.abs(startX - endX) < 5 && Math.abs(startY - (int) event.getRawY()) < 5) {
                     if (onClickListener != null) {
                         onClickListener.onClick(this);
                     }
