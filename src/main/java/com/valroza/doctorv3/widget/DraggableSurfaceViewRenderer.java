@@ -61,12 +61,12 @@ public class DraggableSurfaceViewRenderer extends SurfaceViewRenderer implements
 
                     setX(x);
                     setY(y);
-                }
 
-                // Updated even when not dragging, so the 10 px threshold is checked per event, not
-                // against the down point.
-                lastTouchX = touchX;
-                lastTouchY = touchY;
+                    // Updated only while dragging, so the 10 px threshold is checked against the
+                    // down point.
+                    lastTouchX = touchX;
+                    lastTouchY = touchY;
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 if (isDragging) {
@@ -87,10 +87,10 @@ public class DraggableSurfaceViewRenderer extends SurfaceViewRenderer implements
         float viewWidth = getWidth();
         float viewHeight = getHeight();
 
-        // Compares the centre's offset from screen centre on each axis; the smaller horizontal
+        // Compares the centre's offset from screen centre on each axis; the larger horizontal
         // offset snaps to the left or right edge, otherwise top or bottom. The other coordinate is
         // kept.
-        if (Math.abs(screenWidth / 2 - x - viewWidth / 2) < Math.abs(screenHeight / 2 - y - viewHeight / 2)) {
+        if (Math.abs(screenWidth / 2 - x - viewWidth / 2) > Math.abs(screenHeight / 2 - y - viewHeight / 2)) {
             if (x < screenWidth / 2 - viewWidth / 2) {
                 x = 0;
             } else {
