@@ -83,19 +83,19 @@ public class DrawableBkEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Hit tests use raw screen X against getLeft/getRight, which are relative to the parent,
-        // so they match only when the parent starts at the screen's left edge.
+        // Hit tests use the touch X in the view's own coordinates, so they match wherever the
+        // parent sits on screen.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (onDrawableLeftListener != null) {
                 Drawable drawableLeft = getCompoundDrawables()[0];
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawableLeft.getBounds().width())) {
+                if (drawableLeft != null && event.getX() <= (getTotalPaddingLeft() + drawableLeft.getBounds().width())) {
                     onDrawableLeftListener.onDrawableLeftClick();
                 }
             }
             // Clearing works with no listener set; the listener is told only after the text and
             // icon are reset.
             Drawable drawableRight = getCompoundDrawables()[2];
-            if (drawableRight != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawableRight.getBounds().width())) {
+            if (drawableRight != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawableRight.getBounds().width())) {
                 setText("");
                 setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.mipmap.qjss_icon_search), null, null, null);
                 if (onDrawableRightListener != null) {
