@@ -87,10 +87,9 @@ public class DrawableEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (onDrawableLeftListener!=null){
                 Drawable drawable = getCompoundDrawables()[0];
-                // Compares a screen coordinate (getRawX) with getLeft, which is relative to the
-                // parent, so the hit area is only right when the parent starts at the screen's
-                // left edge.
-                if (drawable != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawable.getBounds().width())){
+                // Compares the touch X in this view's own coordinates with the start-side area, so
+                // the hit area does not depend on where the parent sits on screen.
+                if (drawable != null && event.getX() <= (getTotalPaddingLeft() + drawable.getBounds().width())){
                     onDrawableLeftListener.onDrawableLeftClick();
                 }
             }
@@ -98,7 +97,7 @@ public class DrawableEditText extends AppCompatEditText {
             // action only fires while there is text.
             Drawable drawable = getCompoundDrawables()[2];
             //如果触碰的位置在图标的位置
-            if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+            if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawable.getBounds().width())) {
                 //点击重置所有状态:清除文字、清除图标
                 setText("");
                 // setText("") already reaches checkTextContext through the watcher; this sets the
