@@ -108,12 +108,14 @@ public class EventAllTypeSelectDialog extends Dialog {
         // When the incoming list equals the held one, it is only redrawn; otherwise the contents
         // are copied into the list the adapter already holds, so the adapter reference never
         // changes.
-        if (typeBeans.equals(this.typeBeans))
-            typeAdapter.notifyDataSetChanged();
-        else {
+        if (typeBeans.equals(this.typeBeans)) {
+            if (typeAdapter != null)
+                typeAdapter.notifyDataSetChanged();
+        } else {
             this.typeBeans.clear();
             this.typeBeans.addAll(typeBeans);
-            typeAdapter.notifyDataSetChanged();
+            if (typeAdapter != null)
+                typeAdapter.notifyDataSetChanged();
         }
     }
 
