@@ -38,17 +38,21 @@ public class LinearGrop extends FrameLayout {
         mContext = context;
         rowViews = new ArrayList<>();
         // Spacing is converted from dp here. The 10 px field defaults only survive through the
-        // other two-argument-plus constructors, which leave the row list null.
+        // other two-argument-plus constructors.
         verticalSpacing = DimenUtil.dip2px(6);
         horizontalSpacing = DimenUtil.dip2px(11);
     }
 
     public LinearGrop(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
 
     public LinearGrop(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
 
     public LinearGrop(Context context) {
