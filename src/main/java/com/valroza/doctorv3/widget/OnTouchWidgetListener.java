@@ -102,9 +102,8 @@ public class OnTouchWidgetListener implements View.OnTouchListener {
 
                 Log.e("mouse", "MOVE-->absMx=" + absMx + "; absMy=" + absMy);
 
-                // Both axes must move more than 50 px to cancel the pending tasks. Movement along
-                // one axis alone keeps the long press armed.
-                if (absMx > MAX_MOVE_FOR_CLICK && absMy > MAX_MOVE_FOR_CLICK) {
+                // Movement of more than 50 px along either axis cancels the pending tasks.
+                if (absMx > MAX_MOVE_FOR_CLICK || absMy > MAX_MOVE_FOR_CLICK) {
                     mBaseHandler.removeCallbacks(mLongPressTask);
                     mBaseHandler.removeCallbacks(mSingleClickTask);
                     isDoubleClick = false;
