@@ -78,7 +78,7 @@ public class TopDoublePicker extends RelativeLayout {
     private long mExitAnimDuration = 150; //exitAnim the duration of the animation, in milliseconds
 
     public TopDoublePicker(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TopDoublePicker(Context context, AttributeSet attrs) {
@@ -596,7 +596,7 @@ public class TopDoublePicker extends RelativeLayout {
     public void setDataList_right(List<Data> dataList_right) {
         this.dataList_right.clear();
         this.dataList_right.addAll(dataList_right);
-        recyclerView_right.getAdapter().notifyDataSetChanged();
+        recyclerView_left_.getAdapter().notifyDataSetChanged();
         recyclerView_right_.getAdapter().notifyDataSetChanged();
     }
 
