@@ -76,8 +76,8 @@ public class DraggableSurfaceViewRenderer extends SurfaceViewRenderer {
                 }
                 endX = (int) event.getRawX();
 
-                // 水平位移很小时视为点击
-                if (Math.abs(initialX  - endX ) < 5) {
+                // 水平和垂直位移都很小时视为点击
+                if (Math.abs(initialX  - endX ) < 5 && Math.abs(initialY - event.getRawY()) < 5) {
                     if (onSurfaceClickListener != null) {
                         onSurfaceClickListener.onSurfaceClick(this);
                     }
