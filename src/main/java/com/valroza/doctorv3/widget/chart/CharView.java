@@ -236,7 +236,7 @@ public class CharView<T extends CharModel> extends View {
         if (isScrolling)
             return super.onTouchEvent(event);
         // Keeps the parent from stealing the gesture, such as a scrolling container. It is
-        // released again on down and cancel.
+        // released again on up and cancel.
         getParent().requestDisallowInterceptTouchEvent(true);
         if (event.getPointerCount() == 1) {
             obtainVelocityTracker(event);
@@ -244,6 +244,8 @@ public class CharView<T extends CharModel> extends View {
                 case MotionEvent.ACTION_DOWN:
                     startX = event.getX();
                     clickAction(event);
+                    break;
+                case MotionEvent.ACTION_UP:
                     scrollAfterActionUp();
                     getParent().requestDisallowInterceptTouchEvent(false);
                     recycleVelocityTracker();
@@ -287,15 +289,19 @@ public class CharView<T extends CharModel> extends View {
         if (Math.abs(velocity) < 10000) {
             maxTranslateX = (maxXInit - minXInit) * Math.abs(velocity) / 10000;
         }
-        // The animated value runs from 0 to the fling distance. The listener below applies it to
-        // xInit on every frame.
+        // The animated value runs from 0 to the fling distance. The listener below applies the
+        // change since the previous frame to xInit on every frame.
         ValueAnimator va = ValueAnimator.ofFloat(0, maxTranslateX);
         va.setDuration((long) (maxTranslateX / (maxXInit - minXInit) * 1000));
         va.setInterpolator(new DecelerateInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private float lastValue = 0;
+
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float dis = (float) valueAnimator.getAnimatedValue();
+                float value = (float) valueAnimator.getAnimatedValue();
+                float dis = value - lastValue;
+                lastValue = value;
                 // Negative velocity moves the content left toward minXInit, positive moves it
                 // right toward maxXInit. Each frame is clamped to that range.
                 if (velocity < 0 && xInit > minXInit) {
