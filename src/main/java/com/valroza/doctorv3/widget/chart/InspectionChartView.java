@@ -326,7 +326,7 @@ public class InspectionChartView<T extends NetInspectionItemBean.InspectionItems
         // 判断是否绘制Y刻度
         if (showYLine) {
             // 间隔高度
-            int yInterval = (int) (yOri * .9f / yCount);
+            float yInterval = yOri * .9f / (yCount - 1);
 
             // 绘制刻度
             String text = "";
@@ -342,9 +342,9 @@ public class InspectionChartView<T extends NetInspectionItemBean.InspectionItems
                     // "12.34".
                     text = "" + (int) (maxYValue * 100) / 100f;
                 } else {// 中间值
-                    // The int cast applies before the *100, so middle labels are whole numbers.
-                    // For example, with min=0, max=10 and yCount=6, i=1 gives "2.0".
-                    text = "" + (int) (minYValue + ((maxYValue - minYValue) / (yCount - 1)) * i) * 100 / 100f;
+                    // Middle labels are truncated to at most two decimals.
+                    // For example, with min=0, max=1 and yCount=6, i=1 gives "0.2".
+                    text = "" + (int) ((minYValue + ((maxYValue - minYValue) / (yCount - 1)) * i) * 100) / 100f;
                 }
 
                 Rect contentCanvasSize = getTextBounds(text, xyTextPaint);
@@ -354,8 +354,8 @@ public class InspectionChartView<T extends NetInspectionItemBean.InspectionItems
             xyPaint.setTextSize(dpToPx(12));
             xyPaint.setColor(xytextcolor);
             Rect contentCanvasSize = getTextBounds(doseName, xyPaint);
-            // The unit name sits one tick step above the top label, at yInterval*yCount.
-            canvas.drawText(doseName, xOri - xylinewidth - dpToPx(2) - contentCanvasSize.width(), yOri - yInterval * yCount + contentCanvasSize.height() / 2, xyPaint);
+            // The unit name sits one text height above the top label.
+            canvas.drawText(doseName, xOri - xylinewidth - dpToPx(2) - contentCanvasSize.width(), yOri - yOri * .9f - contentCanvasSize.height(), xyPaint);
         }
         xyPaint.setStrokeWidth(dpToPx(1));
         // 绘制X轴
