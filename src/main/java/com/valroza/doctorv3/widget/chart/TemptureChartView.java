@@ -270,7 +270,7 @@ public class TemptureChartView<T extends CharModel> extends CharView<T> {
         // 判断是否绘制Y刻度
         if (showYLine) {
             // 间隔高度
-            int yInterval = (int) (yOri * .9f / yCount);
+            float yInterval = yOri * .9f / Math.max(yCount - 1, 1);
 
             // 绘制刻度
             String text = "";
@@ -298,8 +298,8 @@ public class TemptureChartView<T extends CharModel> extends CharView<T> {
             xyPaint.setTextSize(dpToPx(12));
             xyPaint.setColor(xytextcolor);
             Rect contentCanvasSize = getTextBounds(doseName, xyPaint);
-            // The unit name sits one tick step above the top label.
-            canvas.drawText(doseName, xOri - xylinewidth - dpToPx(2) - contentCanvasSize.width(), yOri - yInterval * yCount + contentCanvasSize.height() / 2, xyPaint);
+            // The unit name sits one text height above the top label.
+            canvas.drawText(doseName, xOri - xylinewidth - dpToPx(2) - contentCanvasSize.width(), yOri - yOri * .9f - contentCanvasSize.height(), xyPaint);
         }
         xyPaint.setStrokeWidth(dpToPx(1));
         // 绘制X轴
