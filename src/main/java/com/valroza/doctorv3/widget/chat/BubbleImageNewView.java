@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -62,14 +63,21 @@ public class BubbleImageNewView extends AppCompatImageView {
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(1.0f);
-        // The drawable must already be a BitmapDrawable when init runs; otherwise the cast or
-        // getBitmap fails.
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
-        this.srcBitmap = drawable.getBitmap();
+        // Without a bitmap drawable there is no shader yet; onDraw picks one up once it is set.
+        updateShader();
+        this.mMatrix = new Matrix();
+    }
+
+    private void updateShader() {
+        Drawable drawable = getDrawable();
+        Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        if (bitmap == this.srcBitmap) {
+            return;
+        }
+        this.srcBitmap = bitmap;
         // The shader paints the bitmap at its own pixel size from the view's top-left. Past its
         // width it repeats; past its height the last row is stretched down.
-        this.mBitmapShader = new BitmapShader(this.srcBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-        this.mMatrix = new Matrix();
+        this.mBitmapShader = bitmap == null ? null : new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
     }
 
     @Override
@@ -90,9 +98,12 @@ public class BubbleImageNewView extends AppCompatImageView {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setShader(mBitmapShader);
+        updateShader();
         Path path = arrowLeft ? getLeftPath() : getRightPath();
-        canvas.drawPath(path, paint);
+        if (mBitmapShader != null) {
+            paint.setShader(mBitmapShader);
+            canvas.drawPath(path, paint);
+        }
         // The stroke is drawn after the fill so the outline sits on top of the image.
         canvas.drawPath(path, this.borderPaint);
     }
