@@ -169,8 +169,8 @@ public final class BubbleTextView extends TextView {
         mPath.arcTo(mRectF, 270, 90, false);
 
         // 绘制三角箭头
-        mPath.lineTo(width - strokeSize * 0.5f - arrowWidth, arrowMargin);
-        mPath.lineTo(width - strokeSize * 0.5f, arrowMargin + arrowHeight * 0.5f);
+        mPath.lineTo(width - strokeSize * 0.5f - arrowWidth, radiusSize + arrowMargin);
+        mPath.lineTo(width - strokeSize * 0.5f, radiusSize + arrowMargin + arrowHeight * 0.5f);
         mPath.lineTo(width - strokeSize * 0.5f - arrowWidth, radiusSize + arrowHeight + arrowMargin);
 
         // 绘制右下角
