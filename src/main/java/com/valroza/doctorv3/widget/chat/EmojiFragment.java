@@ -31,6 +31,9 @@ public class EmojiFragment extends BaseFragment {
         // The list is copied, so later changes to the caller's list do not reach the grid.
         f.emojiDatas.clear();
         f.emojiDatas.addAll(list);
+        Bundle args = new Bundle();
+        args.putStringArrayList("emoji_datas", new ArrayList<>(list));
+        f.setArguments(args);
         f.listener = listener;
         return f;
     }
@@ -38,6 +41,12 @@ public class EmojiFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ArrayList<String> saved = args != null ? args.getStringArrayList("emoji_datas") : null;
+        if (saved != null) {
+            emojiDatas.clear();
+            emojiDatas.addAll(saved);
+        }
 
     }
 
@@ -79,5 +88,9 @@ public class EmojiFragment extends BaseFragment {
 
     public void setListener(ClickEmojiItemListener emojiListener) {
         this.listener = emojiListener;
+    }
+
+    public ClickEmojiItemListener getListener() {
+        return listener;
     }
 }

@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.widget.chat;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +25,18 @@ public class EmojiPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * A page the system restored after a recreate is not the one in the list, and its listener
+     * lived only in a field: it takes over the listener of the page built for its position.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        EmojiFragment page = (EmojiFragment) super.instantiateItem(container, position);
+        page.setListener(((EmojiFragment) fragments.get(position)).getListener());
+        return page;
     }
 
     @Override
