@@ -1392,7 +1392,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
             if (longClickListener != null) {
                 longClickListener.longClickItem(item, position, imageView);
             }
-            return false;
+            return true;
         });
 
         imageView.setOnClickListener(new ClickProxy(v -> {
@@ -1750,7 +1750,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
             if (longClickListener != null) {
                 longClickListener.longClickItem(item, position, imageView);
             }
-            return false;
+            return true;
         });
 
         imageView.setOnClickListener(new ClickProxy(v -> {

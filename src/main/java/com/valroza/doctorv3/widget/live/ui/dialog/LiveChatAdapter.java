@@ -111,13 +111,12 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveInfoBean, Bas
     private void bindMinePicData(BaseViewHolder helper, LiveInfoBean item, int position) {
         ImageView myImageContainer = helper.getView(R.id.image_container);
         showPicData(item, myImageContainer);
-        // Returning false leaves the long press unconsumed, so the listener's action runs without
-        // claiming the event.
+        // Returning true consumes the long press, so the click does not also fire on release.
         myImageContainer.setOnLongClickListener(v -> {
             if (longClickListener != null) {
                 longClickListener.longClickItem(item, position, myImageContainer);
             }
-            return false;
+            return true;
         });
         // The position is captured at bind time, so after an insert or removal without a rebind
         // the browser opens at a stale index.
@@ -131,7 +130,7 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveInfoBean, Bas
             if (longClickListener != null) {
                 longClickListener.longClickItem(item, position, otherImageContainer);
             }
-            return false;
+            return true;
         });
         otherImageContainer.setOnClickListener(new ClickProxy(view -> clickPicOrVideo(position)));
     }
