@@ -223,7 +223,11 @@ public class LinkListDialog extends Dialog {
             }
         });
         searchInput.setOnKeyListener((View v, int keyCode, KeyEvent event) -> {
-            return keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP;
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                getFifterData(searchInput.getText().toString());
+                return true;
+            }
+            return false;
         });
 
     }
@@ -353,6 +357,7 @@ public class LinkListDialog extends Dialog {
                     bean.setLinkMicing(false);
                 }
             }
+            patientAdapter.notifyDataSetChanged();
         }
     }
 
