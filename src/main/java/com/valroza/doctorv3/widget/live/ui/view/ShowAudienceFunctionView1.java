@@ -207,6 +207,7 @@ public class ShowAudienceFunctionView1 extends FrameLayout implements View.OnCli
 
                 // Events for other rooms, or with an empty room id, are ignored.
                 if (!TextUtils.isEmpty(roomId) && roomId.equals(mRoomId)) {
+                    int previousSize = mAudienceInfoList.size();
                     for (int i = 0; i < audienceInfoList.size(); i++) {
                         if (!mAudienceInfoList.contains(audienceInfoList.get(i))) {
                             mAudienceInfoList.add(audienceInfoList.get(i));
@@ -215,7 +216,7 @@ public class ShowAudienceFunctionView1 extends FrameLayout implements View.OnCli
                     // Above three members only the count changes; the three shown avatars stay as
                     // they were. For example, going from 3 to 4 members keeps the first three
                     // avatars and shows "4".
-                    if (mAudienceInfoList.size() > 3) {
+                    if (mAudienceInfoList.size() > 3 && previousSize >= 3) {
                         mTextAudienceAmount.setText(String.valueOf(mAudienceInfoList.size()));
                     } else {
                         updateAudienceListInfo(mAudienceInfoList);
