@@ -129,11 +129,10 @@ public class ShowLiveEndView extends FrameLayout implements View.OnClickListener
             if (null != mListener) {
                 mListener.onShare(4);
             }
-    }else if(view.getId()==R.id.view_share){
+    }else if(view.getId()==R.id.btn_remind){
             // Flips the reminder relative to the room status: "1" sends "0", anything else sends
             // "1". This needs initRoomData to have been called, since liveRoomBean is used
-            // directly. The view_share view is never given a click listener, so this branch runs
-            // only if one is set elsewhere.
+            // directly. The remind button is given its click listener in initListener.
             setRemind(liveRoomBean.getStatus().equals("1")? "0":"1");
     }
 }
