@@ -169,6 +169,7 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
     @Override
     protected void onPermissionGranted() {
         initViews();
+        getLiveRoomDetail(mStreamId);
     }
 
     private void initIntentData() {
@@ -342,6 +343,9 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
                     mShareUrl = liveRoomBean.getShare_url();
                     GlideUtil.loadPic(ivHead, liveRoomBean.getCover_icon(), R.mipmap.patient_avatar_circle);
                     tvDoctorName.setText(liveRoomBean.getOwner_name());
+                    if (mPlayRenderView == null) {
+                        return;
+                    }
                     switch (liveRoomBean.getStatus()) {
                         case "0":
                             findViewById(R.id.view_barrage).setVisibility(View.GONE);
