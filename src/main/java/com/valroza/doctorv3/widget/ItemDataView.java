@@ -329,9 +329,12 @@ public class ItemDataView extends LinearLayout {
     }
 
     /**
-     * Always reads the plain TextView's hint, even while the input is the visible view.
+     * Reads the hint of the visible view, the same one setRightHint writes to.
      */
     public String getRightTextHint() {
+        if (this.itemRightTextInput.getVisibility() == View.VISIBLE) {
+            return this.itemRightTextInput.getHint().toString();
+        }
         return this.rightText.getHint().toString();
     }
 

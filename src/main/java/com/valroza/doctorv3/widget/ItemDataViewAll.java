@@ -312,9 +312,12 @@ public class ItemDataViewAll extends LinearLayout {
     }
 
     /**
-     * Reads the TextView's hint regardless of which view is visible.
+     * Reads the hint of the visible view, the same one setRightHint writes to.
      */
     public String getRightTextHint() {
+        if (this.itemRightTextInput.getVisibility() == View.VISIBLE) {
+            return this.itemRightTextInput.getHint().toString();
+        }
         return this.rightText.getHint().toString();
     }
 

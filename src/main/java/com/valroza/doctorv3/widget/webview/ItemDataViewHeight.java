@@ -356,8 +356,11 @@ public class ItemDataViewHeight extends LinearLayout {
      * 获取hint的文字
      */
     public String getRightTextHint() {
-        // Always reads rightText's hint, even when setRightHint wrote to the input instead; a null
+        // Reads the hint of the visible widget, the same one setRightHint writes to; a null
         // hint would throw here.
+        if (itemRightTextInput.getVisibility() == View.VISIBLE) {
+            return itemRightTextInput.getHint().toString();
+        }
         return rightText.getHint().toString();
     }
 
