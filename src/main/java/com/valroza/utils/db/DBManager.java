@@ -90,13 +90,13 @@ public class DBManager {
 
     public synchronized void saveAccountList(UserInfo accout){
         List<UserInfo> list=new ArrayList<>();
-        // The list is created empty just above, so this loop body never runs and saveAll receives
-        // an empty list.
-        for (int i = 0; i <list.size() ; i++) {
-           if(!accout.getUserId().equals(list.get(i).getUserId())){
-               list.add(accout);
+        // The account is added only when no stored account has the same userId.
+        for (UserInfo saved : getAllAccount()) {
+           if(accout.getUserId().equals(saved.getUserId())){
+               return;
            }
         }
+        list.add(accout);
         LitePal.saveAll(list);
     }
 
@@ -1034,8 +1034,10 @@ public class DBManager {
             message = getMessageById(chat.getSend_id());
         }
 
-        // message may be null when no conversation row exists, which this line would dereference;
-        // temp messages keep their preview.
+        if (message == null) {
+            return;
+        }
+        // Temp messages keep their preview.
         if (isUpdate && !message.isTempMsg()) {
             if (chatList.size() == 0) {
                 message.setLast_msg("");
