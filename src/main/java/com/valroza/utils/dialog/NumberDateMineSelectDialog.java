@@ -21,6 +21,7 @@ public class NumberDateMineSelectDialog extends Dialog {
 
     private ImageView cancel, sure;
     private TextView title;
+    private String dialogTitle;
 
     private SelectDateMinNumberView dateView;
 
@@ -33,13 +34,16 @@ public class NumberDateMineSelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are looked up only here, so setDialogTitle before show() throws a
-        // NullPointerException.
+        // Views are looked up only here; a title set before show() is applied once
+        // the title view is found.
         setContentView(R.layout.layout_select_number_date_min);
 
         cancel = findViewById(R.id.tv_cancel);
         sure = findViewById(R.id.tv_ok);
         title = findViewById(R.id.title);
+        if (dialogTitle != null) {
+            title.setText(dialogTitle);
+        }
 
         dateView = findViewById(R.id.date_view);
 
@@ -81,7 +85,10 @@ public class NumberDateMineSelectDialog extends Dialog {
     private ClickListener clickListener;
 
     public void setDialogTitle(String currentTitle) {
-        title.setText(currentTitle);
+        dialogTitle = currentTitle;
+        if (title != null) {
+            title.setText(currentTitle);
+        }
     }
 
     public void setDefaultDate(String year, String month, String day, String hour, String min) {

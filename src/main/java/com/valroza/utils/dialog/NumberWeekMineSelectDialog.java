@@ -21,6 +21,7 @@ public class NumberWeekMineSelectDialog extends Dialog {
 
     private ImageView cancel, sure;
     private TextView title;
+    private String dialogTitle;
 
     private SelectWeekMinNumberView dateView;
 
@@ -33,12 +34,15 @@ public class NumberWeekMineSelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are only available after this, so call setters after show().
+        // Views are only available after this, so call setDefaultDate after show().
         setContentView(R.layout.layout_select_number_week_min);
 
         cancel = findViewById(R.id.tv_cancel);
         sure = findViewById(R.id.tv_ok);
         title = findViewById(R.id.title);
+        if (dialogTitle != null) {
+            title.setText(dialogTitle);
+        }
 
         dateView = findViewById(R.id.date_view);
 
@@ -77,7 +81,10 @@ public class NumberWeekMineSelectDialog extends Dialog {
     private ClickListener clickListener;
 
     public void setDialogTitle(String currentTitle) {
-        title.setText(currentTitle);
+        dialogTitle = currentTitle;
+        if (title != null) {
+            title.setText(currentTitle);
+        }
     }
 
     public void setDefaultDate(String week, String hour, String min) {
