@@ -33,12 +33,15 @@ public class NumberDateSelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields are null until this runs, and setDialogTitle does not guard against that.
+        // Fields are null until this runs; setDialogTitle keeps a title set before then.
         setContentView(R.layout.layout_select_number_date);
 
         cancel = findViewById(R.id.tv_cancel);
         sure = findViewById(R.id.tv_ok);
         title = findViewById(R.id.title);
+        if (dialogTitle != null) {
+            title.setText(dialogTitle);
+        }
 
         dateView = findViewById(R.id.date_view);
 
@@ -78,8 +81,13 @@ public class NumberDateSelectDialog extends Dialog {
 
     private ClickListener clickListener;
 
+    private String dialogTitle;
+
     public void setDialogTitle(String currentTitle) {
-        title.setText(currentTitle);
+        dialogTitle = currentTitle;
+        if (title != null) {
+            title.setText(currentTitle);
+        }
     }
 
     public void setDefaultDate(String year, String month, String day) {
