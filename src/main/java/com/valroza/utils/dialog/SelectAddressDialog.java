@@ -117,9 +117,10 @@ public class SelectAddressDialog extends Dialog {
         List<String> cityStrings = new ArrayList<>();
         for (AddressBean.CityListBean cityListBean : cityList) {
             cityStrings.add(cityListBean.getName());
-            // After the loop cityName holds the last city, so the initial county list belongs to
-            // the last city of the first province, not the first.
-            cityName = cityListBean.getName();
+            // cityName holds the first city, so the initial county list matches the city wheel.
+            if (TextUtils.isEmpty(cityName)) {
+                cityName = cityListBean.getName();
+            }
         }
         cityWheel.setList(cityStrings);
 
