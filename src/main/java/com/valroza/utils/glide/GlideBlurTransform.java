@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -34,11 +35,11 @@ public class GlideBlurTransform extends BitmapTransformation {
     }
 
     /**
-     * Leaves the digest unchanged, so this transform adds nothing to the disk cache key.
+     * Adds this transform's class name to the digest, so the disk cache key includes it.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getClass().getName().getBytes(Charset.forName("UTF-8")));
     }
 
     public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int width, int height) {
@@ -68,6 +69,10 @@ public class GlideBlurTransform extends BitmapTransformation {
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
