@@ -56,8 +56,13 @@ public class DownloadUtil2 {
 
         File futureStudioIconFile = new File(path);
 
-        // Assumes a successful response; an error response has a null body.
-        writeFileFromIS(futureStudioIconFile, response.body().byteStream(), response.body().contentLength(), downloadListener);
+        // An error response has a null body and is reported as a failure.
+        ResponseBody body = response.body();
+        if (body == null) {
+            downloadListener.onFail("HTTP " + response.code());
+            return;
+        }
+        writeFileFromIS(futureStudioIconFile, body.byteStream(), body.contentLength(), downloadListener);
     }
 
     private static void writeFileFromIS(File file, InputStream is, long totalLength, DownloadListener downloadListener) {
@@ -89,8 +94,9 @@ public class DownloadUtil2 {
                 // (-1), the value is negative, and a zero length throws ArithmeticException.
                 downloadListener.onProgress((int) (100 * currentLength / totalLength));
             }
-            // Called only after the read loop hits end of stream, before the stream is closed and
-            // flushed in finally.
+            // Called only after the read loop hits end of stream and the buffered data is flushed;
+            // the stream is closed in finally.
+            os.flush();
             downloadListener.onFinish(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
