@@ -258,9 +258,10 @@ public class AlterEditText extends EditText {
      */
     @Override
     public void draw(Canvas canvas) {
-        // States are added again on every draw. The pressed state is listed first so that it
-        // matches before the enabled one.
-        if (backgroundColorNormal != 0 && backgroundColorPress != 0) {
+        // States are added when the state background is installed. The pressed state is listed
+        // first so that it matches before the enabled one.
+        if (backgroundColorNormal != 0 && backgroundColorPress != 0
+                && getBackground() != mBackgroundDrawable) {
             mBackgroundDrawable.addState(mState[0], mPressDrawable);
             mBackgroundDrawable.addState(mState[1], mNormalDrawable);
             setBackgroundDrawable(mBackgroundDrawable);
