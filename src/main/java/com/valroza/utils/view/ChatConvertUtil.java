@@ -256,11 +256,12 @@ public class ChatConvertUtil {
 
     /**
      * Returns three slots, where slot 2 holds order_id. Slot 1 is built only when items is
-     * non-empty. Otherwise the heading appended to SpannableUtil stays in the buffer, because
-     * build() is not called.
+     * non-empty. Otherwise slot 1 stays null, and build() is still called so that the heading
+     * appended to SpannableUtil does not stay in the buffer.
      */
     public static String[] getBFReportChatStr(MsgContent.MessagesBean.MsgItemBean item) {
         String[] result = new String[3];
+        boolean pendingBuild = false;
         String json_message_content = item.getJson_message_content();
         try {
             BfrChatBaseBean base = GsonConvertUtil.getInstance().strConvertObj(BfrChatBaseBean.class, json_message_content);
@@ -273,6 +274,7 @@ public class ChatConvertUtil {
             }
 
             // Each item name is appended on its own line under the heading.
+            pendingBuild = true;
             SpannableUtil.append("您给" + item.getReceive_name() + "开具了检查单：" + "\n");
 
             if (items != null && items.size() > 0) {
@@ -280,10 +282,15 @@ public class ChatConvertUtil {
                     BfrChatTestBean chatTestBean = items.get(i);
                     SpannableUtil.append(chatTestBean.getItemName() + "\n");
                 }
+                pendingBuild = false;
                 result[1] = SpannableUtil.build().toString();
             }
             result[2] = order_id;
         } catch (Exception e) {
+        } finally {
+            if (pendingBuild) {
+                SpannableUtil.build();
+            }
         }
         return result;
     }
