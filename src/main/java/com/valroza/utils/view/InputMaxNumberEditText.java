@@ -39,10 +39,16 @@ public class InputMaxNumberEditText extends EditText {
                 return super.commitText(text, newCursorPosition);
             }
             try {
-                // The check appends the committed text to the whole current text, ignoring the
-                // cursor and any selection. Example: with a maximum of 100, "9" followed by "9"
+                // The check places the committed text at the cursor, replacing any selection,
+                // and parses the result. Example: with a maximum of 100, "9" followed by "9"
                 // gives 99, which is accepted, but then "1" gives 991, which is rejected.
-                int newText = Integer.parseInt(getText().toString()+text);
+                String oldText = getText().toString();
+                int start = Math.min(getSelectionStart(), getSelectionEnd());
+                int end = Math.max(getSelectionStart(), getSelectionEnd());
+                if (start < 0) {
+                    start = end = oldText.length();
+                }
+                int newText = Integer.parseInt(oldText.substring(0, start) + text + oldText.substring(end));
                 if (newText > maxNumber) {
                     return false;
                 }
