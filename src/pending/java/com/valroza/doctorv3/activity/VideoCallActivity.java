@@ -107,6 +107,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
 
     private DraggableSurfaceViewRenderer remoteVideo;
     private CameraVideoCapturer mVideoCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
     private String connectedUser;
 
     private RelativeLayout viewConnectedSuccess;
@@ -183,17 +184,26 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
             });
         });
         muteBtn.setOnClickListener(view -> {
+            if (mAudioTrack == null) {
+                return;
+            }
             mAudioTrack.setEnabled(!mAudioTrack.enabled());
             muteBtn.setText(mAudioTrack.enabled() ? "麦克风已开" : "麦克风已关");
             muteBtn.setSelected(mAudioTrack.enabled());
         });
         turnOffBtn.setOnClickListener(view -> {
+            if (mVideoTrack == null) {
+                return;
+            }
             mVideoTrack.setEnabled(!mVideoTrack.enabled());
             turnOffBtn.setText(mVideoTrack.enabled() ? "摄像头已开" : "摄像头关闭");
             turnOffBtn.setSelected(mVideoTrack.enabled());
 
         });
         turnOffBtn2.setOnClickListener(view -> {
+            if (mVideoTrack == null) {
+                return;
+            }
             mVideoTrack.setEnabled(!mVideoTrack.enabled());
             turnOffBtn2.setText(mVideoTrack.enabled() ? "摄像头已开" : "摄像头关闭");
 
@@ -245,7 +255,9 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
 
     public static void restoreFromBackground() {
         if (instance != null) {
-            instance.moveTaskToBack(false);
+            Intent intent = new Intent(instance, VideoCallActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            instance.startActivity(intent);
         }
     }
 
@@ -454,7 +466,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
         localVideo.setBackground(getResources().getDrawable(R.mipmap.chat_icon_ltxq_zxjs_zp_spzx_sp_mbtc));
         turnOffBtn.setSelected(true);
         //2-getUserMedia (音视频)
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", mRootEglBase.getEglBaseContext());
+        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", mRootEglBase.getEglBaseContext());
         mVideoCapturer = createVideoCapturer();
         VideoSource videoSource = peerConnectionFactory.createVideoSource(mVideoCapturer.isScreencast());
 
@@ -909,10 +921,32 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
         }
         VoicePlayManager.getInstance().playLocalMusic(R.raw.guaduan, false);
         connectedUser = null;
+        if (mVideoCapturer != null) {
+            try {
+                mVideoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            mVideoCapturer.dispose();
+            mVideoCapturer = null;
+        }
         peerConnection.close();
+        peerConnection.dispose();
         peerConnection = null;
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
         localVideo.release();
         remoteVideo.release();
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
+        }
+        mRootEglBase.release();
+        if (webSocketClient != null) {
+            webSocketClient.close();
+        }
         isFinish = true;
         finishAndRemoveTask();
     }
