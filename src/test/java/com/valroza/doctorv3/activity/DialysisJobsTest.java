@@ -291,6 +291,23 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void aDayWithFewerExchangeGroupsShowsItsFirstGroup() {
+        // The second exchange of a two-exchange day is chosen, then a day with one exchange loads.
+        api.reply("dialysis/getPeritoneal", "{\"dateList\":[{\"date\":\"2026-12-01\"}],"
+                + "\"content\":[[{\"name\":\"引流量\",\"value\":\"800\",\"dose\":\"ml\"}],[{\"name\":\"引流量\",\"value\":\"750\",\"dose\":\"ml\"}]]}");
+        PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class, patient(PeritonealDialysisActivity.class)).setup().get();
+        idle();
+        RecyclerView count = activity.findViewById(R.id.rv_count);
+        count.scrollToPosition(1);
+        shown(activity);
+        count.findViewHolderForAdapterPosition(1).itemView.performClick();
+        api.reply("dialysis/getPeritoneal", "{\"dateList\":[{\"date\":\"2026-12-01\"}],\"content\":[[{\"name\":\"引流量\",\"value\":\"600\",\"dose\":\"ml\"}]]}");
+        ((RecyclerView) activity.findViewById(R.id.rv_week)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(shown(activity).toString(), shown(activity).contains("600"));
+    }
+
+    @Test
     public void treatmentPlanShowsTheStoredPlanAndSavesIt() {
         // The chat's plan card: the patient's id, intentType "1".
         api.reply("dialysis/getPlan", "{\"id\":\"p3\",\"reserve\":\"2\",\"total_irrigation\":\"8000\",\"tube_date\":\"2026-10-01\","
