@@ -105,4 +105,20 @@ public class PatientDetailTest {
         menu.performClick();
         assertEquals("保存", menu.getText().toString());
     }
+
+    @Test
+    public void detailWithoutPatientInfoShowsTheOperationHospital() {
+        api.reply("patient/getLastOperation", PATIENT.replace("\"patient_info\":{},", "").replace("hospital_name", "hospital"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientDetailActivity.class)
+                .putExtra("patient_id", "p2").putExtra("patient_name", "张三");
+        PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valroza.doctorv3.fragment.PatientDetailFragment2).findFirst().get()
+                .getView().findViewById(R.id.patient_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("人民医院", ((TextView) grid.findViewById(R.id.hospital_content)).getText().toString());
+    }
 }
