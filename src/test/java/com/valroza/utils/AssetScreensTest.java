@@ -219,6 +219,15 @@ public class AssetScreensTest {
     }
 
     @Test
+    public void reviewItemsKeepThePatientsSexWhenTheScreenIsRecreated() {
+        SelectListActivity men = Robolectric.buildActivity(SelectListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SelectListActivity.class).putExtra("type", 0).putExtra("sex", "男")).setup().recreate().get();
+        List<String> rows = AssetListsTest.rows(men.findViewById(R.id.rv_list));
+        assertTrue(rows.contains("前列腺特异性抗原"));
+        assertFalse(rows.contains("妇科检查"));
+    }
+
+    @Test
     public void fetalFollowUpCongenitalDiseasePick() {
         FetalFollowUpActivity activity = open(FetalFollowUpActivity.class,
                 new Intent().putExtra("babysListDTO", new BabyFollowBean()).putExtra("position", 0));
