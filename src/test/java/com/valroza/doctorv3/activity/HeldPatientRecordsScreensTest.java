@@ -91,6 +91,13 @@ public class HeldPatientRecordsScreensTest {
     }
 
     @Test
+    public void followUpFormIsNotDoubledWhenTheScreenIsRecreated() {
+        Intent intent = patient(FollowUpRecordsActivity.class).putExtra("INTENT_DATE", "2024-05-01").putExtra("patient_name", "张三");
+        FollowUpRecordsActivity activity = Robolectric.buildActivity(FollowUpRecordsActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void inspectionItemOpensItsTrendLine() {
         // PatientInspectionFragment: patient id, item name and its unit.
         Intent intent = patient(InspectionItemLineActivity.class).putExtra("INSPECTION_TITLE", "肌酐").putExtra("INSPECTION_DOSE", "umol/L");
