@@ -97,6 +97,17 @@ public class TransplantDonorJobsTest {
     }
 
     @Test
+    public void waitingListKeepsTheBloodGroupWhenTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<WaitTransplantActivity> screen =
+                Robolectric.buildActivity(WaitTransplantActivity.class, intent(WaitTransplantActivity.class)).setup();
+        idle();
+        api.requests.clear();
+        screen.recreate();
+        idle();
+        assertTrue(api.bodyOf("getWaitFriends"), api.bodyOf("getWaitFriends").contains("O型"));
+    }
+
+    @Test
     public void allDonorsListTheLivingRelatedDonorsAndTheirRecipients() {
         // DV HomeFragment / TP HomeFragment: goNext(DonorAllListActivity.class).
         api.reply("dd/donorPatient", "{\"kindShip\":[{\"d_id\":\"41\",\"d_name\":\"周九\",\"age\":\"50\",\"r_name\":\"吴十\",\"kinship_relation\":\"父亲\"}]}");
