@@ -266,4 +266,16 @@ public class TransplantDonorJobsTest {
         String saved = api.bodyOf("organ/editPatient");
         assertTrue(saved, saved.contains("\"A1\":\"03:01\"") && saved.contains("\"recordId\":\"r1\"") && saved.contains("2026-12-01"));
     }
+
+    @Test
+    public void hlaValueOfTwoCharactersIsShownAsStored() {
+        // The reply comes back on a later turn of the main loop, as on a device.
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(s ->
+                io.reactivex.android.schedulers.AndroidSchedulers.from(android.os.Looper.getMainLooper()));
+        api.reply("organ/getPatient", "{\"thiObj\":{\"A1\":\"02\",\"recordId\":\"r1\"}}");
+        Intent start = intent(HlaActivity.class).putExtra("patient_id", "21").putExtra("INTENT_DATE", "2026-12-01");
+        HlaActivity activity = Robolectric.buildActivity(HlaActivity.class, start).setup().get();
+        idle();
+        assertEquals("02", ((TextView) activity.findViewById(R.id.tv_a1)).getText().toString());
+    }
 }
