@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.allaria.library.common.core.user.UserController;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.BindPsdActivity;
 import com.valroza.doctorv3.activity.LaunchActivity;
 import com.valroza.doctorv3.activity.LoginActivity;
 import com.valroza.doctorv3.activity.MainActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The start's refusal, and the login screen: password and SMS-code login, register, forgotten password. */
@@ -178,5 +180,18 @@ public class LoginTest {
         String body = api.bodyOf("user/modifylogininfo");
         assertTrue(body.contains("\"operation_type\":\"3\"") && body.contains("newpass1"));
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(reset).getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordSetAfterACodeLoginKeepsTheDoctor() throws Exception {
+        api.reply("user/regist", "{\"user_id\":\"7\"}").reply("user/login", DOCTOR);
+        UserController.Companion.getInstance().saveLoginResultCache(null); // nobody logged in yet
+        // LoginActivity.vercodeLoginNoUer: the phone, SET_PSD_TYPE 0.
+        BindPsdActivity bind = Robolectric.buildActivity(BindPsdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BindPsdActivity.class).putExtra("PHONE", "13800138000").putExtra("SET_PSD_TYPE", 0)).setup().get();
+        type(bind.findViewById(R.id.input_psd), "abc123");
+        tap(bind, R.id.finish);
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(bind).getComponent().getClassName());
+        assertEquals("王医生", DBManager.getInstance().getUserInfo().getReal_name());
     }
 }
