@@ -1,6 +1,7 @@
 package com.valroza.doctorv3.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,16 @@ public class FollowUpRecordsTest {
 
         List<String> shown = LoopbackApi.texts(groups);
         assertTrue(shown.toString(), shown.contains("氨氯地平") && !shown.contains("硝苯地平"));
+    }
+
+    @Test
+    public void exportWithNoRecordForTheDayAsksForNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity.class)
+                .putExtra("patient_id", "p1").putExtra("INTENT_DATE", "2024-05-01");
+        FollowUpRecordsActivity activity = Robolectric.buildActivity(FollowUpRecordsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.view_download).performClick();
+        assertNull(api.bodyOf("follow/download"));
     }
 
     /** The whole form laid out at once, as scrolling through it shows it. */
