@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.activity.ChooseClassActivity;
 import com.valroza.doctorv3.activity.InspectionPicBrowserActivity;
 import com.valroza.doctorv3.activity.ProfileActivity;
 import com.valroza.doctorv3.activity.ProfileClassDetailActivity;
@@ -90,6 +91,25 @@ public class ProfileFilesTest {
         assertEquals(InspectionPicBrowserActivity.class.getName(), browse.getComponent().getClassName());
         InspectionPicBrowserActivity browser = Robolectric.buildActivity(InspectionPicBrowserActivity.class, browse).setup().get();
         assertEquals("2/3", ((TextView) browser.findViewById(R.id.pic_number)).getText().toString());
+    }
+
+    @Test
+    public void movedFilesEachGainTheChosenFolderOnce() {
+        api.reply("files/getFileBag", "[{\"folder_id\":\"f2\",\"folder_name\":\"化验单\",\"count\":\"3\"}]");
+        // ProfileClassDetailActivity.moveFile: the chosen files as JSON and the patient id.
+        String chosen = "[{\"url\":\"file:///a.jpg\",\"group_name\":\"化验单,\"},{\"url\":\"file:///b.jpg\",\"group_name\":\"影像,CT,\"},"
+                + "{\"url\":\"file:///c.jpg\",\"group_name\":\"CT,化验单,\"}]";
+        ChooseClassActivity choose = Robolectric.buildActivity(ChooseClassActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseClassActivity.class).putExtra("moveData", chosen).putExtra("patient_id", "p1")).setup().get();
+        ShadowLooper.idleMainLooper();
+        View folder = findText(choose.findViewById(android.R.id.content), "化验单(3张)");
+        while (!(folder.getParent() instanceof RecyclerView)) {
+            folder = (View) folder.getParent();
+        }
+        folder.performClick();
+        choose.findViewById(R.id.move_btn).performClick();
+        String body = api.bodyOf("files/postFiles");
+        assertTrue(body, body.contains("影像,CT,化验单,") && body.contains("\"CT,化验单,\""));
     }
 
     private static View findText(View view, String text) {
