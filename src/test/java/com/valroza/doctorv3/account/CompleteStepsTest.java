@@ -87,6 +87,14 @@ public class CompleteStepsTest {
     }
 
     @Test
+    public void aProfileReplyWithoutItsOptionalPartsIsStillTaken() {
+        api.reply("user/user", "{\"user_info\":{\"user_id\":\"7\",\"real_name\":\"王大夫\"},\"psd_status\":\"1\"}");
+        CompleteOneActivity one = Robolectric.buildActivity(CompleteOneActivity.class).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王大夫", ((TextView) one.findViewById(R.id.item_name)).getText().toString());
+    }
+
+    @Test
     public void stepTwoAsksForACertificate() {
         VerifiedBean verified = new VerifiedBean();
         verified.setId_card("110105198001010016");
