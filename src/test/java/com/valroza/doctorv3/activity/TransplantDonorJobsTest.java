@@ -121,6 +121,35 @@ public class TransplantDonorJobsTest {
     }
 
     @Test
+    public void aDonorWithoutANameLeavesTheOthersListed() {
+        api.reply("dd/donorPatient", "{\"kindShip\":[{\"d_id\":\"40\",\"d_name\":\"\"},{\"d_id\":\"41\",\"d_name\":\"周九\"}]}");
+        DonorAllListActivity activity = Robolectric.buildActivity(DonorAllListActivity.class, intent(DonorAllListActivity.class)).setup().get();
+        idle();
+        assertTrue(shown(activity).contains("周九"));
+    }
+
+    @Test
+    public void donorDetailWithoutANybergScoreStillOpensItsBreakdown() {
+        api.reply("organ/getReceptor", DONOR.replace("\"nyberg\":\"300\",", ""));
+        Intent start = intent(DonorDeathDetailActivity.class).putExtra("patient_id", "12").putExtra("patient_name", "赵六");
+        DonorDeathDetailActivity activity = Robolectric.buildActivity(DonorDeathDetailActivity.class, start).setup().get();
+        idle();
+        shown(activity);
+        activity.findViewById(R.id.nybery_contaienr).performClick();
+        assertEquals(NyberyDetailActivity.class.getName(), ScreenChecks.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void sameDonorPatientsAreListedWhenOneHasAnEmptyField() {
+        api.reply("findoppatient", "{\"operation_patient\":[{\"patient_id\":\"21\",\"patient_name\":\"钱七\",\"icon\":null}]}");
+        // EditOperationActivity: the operation date, the hospital id and the patient.
+        EqualsUserSelectActivity activity = Robolectric.buildActivity(EqualsUserSelectActivity.class, intent(EqualsUserSelectActivity.class)
+                .putExtra("patient_id", "12").putExtra("operation_date", "2026-12-01").putExtra("hospital_id", "1")).setup().get();
+        idle();
+        assertTrue(shown(activity).contains("钱七"));
+    }
+
+    @Test
     public void donorDetailShowsTheOrgansAndOpensTheAssignment() {
         // PatientDetailPresenter: the donor's id and name.
         api.reply("organ/getReceptor", DONOR);
