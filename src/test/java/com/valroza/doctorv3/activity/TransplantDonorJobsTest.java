@@ -307,4 +307,29 @@ public class TransplantDonorJobsTest {
         idle();
         assertEquals("02", ((TextView) activity.findViewById(R.id.tv_a1)).getText().toString());
     }
+
+    @Test
+    public void antibodyRowsOfAnEarlierDateAreNotSavedWithADateWithoutRows() {
+        api.reply("organ/getPatient", "{\"forObj\":{\"recordId\":\"r1\",\"detail\":{\"firList\":[{\"tyx\":\"A*02\"}]}}}");
+        Intent start = intent(HlaActivity.class).putExtra("patient_id", "21").putExtra("INTENT_DATE", "2026-12-01");
+        HlaActivity activity = Robolectric.buildActivity(HlaActivity.class, start).setup().get();
+        idle();
+        com.valroza.doctorv3.fragment.MatchListFragment antibodies = null;
+        for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof com.valroza.doctorv3.fragment.MatchListFragment) {
+                    antibodies = (com.valroza.doctorv3.fragment.MatchListFragment) page;
+                }
+            }
+        }
+        // another date picked (HLABaseFragment.calendarChange): its record has no rows
+        api.reply("organ/getPatient", "{\"forObj\":{\"recordId\":\"r2\",\"detail\":{\"firList\":[]}}}");
+        antibodies.loadData();
+        idle();
+        ((com.valroza.doctorv3.fragment.HLABaseFragment) antibodies.getParentFragment()).patientPager.setCurrentItem(1);
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("organ/editPatient");
+        assertTrue(saved, saved.contains("\"recordId\":\"r2\"") && !saved.contains("A*02"));
+    }
 }
