@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valroza.doctorv3.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,24 @@ public class MedicineScreensTest {
         ScreenChecks.tapMenu(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("药品名称不能为空", ScreenChecks.lastToast());
+    }
+
+    @Test
+    public void aDoseLeftAsALonePointStepsUpFromZero() {
+        // FollowMedicineActivity: a listed medicine opened for editing.
+        Intent intent = new Intent();
+        intent.putExtra("patient_id", "12");
+        intent.putExtra("MEDICINE_LIST", "[]");
+        intent.putExtra("MEDICINE_DATA", "{\"mname\":\"他克莫司胶囊\",\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}");
+        MedicineEditActivity activity = Robolectric.buildActivity(MedicineEditActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.medicine_use_detail);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        // "1." with the 1 deleted
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).setText(".");
+        rows.getChildAt(0).findViewById(R.id.item_plus).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        assertEquals("1.0", ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).getText().toString());
     }
 }
