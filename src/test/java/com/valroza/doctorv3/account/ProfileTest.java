@@ -70,6 +70,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void theLoginScreenKeepsThePhoneTheServerGives() {
+        api.reply("user/user", "{\"user_id\":\"7\",\"real_name\":\"王医生\",\"phone\":\"13900139000\"}");
+        Robolectric.buildActivity(MineInfoActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String kept = com.valroza.utils.db.SharedPerferenceManager.getInstance().getUserInfo();
+        assertTrue(kept, kept.contains("13900139000"));
+    }
+
+    @Test
     public void emailIsCheckedThenSaved() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("PAGE_TYPE", 4);
         EditUserInfoActivity editor = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
