@@ -135,6 +135,17 @@ public class PatientsTabTest {
     }
 
     @Test
+    public void clearingTheSearchShowsThePendingRequestsAgain() {
+        api.reply("user/getFriends", "{\"datas\":[" + patient("p2", "张三") + "]}");
+        AppCompatActivity main = openPatientsTab();
+        EditText search = main.findViewById(R.id.search_input);
+        search.setText("张");
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, allList(main).findViewById(R.id.rv_top_patient).getVisibility());
+    }
+
+    @Test
     public void healthConsultantTabListsItsPatientsAndCountsBothTabs() {
         api.reply("user/getFriends", "{\"datas\":[" + patient("p2", "张三") + "]}");
         api.reply("newPatient/selectPatients", "[" + patient("p3", "王五") + "," + patient("p4", "赵六") + "]");
