@@ -98,6 +98,20 @@ public class OperationsTest {
     }
 
     @Test
+    public void theDoctorChosenBeforeIsTheOneHandedBack() {
+        api.reply("user/doctorList", "{\"list\":[{\"doctor_id\":\"21\",\"icon\":\"\",\"real_name\":\"王主任\"},"
+                + "{\"doctor_id\":\"1\",\"icon\":\"\",\"real_name\":\"赵医生\"}]}");
+        // EditOperationActivity: the type tag and the doctor chosen before.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperationDoctorActivity.class)
+                .putExtra("SELCT_DOCTOR_TYPE", "SELCT_DOCTOR_OPERATION_TYPE").putExtra("SELCT_DOCTOR_ID", "1");
+        OperationDoctorActivity doctors = Robolectric.buildActivity(OperationDoctorActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        doctors.findViewById(R.id.toolbar_menu_text).performClick();
+        assertTrue(shadowOf(doctors).getResultIntent().getStringExtra("SELECT_DOCTOR_DATA").contains("赵医生"));
+    }
+
+    @Test
     public void medicalRecordsAreListedAndOneOpensInTheEditor() {
         api.reply("patient/getMedicals", "[{\"id\":\"m1\",\"hospital_name\":\"协和医院\",\"medical_title\":\"出院小结\","
                 + "\"medical_history_date\":\"2024-05-01 10:00:00\",\"content\":\"术后恢复良好\",\"json_pic\":[]}]");
