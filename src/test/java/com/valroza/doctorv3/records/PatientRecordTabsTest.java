@@ -97,6 +97,15 @@ public class PatientRecordTabsTest {
     }
 
     @Test
+    public void outputOfADayWithoutIntakeIsShown() {
+        api.reply("dailyrecord/getPatientRecord", "{\"record_date\":\"2024-05-01\",\"output\":\"800\"}");
+        PatientRecordActivity activity = open(1, "2024-05-01");
+
+        TextView output = activity.findViewById(R.id.item_today_out).findViewById(R.id.item_value);
+        assertEquals("800", output.getText().toString());
+    }
+
+    @Test
     public void inspectionSheetOfTheDayListsItsItems() {
         api.reply("inspection/get", "{\"inspection_date\":\"2024-05-01 08:00:00\",\"ask_inspection_date\":\"2024-05-01\","
                 + "\"json_inspection_data\":[{\"item_name\":\"肌酐\",\"item_value\":\"88\",\"attribute\":\"1\",\"dose_name\":\"umol/L\"}],\"json_pic\":[]}");
