@@ -121,4 +121,16 @@ public class PatientDetailTest {
         grid.layout(0, 0, 1080, 1920);
         assertEquals("人民医院", ((TextView) grid.findViewById(R.id.hospital_content)).getText().toString());
     }
+
+    @Test
+    public void theDetailsTabShowsOnePatientHeader() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientDetailActivity.class)
+                .putExtra("patient_id", "p2").putExtra("patient_name", "张三");
+        PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valroza.doctorv3.fragment.PatientDetailFragment2).findFirst().get()
+                .getView().findViewById(R.id.patient_list);
+        assertEquals(1, ((com.valroza.doctorv3.adapter.PatientDetailAdapter) grid.getAdapter()).getHeaderLayout().getChildCount());
+    }
 }
