@@ -120,4 +120,19 @@ public class ForwardCardTest {
         assertTrue(sent, sent.contains("张三"));
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void aPatientWithoutANameLeavesTheOthersListed() {
+        // ChatActivity's patient card button: the type, the chat's id and its type.
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ForwardFriendsActivity.class)
+                .putExtra("type", "2").putExtra("id", "21").putExtra("forward_type", "2");
+        api.reply("user/getFriends", "{\"datas\":[" + PatientsTabTest.patient("p3", "") + "," + PatientsTabTest.patient("p2", "张三") + "]}");
+        ForwardFriendsActivity picker = Robolectric.buildActivity(ForwardFriendsActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = picker.findViewById(R.id.mine_patient);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(LoopbackApi.texts(list).toString(), LoopbackApi.texts(list).stream().anyMatch(t -> t.startsWith("张三")));
+    }
 }
