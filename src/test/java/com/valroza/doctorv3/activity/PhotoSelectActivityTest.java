@@ -179,4 +179,19 @@ public class PhotoSelectActivityTest {
                 shadowOf(activity).getResultIntent().getStringExtra("SELECT_PHOTO_DATA"));
         assertEquals(1, picked.size());
     }
+
+    @Test
+    public void theFirstPictureIsAlsoInItsFolder() throws IOException {
+        rows = new Object[][]{row(picture("a.jpg", 4096), 4096, 800, 600, "image/jpeg"),
+                row(picture("b.jpg", 4096), 4096, 800, 600, "image/jpeg")};
+
+        RecyclerView folders = open(9).findViewById(R.id.pic_folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 1920);
+
+        View dcim = folders.getChildAt(1);
+        assertEquals("DCIM", ((TextView) dcim.findViewById(R.id.folder_name)).getText().toString());
+        assertEquals("(2)", ((TextView) dcim.findViewById(R.id.folder_count)).getText().toString());
+    }
 }
