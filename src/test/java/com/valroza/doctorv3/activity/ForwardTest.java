@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.bean.ForwardBean;
+import com.valroza.doctorv3.bean.ForwardRelayResponse;
+import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.db.table.MsgContent;
 
 import org.junit.After;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * Forwarding a text from a conversation, as the chat's long-press menu starts it: the recent chats
@@ -97,5 +102,25 @@ public class ForwardTest {
         assertTrue(sent, sent.contains("\"message\":\"请明天来复诊\""));
         assertEquals("已转发", FastReplyTest.toast());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aChatPickedAgainAmongTheFriendsIsForwardedToOnce() {
+        api.reply("im/getMessageList", "{\"list\":[{\"receive\":\"36\",\"real_name\":\"赵患者\",\"icon\":\"\","
+                + "\"user_type\":\"2\",\"message\":\"谢谢\",\"send_datetime\":\"\"}]}");
+        RecentChatActivity picker = Robolectric.buildActivity(RecentChatActivity.class, fromChat()).setup().get();
+        picker.findViewById(R.id.tv_select).performClick();
+        list(picker).getChildAt(0).performClick();
+        picker.findViewById(R.id.iv_contact_person).performClick();
+        Intent friends = shadowOf(picker).getNextStartedActivityForResult().intent;
+        ArrayList<ForwardRelayResponse.ForwardRelayBean> chosen = new ArrayList<>(GsonConvertUtil.getInstance().strConvertArray(
+                ForwardRelayResponse.ForwardRelayBean.class, "[{\"friend_id\":\"36\",\"real_name\":\"赵患者\"}]"));
+        shadowOf(picker).receiveResult(friends, Activity.RESULT_OK, new Intent().putExtra("FORWARD_DATA", chosen));
+
+        picker.findViewById(R.id.bt_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = api.bodyOf("im/sendMany");
+        assertTrue(sent, sent.contains("\"user_array\":\"36\""));
     }
 }
