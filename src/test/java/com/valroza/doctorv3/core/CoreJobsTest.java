@@ -281,6 +281,24 @@ public class CoreJobsTest {
     }
 
     @Test
+    public void theFirstVideoIsInItsFolderAndAPickedVideoKeepsItsSize() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getFilesDir() + "/Movies/";
+        VideoSelectActivity activity = openVideoPicker(dir + "a.mp4", dir + "b.mp4");
+        RecyclerView folders = activity.findViewById(R.id.pic_folder_list);
+        layout(folders);
+        View movies = folders.getChildAt(1);
+        assertEquals("Movies", ((TextView) movies.findViewById(R.id.folder_name)).getText().toString());
+        assertEquals("(2)", ((TextView) movies.findViewById(R.id.folder_count)).getText().toString());
+
+        ((RecyclerView) activity.findViewById(R.id.image_list)).getChildAt(1).findViewById(R.id.select_status_container).performClick();
+        activity.findViewById(R.id.img_sure_select).performClick();
+        RecordVideoBean picked = (RecordVideoBean) shadowOf(activity).getResultIntent().getSerializableExtra("SELECT_VIDEO_DATA");
+        assertEquals(dir + "a.mp4", picked.videoPath);
+        assertEquals(640, picked.videoWidth);
+        assertEquals(480, picked.videoHeight);
+    }
+
+    @Test
     public void confirmingWithNoVideoPickedSaysSoAndStays() throws Exception {
         VideoSelectActivity activity = openVideoPicker();
 
