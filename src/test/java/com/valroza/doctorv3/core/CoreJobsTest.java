@@ -131,6 +131,35 @@ public class CoreJobsTest {
         assertTrue(activity.isFinishing());
     }
     @Test
+    public void aRotatedPictureIsSavedAsItselfAfterThePagerMovesOn() throws Exception {
+        LoopbackApi.login("7", "王医生");
+        LoopbackApi api = new LoopbackApi().start();
+        try {
+            List<RoutPicBean> pics = new ArrayList<>();
+            pics.add(new RoutPicBean("https://img.example/a.jpg", false));
+            pics.add(new RoutPicBean("https://img.example/b.jpg", false));
+            // as EditMedicalActivity.showPicDetail opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicBrowserActivity.class).putExtra("fromType", 0)
+                    .putExtra("patient_id", "p1").putExtra("PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(pics));
+            PicBrowserActivity activity = Robolectric.buildActivity(PicBrowserActivity.class, intent).setup().get();
+            ViewPager pager = activity.findViewById(R.id.browser_view);
+            layout(pager);
+            PicBrowserAdapter adapter = (PicBrowserAdapter) pager.getAdapter();
+            adapter.getCurrentImageView().setBitmap(android.graphics.Bitmap.createBitmap(4, 2, android.graphics.Bitmap.Config.ARGB_8888));
+
+            activity.findViewById(R.id.route_pic).performClick();
+            activity.findViewById(R.id.save_pic).performClick();
+            pager.setCurrentItem(1);
+            waitFor(() -> api.bodyOf("files/modifyPic") != null);
+
+            assertEquals("https://img.example/b.jpg", adapter.getImgDatas().get(1).url);
+            assertTrue(api.bodyOf("files/modifyPic"), api.bodyOf("files/modifyPic").contains("\"route\":90"));
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
     public void aDoctorsHeaderOpensFullScreen() throws Exception {
         LoopbackApi.login("7", "王医生");
         LoopbackApi api = new LoopbackApi().start();
