@@ -112,6 +112,18 @@ public class ProfileFilesTest {
         assertTrue(body, body.contains("影像,CT,化验单,") && body.contains("\"CT,化验单,\""));
     }
 
+    @Test
+    public void aFileWithoutADateLeavesTheFolderShowingItsDatedFiles() {
+        api.reply("files/getFiles", "[[{\"url\":\"file:///a.jpg\",\"inspection_date\":\"2024-05-01\",\"status\":\"1\",\"file_type\":\"1\"},"
+                + "{\"url\":\"file:///b.jpg\",\"status\":\"1\",\"file_type\":\"1\"}]]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileClassDetailActivity.class)
+                .putExtra("patient_id", "p1").putExtra("className", "化验单").putExtra("classId", "f2");
+        ProfileClassDetailActivity detail = Robolectric.buildActivity(ProfileClassDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(LoopbackApi.texts(detail.findViewById(R.id.profile_file_list)).contains("2024-05-01"));
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
