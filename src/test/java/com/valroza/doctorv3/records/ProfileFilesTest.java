@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -16,6 +19,8 @@ import com.valroza.doctorv3.activity.ChooseClassActivity;
 import com.valroza.doctorv3.activity.InspectionPicBrowserActivity;
 import com.valroza.doctorv3.activity.ProfileActivity;
 import com.valroza.doctorv3.activity.ProfileClassDetailActivity;
+import com.valroza.doctorv3.adapter.ProfilePagerAdapter;
+import com.valroza.doctorv3.fragment.ProfileFolderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -122,6 +128,40 @@ public class ProfileFilesTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(LoopbackApi.texts(detail.findViewById(R.id.profile_file_list)).contains("2024-05-01"));
+    }
+
+    @Test
+    public void aFolderAddedWhileEditingIsDeletedByItsId() {
+        String unsorted = "{\"folder_id\":\"f1\",\"folder_name\":\"未分类\",\"allLetter\":\"weifenlei\",\"count\":\"1\"}";
+        api.reply("files/getFileBag", "[" + unsorted + "]");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("patient_id", "p1")).setup().get();
+        ViewPager pages = profile.findViewById(R.id.profile_pager);
+        pages.setCurrentItem(1);
+        profile.findViewById(R.id.toolbar_menu_text).performClick();
+        profile.findViewById(R.id.profile_tab_folder_3).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_view)).setText("影像");
+        api.reply("files/getFileBag", "[" + unsorted + ",{\"folder_id\":\"f3\",\"folder_name\":\"影像\",\"allLetter\":\"yingxiang\",\"count\":\"0\"}]");
+        input.findViewById(R.id.btn_sure).performClick();
+        ShadowLooper.idleMainLooper();
+
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        View folder = findText(pages, "影像(0张)");
+        while (!(folder.getParent() instanceof RecyclerView)) {
+            folder = (View) folder.getParent();
+        }
+        folder.performClick();
+        // the dissolve tab (the tabs' click proxy lets one click a second through)
+        ((ProfileFolderFragment) ((ProfilePagerAdapter) pages.getAdapter()).getItem(1)).showDeleteFolderDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        String sent = null;
+        for (okhttp3.mockwebserver.RecordedRequest r : api.requests) {
+            sent = r.getPath().contains("files/postFileBag") ? r.getBody().clone().readUtf8() : sent;
+        }
+        assertTrue(sent, sent.contains("\"type\":0") && sent.contains("\"folder_id\":\"f3\""));
     }
 
     private static View findText(View view, String text) {
