@@ -270,4 +270,28 @@ public class AssetScreensTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((android.view.ViewGroup) view.findViewById(R.id.pager_indicator)).getChildCount());
     }
+
+    /** Sets the emoji panel as its content, as the chat screens do. */
+    public static class EmojiHost extends FragmentActivity {
+        @Override
+        protected void onCreate(android.os.Bundle state) {
+            super.onCreate(state);
+            setContentView(new ChatBottomEmojiView(this));
+        }
+    }
+
+    @Test
+    public void emojiPageKeepsItsEmojiAndTapsAfterARecreate() {
+        FragmentActivity activity = Robolectric.buildActivity(EmojiHost.class).setup().recreate().get();
+        List<String> taps = new java.util.ArrayList<>();
+        ((ChatBottomEmojiView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0))
+                .setItemListener((emoji, isDelete) -> taps.add(emoji));
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.emoji_view + ":0")
+                .getView().findViewById(R.id.emoji_list);
+        List<String> cells = AssetListsTest.rows(grid);
+        assertEquals(24, cells.size());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.emoji_text).performClick();
+        assertEquals(List.of(cells.get(0)), taps);
+    }
 }
