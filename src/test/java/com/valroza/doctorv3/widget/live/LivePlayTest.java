@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -106,5 +110,22 @@ public class LivePlayTest {
         socket.onMessageReceived("{\"type\":\"close\"}");
         Dialog closed = ShadowDialog.getLatestDialog();
         assertTrue(LoopbackApi.texts(closed.getWindow().getDecorView()).contains("会议已结束"));
+    }
+
+    @Test
+    public void roomOpenedBeforeStorageIsGrantedShowsOnceGranted() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // asks for storage
+        LivePlayActivity activity;
+        try {
+            activity = open();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("李医生", ((TextView) activity.findViewById(R.id.tv_anchor_broadcasting_time)).getText().toString());
+        activity.onRequestPermissionsResult(0x1000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.play_tx_cloud_view).getVisibility());
     }
 }
