@@ -16,6 +16,7 @@ import com.valroza.doctorv3.presenter.EventSettingPresenter;
 import com.valroza.doctorv3.widget.EventAllTypeSelectDialog;
 import com.valroza.doctorv3.widget.StopSelectDialog;
 import com.valroza.utils.db.DBManager;
+import com.valroza.utils.db.SharedPerferenceManager;
 import com.valroza.utils.db.table.EventTypeBean;
 import com.valroza.utils.db.table.FollowUpBean;
 import com.valroza.utils.db.table.UserInfo;
@@ -99,6 +100,19 @@ public class AssetListsTest {
         assertEquals("440305", db.getRegionId(picked[0], picked[1], picked[2]));
         assertEquals("22.533013", db.getRegionLatById(picked[0], picked[1], picked[2]));
         assertEquals("广东省", db.getProvinceNameById("440000"));
+    }
+
+    @Test
+    public void addressPickerConfirmedAtOnceGivesTheFirstCityAndItsCounty() {
+        SharedPerferenceManager.getInstance().saveAddress("[{\"name\":\"浙江省\",\"cityList\":["
+                + "{\"name\":\"杭州市\",\"regionList\":[{\"name\":\"西湖区\"}]},"
+                + "{\"name\":\"宁波市\",\"regionList\":[{\"name\":\"海曙区\"}]}]}]");
+        SelectAddressDialog dialog = new SelectAddressDialog(activity);
+        dialog.show();
+        String[] picked = new String[1];
+        dialog.setClickListener((p, c, r) -> picked[0] = p + c + r);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("浙江省杭州市西湖区", picked[0]);
     }
 
     @Test
