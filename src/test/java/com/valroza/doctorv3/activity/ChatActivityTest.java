@@ -97,6 +97,21 @@ public class ChatActivityTest {
         assertEquals("请明天来复诊", ((TextView) list.getChildAt(1).findViewById(R.id.chat_content)).getText().toString());
     }
 
+    static String report(String id, String items) {
+        return "{\"id\":\"" + id + "\",\"send_id\":\"7\",\"receive_id\":\"35\",\"receive_name\":\"李患者\","
+                + "\"message_type\":\"bfrtest\",\"send_datetime\":\"2026-12-14 10:00:00\",\"status\":\"0\","
+                + "\"json_message_content\":\"{\\\"order_id\\\":\\\"" + id + "\\\",\\\"items\\\":[" + items + "]}\"}";
+    }
+
+    @Test
+    public void aReportWithoutItemsLeavesNothingInTheNextOnesText() {
+        api.reply("im/getMessage", page(report("2", ""), report("1", "{\\\"itemName\\\":\\\"血常规\\\"}")));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, fromConversationList()).setup().get();
+        RecyclerView list = laidOut(chat);
+        assertEquals("您给李患者开具了检查单：\n血常规\n",
+                ((TextView) list.getChildAt(0).findViewById(R.id.other_msg_content)).getText().toString());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theInputBarIsOnTheWindow() {
