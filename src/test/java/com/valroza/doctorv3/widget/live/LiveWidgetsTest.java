@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.valroza.doctorv3.widget.live.ui.barrage.TUIBarrageModel;
 import com.valroza.doctorv3.widget.live.ui.dialog.BarrageSendView;
 import com.valroza.doctorv3.widget.live.ui.dialog.FeaturedQuestionDialog;
 import com.valroza.doctorv3.widget.live.ui.dialog.SendImageDialog;
+import com.valroza.doctorv3.widget.live.ui.link.LinkListDialog;
 import com.valroza.doctorv3.widget.live.ui.view.ShowAudienceFunctionView1;
 import com.valroza.doctorv3.widget.live.ui.view.ShowLiveEndView;
 import com.valroza.utils.GsonConvertUtil;
@@ -144,6 +146,24 @@ public class LiveWidgetsTest {
         assertTrue(last.getPath().contains("room/addProblem"));
         assertTrue(last.getBody().clone().readUtf8().contains("\"type\":\"2\""));
         assertFalse(info.isShowing());
+    }
+
+    @Test
+    public void linkApplicationsAreSearchedByNameOnEnter() {
+        api.reply("room/getApplyRoom", "[{\"id\":\"1\",\"real_name\":\"张三\",\"nick\":\"ZS\"},"
+                + "{\"id\":\"2\",\"real_name\":\"李四\",\"nick\":\"LS\"}]");
+        LinkListDialog dialog = new LinkListDialog(host, false, "88");
+        dialog.show();
+        dialog.setRefreshData(); // the first load answers here before the list's adapter exists
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.stop_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        EditText search = dialog.findViewById(R.id.search_input);
+        search.setText("张");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(LivePlayTest.shown(list).contains("ZS"));
     }
 
     @Test
