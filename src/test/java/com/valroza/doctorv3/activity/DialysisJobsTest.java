@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Hemodialysis and peritoneal dialysis records, their charts, health history and dialysis
- * medicine (issue 14), each screen opened as its caller opens it, the server answered on loopback.
+ * medicine, each screen opened as its caller opens it, the server answered on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialysisJobsTest {

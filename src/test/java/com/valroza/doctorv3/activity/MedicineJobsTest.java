@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Medicine records, drug statistics and their users, medicine and test search (issue 13), each
+ * Medicine records, drug statistics and their users, medicine and test search, each
  * screen opened as its caller opens it, the server answered on loopback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Patient records (issue 10): review reminders, PDF reports, health history, diagnosis history, the
- * follow-up form; each screen opened with the extras its callers pass.
+ * Patient records: review reminders and reviews, PDF reports, a new diagnosis and the daily vitals'
+ * charts; each screen opened with the extras its callers pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientRecordsScreensTest {

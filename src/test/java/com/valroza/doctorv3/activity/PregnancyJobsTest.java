@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Pregnancy and male fertility records (issue 15): loaded, edited and saved through the app's
+ * Pregnancy and male fertility records: loaded, edited and saved through the app's
  * own requests, the server answered on loopback; and what the pregnancy web page's bridge does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Pregnancy and fertility records (issue 15), each screen opened with the extras its callers pass.
+ * Pregnancy and fertility records, each screen opened with the extras its callers pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyRecordsScreensTest {

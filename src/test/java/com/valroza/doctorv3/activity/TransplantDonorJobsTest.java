@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Transplant recipients, the waiting list and donors (issue 14), each screen opened as its caller
+ * Transplant recipients, the waiting list and donors, each screen opened as its caller
  * opens it, with the app's server answered on loopback.
  */
 @RunWith(RobolectricTestRunner.class)

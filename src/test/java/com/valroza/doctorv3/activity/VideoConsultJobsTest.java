@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Video consults (issue 13, without live): price settings, incoming orders and their time,
+ * Video consults (without live): price settings, incoming orders and their time,
  * the waiting room and the one-to-one call page, the server answered on loopback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,13 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Held until their screens compile (they wait on PatientRecordActivity, PatientDetailActivity,
- * EventEditActivity1, FollowMedicineActivity, PatientInfo*): move to src/test/java then.
- * Patient records (issue 10): review reminders, PDF reports, health history, diagnosis history, the
- * follow-up form; each screen opened with the extras its callers pass.
+ * Patient records: health history, diagnosis history, the follow-up form and an inspection item's
+ * trend; each screen opened with the extras its callers pass.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HeldPatientRecordsScreensTest {
+public class PatientHistoryScreensTest {
 
     @Before
     public void signIn() {

@@ -26,12 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Held until their screens compile (they wait on PatientRecordActivity via InspectionItemLineActivity,
- * and PatientDetailActivity): move to src/test/java then.
- * Pregnancy and fertility records (issue 15), each screen opened with the extras its callers pass.
+ * Pregnancy registration, records and history, and male fertility records, each screen opened
+ * with the extras its callers pass.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HeldPregnancyRecordsScreensTest {
+public class PregnancyAndFertilityScreensTest {
 
     @Before
     public void signIn() {
