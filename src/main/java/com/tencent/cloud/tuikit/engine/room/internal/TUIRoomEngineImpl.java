@@ -188,8 +188,8 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     }
 
     /**
-     * Static entry point used by the Lambda$20 runnable. It is package-private so the runnable can
-     * reach the private Jni field.
+     * Static entry point used by the UpdateVideoQualityExRunnable runnable. It is package-private
+     * so the runnable can reach the private Jni field.
      */
     static void doUpdateVideoQualityEx(TUIRoomEngineImpl engine, TUIRoomDefine.VideoStreamType streamType,
                                        TUIRoomDefine.VideoEncoderParams videoQualityEx) {
@@ -200,7 +200,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     public void updateVideoQualityEx(TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.VideoEncoderParams videoQualityEx) {
         // Captures this engine, the stream type and the params now. The update then runs on the
         // main thread.
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$20.lambdaFactory$(this, streamType, videoQualityEx));
+        runOnMainThread(UpdateVideoQualityExRunnable.lambdaFactory$(this, streamType, videoQualityEx));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void muteLocalAudio(final boolean isMute) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$31.lambdaFactory$(this, isMute));
+        runOnMainThread(MuteLocalAudioRunnable.lambdaFactory$(this, isMute));
     }
 
     static void doStartPlayRemoteVideo(TUIRoomEngineImpl engine, String userId,
@@ -301,7 +301,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void startPlayRemoteVideo(final String userId, final TUIRoomDefine.VideoStreamType streamType,
                                      final TUIRoomDefine.PlayCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$32.lambdaFactory$(this, userId, streamType, callback));
+        runOnMainThread(StartPlayRemoteVideoRunnable.lambdaFactory$(this, userId, streamType, callback));
     }
 
     static void doStopPlayRemoteVideo(TUIRoomEngineImpl engine, String userId,
@@ -311,7 +311,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void stopPlayRemoteVideo(final String userId, final TUIRoomDefine.VideoStreamType streamType) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$33.lambdaFactory$(this, userId, streamType));
+        runOnMainThread(StopPlayRemoteVideoRunnable.lambdaFactory$(this, userId, streamType));
     }
 
     static void doMuteRemoteAudioStream(TUIRoomEngineImpl engine, String userId, boolean isMute) {
@@ -320,7 +320,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void muteRemoteAudioStream(final String userId, final boolean isMute) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$34.lambdaFactory$(this, userId, isMute));
+        runOnMainThread(MuteRemoteAudioStreamRunnable.lambdaFactory$(this, userId, isMute));
     }
 
     static void doGetUserList(TUIRoomEngineImpl engine, long cursor, TUIRoomDefine.GetUserListCallback callback) {
@@ -329,7 +329,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserList(long cursor, final TUIRoomDefine.GetUserListCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$35.lambdaFactory$(this, cursor, callback));
+        runOnMainThread(GetUserListRunnable.lambdaFactory$(this, cursor, callback));
     }
 
     static void doGetUserInfo(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.GetUserInfoCallback callback) {
@@ -338,7 +338,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserInfo(final String userId, final TUIRoomDefine.GetUserInfoCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$36.lambdaFactory$(this, userId, callback));
+        runOnMainThread(GetUserInfoRunnable.lambdaFactory$(this, userId, callback));
     }
 
     static void doChangeUserRole(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.Role role,
@@ -348,7 +348,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void changeUserRole(final String userId, final TUIRoomDefine.Role role, final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$37.lambdaFactory$(this, userId, role, callback));
+        runOnMainThread(ChangeUserRoleRunnable.lambdaFactory$(this, userId, role, callback));
     }
 
     static void doKickRemoteUserOutOfRoom(TUIRoomEngineImpl engine, String userId,
@@ -358,7 +358,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void kickRemoteUserOutOfRoom(String userId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$38.lambdaFactory$(this, userId, callback));
+        runOnMainThread(KickRemoteUserOutOfRoomRunnable.lambdaFactory$(this, userId, callback));
     }
 
     /**
@@ -373,7 +373,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void addCategoryTagForUsers(final int category, List<String> userIdList,
                                        final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$39.lambdaFactory$(this, category, userIdList, callback));
+        runOnMainThread(AddCategoryTagForUsersRunnable.lambdaFactory$(this, category, userIdList, callback));
     }
 
     static void doRemoveCategoryTagForUsers(TUIRoomEngineImpl engine, int category, List userIdList,
@@ -384,7 +384,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void removeCategoryTagForUsers(final int category, List<String> userIdList,
                                           final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$40.lambdaFactory$(this, category, userIdList, callback));
+        runOnMainThread(RemoveCategoryTagForUsersRunnable.lambdaFactory$(this, category, userIdList, callback));
     }
 
     static void doGetUserListByTag(TUIRoomEngineImpl engine, int category, long cursor,
@@ -394,12 +394,12 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserListByTag(final int category, long cursor, final TUIRoomDefine.GetUserListCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$41.lambdaFactory$(this, category, cursor, callback));
+        runOnMainThread(GetUserListByTagRunnable.lambdaFactory$(this, category, cursor, callback));
     }
 
     /**
      * The argument order here is (isDisable, device), which differs from the public method's
-     * (device, isDisable). Keep Lambda$42 consistent with this order.
+     * (device, isDisable). Keep DisableDeviceForAllUserByAdminRunnable consistent with this order.
      */
     static void doDisableDeviceForAllUserByAdmin(TUIRoomEngineImpl engine, boolean isDisable,
                                                  TUIRoomDefine.MediaDevice device,
@@ -412,7 +412,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
                                                TUIRoomDefine.ActionCallback callback) {
         // Note the reordered arguments: isDisable is captured before device to match
         // doDisableDeviceForAllUserByAdmin.
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$42.lambdaFactory$(this, isDisable, device, callback));
+        runOnMainThread(DisableDeviceForAllUserByAdminRunnable.lambdaFactory$(this, isDisable, device, callback));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void closeRemoteDeviceByAdmin(String userId, TUIRoomDefine.MediaDevice device,
                                          TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$43.lambdaFactory$(this, userId, device, callback));
+        runOnMainThread(CloseRemoteDeviceByAdminRunnable.lambdaFactory$(this, userId, device, callback));
     }
 
     @Override
@@ -444,7 +444,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void setMaxSeatCount(int maxSeatCount, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$44.lambdaFactory$(this, maxSeatCount, callback));
+        runOnMainThread(SetMaxSeatCountRunnable.lambdaFactory$(this, maxSeatCount, callback));
     }
 
     static void doGetSeatList(TUIRoomEngineImpl engine, TUIRoomDefine.GetSeatListCallback callback) {
@@ -453,7 +453,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getSeatList(TUIRoomDefine.GetSeatListCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$45.lambdaFactory$(this, callback));
+        runOnMainThread(GetSeatListRunnable.lambdaFactory$(this, callback));
     }
 
     static void doLockSeatByAdmin(TUIRoomEngineImpl engine, int seatIndex, TUIRoomDefine.SeatLockParams params,
@@ -463,7 +463,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void lockSeatByAdmin(int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$46.lambdaFactory$(this, seatIndex, params, callback));
+        runOnMainThread(LockSeatByAdminRunnable.lambdaFactory$(this, seatIndex, params, callback));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void leaveSeat(TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$47.lambdaFactory$(this, callback));
+        runOnMainThread(LeaveSeatRunnable.lambdaFactory$(this, callback));
     }
 
     @Override
@@ -493,7 +493,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void kickUserOffSeatByAdmin(int seatIndex, String userId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$48.lambdaFactory$(this, seatIndex, userId, callback));
+        runOnMainThread(KickUserOffSeatByAdminRunnable.lambdaFactory$(this, seatIndex, userId, callback));
     }
 
     static void doSendTextMessage(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
@@ -502,7 +502,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void sendTextMessage(String message, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$49.lambdaFactory$(this, message, callback));
+        runOnMainThread(SendTextMessageRunnable.lambdaFactory$(this, message, callback));
     }
 
     static void doSendCustomMessage(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
@@ -511,12 +511,12 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void sendCustomMessage(String message, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$50.lambdaFactory$(this, message, callback));
+        runOnMainThread(SendCustomMessageRunnable.lambdaFactory$(this, message, callback));
     }
 
     /**
-     * The order here is (isDisable, userId), the reverse of the public method. Lambda$51 captures
-     * in this order.
+     * The order here is (isDisable, userId), the reverse of the public method.
+     * DisableSendingMessageByAdminRunnable captures in this order.
      */
     static void doDisableSendingMessageByAdmin(TUIRoomEngineImpl engine, boolean isDisable, String userId,
                                                TUIRoomDefine.ActionCallback callback) {
@@ -526,7 +526,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void disableSendingMessageByAdmin(String userId, boolean isDisable,
                                              TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$51.lambdaFactory$(this, isDisable, userId, callback));
+        runOnMainThread(DisableSendingMessageByAdminRunnable.lambdaFactory$(this, isDisable, userId, callback));
     }
 
     static void doDisableSendingMessageForAllUser(TUIRoomEngineImpl engine, boolean isDisable,
@@ -536,7 +536,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void disableSendingMessageForAllUser(boolean isDisable, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$52.lambdaFactory$(this, isDisable, callback));
+        runOnMainThread(DisableSendingMessageForAllUserRunnable.lambdaFactory$(this, isDisable, callback));
     }
 
     static void doCancelRequest(TUIRoomEngineImpl engine, String requestId, TUIRoomDefine.ActionCallback callback) {
@@ -545,7 +545,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void cancelRequest(String requestId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$53.lambdaFactory$(this, requestId, callback));
+        runOnMainThread(CancelRequestRunnable.lambdaFactory$(this, requestId, callback));
     }
 
     static void doResponseRemoteRequest(TUIRoomEngineImpl engine, String requestId, boolean agree,
@@ -556,7 +556,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void responseRemoteRequest(String requestId, boolean agree,
                                       TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$54.lambdaFactory$(this, requestId, agree, callback));
+        runOnMainThread(ResponseRemoteRequestRunnable.lambdaFactory$(this, requestId, agree, callback));
     }
 
     /**
@@ -613,7 +613,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void callExperimentalAPI(String jsonStr) {
-        runOnMainThread(TUIRoomEngineImpl$$Lambda$55.lambdaFactory$(this, jsonStr));
+        runOnMainThread(CallExperimentalAPIRunnable.lambdaFactory$(this, jsonStr));
     }
 
     /**

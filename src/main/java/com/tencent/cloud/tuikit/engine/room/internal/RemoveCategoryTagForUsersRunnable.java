@@ -8,13 +8,13 @@ import java.util.List;
  * Runnable deferring removeCategoryTagForUsers. The user list is held by reference, not copied, so
  * later edits before run reach the Jni.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$40 implements Runnable {
+final /* synthetic */ class RemoveCategoryTagForUsersRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final List arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$40(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
+    private RemoveCategoryTagForUsersRunnable(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = category;
         this.arg$3 = userIdList;
@@ -22,7 +22,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$40 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$40(engine, category, userIdList, callback);
+        return new RemoveCategoryTagForUsersRunnable(engine, category, userIdList, callback);
     }
 
     @Override // java.lang.Runnable

@@ -4,19 +4,19 @@ package com.tencent.cloud.tuikit.engine.room.internal;
  * Runnable deferring muteRemoteAudioStream. It captures the user id and mute flag, so the state
  * requested at call time is applied.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$34 implements Runnable {
+final /* synthetic */ class MuteRemoteAudioStreamRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final boolean arg$3;
 
-    private TUIRoomEngineImpl$$Lambda$34(TUIRoomEngineImpl engine, String userId, boolean isMute) {
+    private MuteRemoteAudioStreamRunnable(TUIRoomEngineImpl engine, String userId, boolean isMute) {
         this.arg$1 = engine;
         this.arg$2 = userId;
         this.arg$3 = isMute;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, boolean isMute) {
-        return new TUIRoomEngineImpl$$Lambda$34(engine, userId, isMute);
+        return new MuteRemoteAudioStreamRunnable(engine, userId, isMute);
     }
 
     @Override // java.lang.Runnable

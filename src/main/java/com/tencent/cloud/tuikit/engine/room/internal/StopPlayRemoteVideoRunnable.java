@@ -6,19 +6,19 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring stopPlayRemoteVideo for one user and stream type. The values are captured
  * when the public method is called.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$33 implements Runnable {
+final /* synthetic */ class StopPlayRemoteVideoRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final TUIRoomDefine.VideoStreamType arg$3;
 
-    private TUIRoomEngineImpl$$Lambda$33(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType) {
+    private StopPlayRemoteVideoRunnable(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType) {
         this.arg$1 = engine;
         this.arg$2 = userId;
         this.arg$3 = streamType;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType) {
-        return new TUIRoomEngineImpl$$Lambda$33(engine, userId, streamType);
+        return new StopPlayRemoteVideoRunnable(engine, userId, streamType);
     }
 
     @Override // java.lang.Runnable

@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring getUserListByTag. The category int and the cursor long are copied at capture,
  * and the callback is held by reference.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$41 implements Runnable {
+final /* synthetic */ class GetUserListByTagRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final long arg$3;
     private final TUIRoomDefine.GetUserListCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$41(TUIRoomEngineImpl engine, int category, long cursor, TUIRoomDefine.GetUserListCallback callback) {
+    private GetUserListByTagRunnable(TUIRoomEngineImpl engine, int category, long cursor, TUIRoomDefine.GetUserListCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = category;
         this.arg$3 = cursor;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$41 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int category, long cursor, TUIRoomDefine.GetUserListCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$41(engine, category, cursor, callback);
+        return new GetUserListByTagRunnable(engine, category, cursor, callback);
     }
 
     @Override // java.lang.Runnable

@@ -6,19 +6,19 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring setMaxSeatCount. The count is copied at capture; no range check happens at
  * this layer.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$44 implements Runnable {
+final /* synthetic */ class SetMaxSeatCountRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final TUIRoomDefine.ActionCallback arg$3;
 
-    private TUIRoomEngineImpl$$Lambda$44(TUIRoomEngineImpl engine, int maxSeatCount, TUIRoomDefine.ActionCallback callback) {
+    private SetMaxSeatCountRunnable(TUIRoomEngineImpl engine, int maxSeatCount, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = maxSeatCount;
         this.arg$3 = callback;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int maxSeatCount, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$44(engine, maxSeatCount, callback);
+        return new SetMaxSeatCountRunnable(engine, maxSeatCount, callback);
     }
 
     @Override // java.lang.Runnable

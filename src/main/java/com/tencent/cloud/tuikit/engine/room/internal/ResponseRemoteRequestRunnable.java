@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring responseRemoteRequest. It captures the request id, the agree flag and the
  * callback in the helper's order.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$54 implements Runnable {
+final /* synthetic */ class ResponseRemoteRequestRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final boolean arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$54(TUIRoomEngineImpl engine, String requestId, boolean agree, TUIRoomDefine.ActionCallback callback) {
+    private ResponseRemoteRequestRunnable(TUIRoomEngineImpl engine, String requestId, boolean agree, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = requestId;
         this.arg$3 = agree;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$54 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String requestId, boolean agree, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$54(engine, requestId, agree, callback);
+        return new ResponseRemoteRequestRunnable(engine, requestId, agree, callback);
     }
 
     @Override // java.lang.Runnable

@@ -8,13 +8,13 @@ import java.util.List;
  * Runnable deferring addCategoryTagForUsers. The user list is held by reference, so edits made
  * before run are visible.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$39 implements Runnable {
+final /* synthetic */ class AddCategoryTagForUsersRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final List arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$39(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
+    private AddCategoryTagForUsersRunnable(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = category;
         this.arg$3 = userIdList;
@@ -22,7 +22,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$39 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$39(engine, category, userIdList, callback);
+        return new AddCategoryTagForUsersRunnable(engine, category, userIdList, callback);
     }
 
     @Override // java.lang.Runnable

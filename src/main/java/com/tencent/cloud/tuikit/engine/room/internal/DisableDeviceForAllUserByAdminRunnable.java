@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring disableDeviceForAllUserByAdmin. The field order is isDisable then device,
  * which matches the static helper, not the public signature.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$42 implements Runnable {
+final /* synthetic */ class DisableDeviceForAllUserByAdminRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final boolean arg$2;
     private final TUIRoomDefine.MediaDevice arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$42(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
+    private DisableDeviceForAllUserByAdminRunnable(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = isDisable;
         this.arg$3 = device;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$42 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$42(engine, isDisable, device, callback);
+        return new DisableDeviceForAllUserByAdminRunnable(engine, isDisable, device, callback);
     }
 
     @Override // java.lang.Runnable

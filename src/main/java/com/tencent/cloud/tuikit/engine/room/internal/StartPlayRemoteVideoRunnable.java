@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring startPlayRemoteVideo. It captures the engine, user id, stream type and play
  * callback, and runs them later on the main thread.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$32 implements Runnable {
+final /* synthetic */ class StartPlayRemoteVideoRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final TUIRoomDefine.VideoStreamType arg$3;
     private final TUIRoomDefine.PlayCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$32(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.PlayCallback callback) {
+    private StartPlayRemoteVideoRunnable(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.PlayCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = userId;
         this.arg$3 = streamType;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$32 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.PlayCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$32(engine, userId, streamType, callback);
+        return new StartPlayRemoteVideoRunnable(engine, userId, streamType, callback);
     }
 
     @Override // java.lang.Runnable

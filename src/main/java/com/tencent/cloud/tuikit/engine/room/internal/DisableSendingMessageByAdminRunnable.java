@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring disableSendingMessageByAdmin. The fields are ordered isDisable then userId,
  * the reverse of the public method.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$51 implements Runnable {
+final /* synthetic */ class DisableSendingMessageByAdminRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final boolean arg$2;
     private final String arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$51(TUIRoomEngineImpl engine, boolean isDisable, String userId, TUIRoomDefine.ActionCallback callback) {
+    private DisableSendingMessageByAdminRunnable(TUIRoomEngineImpl engine, boolean isDisable, String userId, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = isDisable;
         this.arg$3 = userId;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$51 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, boolean isDisable, String userId, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$51(engine, isDisable, userId, callback);
+        return new DisableSendingMessageByAdminRunnable(engine, isDisable, userId, callback);
     }
 
     @Override // java.lang.Runnable

@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring changeUserRole. It captures the engine, user id, role and callback in the
  * helper's argument order.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$37 implements Runnable {
+final /* synthetic */ class ChangeUserRoleRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final TUIRoomDefine.Role arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$37(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.Role role, TUIRoomDefine.ActionCallback callback) {
+    private ChangeUserRoleRunnable(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.Role role, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = userId;
         this.arg$3 = role;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$37 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.Role role, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$37(engine, userId, role, callback);
+        return new ChangeUserRoleRunnable(engine, userId, role, callback);
     }
 
     @Override // java.lang.Runnable

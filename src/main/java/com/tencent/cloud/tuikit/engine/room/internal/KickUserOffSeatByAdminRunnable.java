@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring kickUserOffSeatByAdmin. It captures the seat index, user id and callback in
  * the helper's order.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$48 implements Runnable {
+final /* synthetic */ class KickUserOffSeatByAdminRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final String arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$48(TUIRoomEngineImpl engine, int seatIndex, String userId, TUIRoomDefine.ActionCallback callback) {
+    private KickUserOffSeatByAdminRunnable(TUIRoomEngineImpl engine, int seatIndex, String userId, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = seatIndex;
         this.arg$3 = userId;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$48 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int seatIndex, String userId, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$48(engine, seatIndex, userId, callback);
+        return new KickUserOffSeatByAdminRunnable(engine, seatIndex, userId, callback);
     }
 
     @Override // java.lang.Runnable

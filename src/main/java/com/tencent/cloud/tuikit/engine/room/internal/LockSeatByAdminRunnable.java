@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring lockSeatByAdmin. The seat index is copied, while the lock params object is
  * held by reference until run.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$46 implements Runnable {
+final /* synthetic */ class LockSeatByAdminRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final int arg$2;
     private final TUIRoomDefine.SeatLockParams arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$46(TUIRoomEngineImpl engine, int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback) {
+    private LockSeatByAdminRunnable(TUIRoomEngineImpl engine, int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = seatIndex;
         this.arg$3 = params;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$46 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$46(engine, seatIndex, params, callback);
+        return new LockSeatByAdminRunnable(engine, seatIndex, params, callback);
     }
 
     @Override // java.lang.Runnable

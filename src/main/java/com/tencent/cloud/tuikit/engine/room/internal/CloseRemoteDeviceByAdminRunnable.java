@@ -6,13 +6,13 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring closeRemoteDeviceByAdmin. It captures the user id, device and callback, and
  * forwards them unchanged on the main thread.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$43 implements Runnable {
+final /* synthetic */ class CloseRemoteDeviceByAdminRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
     private final TUIRoomDefine.MediaDevice arg$3;
     private final TUIRoomDefine.ActionCallback arg$4;
 
-    private TUIRoomEngineImpl$$Lambda$43(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
+    private CloseRemoteDeviceByAdminRunnable(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = userId;
         this.arg$3 = device;
@@ -20,7 +20,7 @@ final /* synthetic */ class TUIRoomEngineImpl$$Lambda$43 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.MediaDevice device, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$43(engine, userId, device, callback);
+        return new CloseRemoteDeviceByAdminRunnable(engine, userId, device, callback);
     }
 
     @Override // java.lang.Runnable

@@ -3,17 +3,17 @@ package com.tencent.cloud.tuikit.engine.room.internal;
 /**
  * Runnable deferring callExperimentalAPI. The JSON string is passed through unparsed.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$55 implements Runnable {
+final /* synthetic */ class CallExperimentalAPIRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final String arg$2;
 
-    private TUIRoomEngineImpl$$Lambda$55(TUIRoomEngineImpl engine, String jsonStr) {
+    private CallExperimentalAPIRunnable(TUIRoomEngineImpl engine, String jsonStr) {
         this.arg$1 = engine;
         this.arg$2 = jsonStr;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String jsonStr) {
-        return new TUIRoomEngineImpl$$Lambda$55(engine, jsonStr);
+        return new CallExperimentalAPIRunnable(engine, jsonStr);
     }
 
     @Override // java.lang.Runnable

@@ -6,17 +6,17 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring leaveSeat. It holds the engine and the action callback for the main-thread
  * call.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$47 implements Runnable {
+final /* synthetic */ class LeaveSeatRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final TUIRoomDefine.ActionCallback arg$2;
 
-    private TUIRoomEngineImpl$$Lambda$47(TUIRoomEngineImpl engine, TUIRoomDefine.ActionCallback callback) {
+    private LeaveSeatRunnable(TUIRoomEngineImpl engine, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = callback;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$47(engine, callback);
+        return new LeaveSeatRunnable(engine, callback);
     }
 
     @Override // java.lang.Runnable

@@ -6,19 +6,19 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring disableSendingMessageForAllUser. The flag is copied at capture, so later
  * caller changes do not affect it.
  */
-final /* synthetic */ class TUIRoomEngineImpl$$Lambda$52 implements Runnable {
+final /* synthetic */ class DisableSendingMessageForAllUserRunnable implements Runnable {
     private final TUIRoomEngineImpl arg$1;
     private final boolean arg$2;
     private final TUIRoomDefine.ActionCallback arg$3;
 
-    private TUIRoomEngineImpl$$Lambda$52(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.ActionCallback callback) {
+    private DisableSendingMessageForAllUserRunnable(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.ActionCallback callback) {
         this.arg$1 = engine;
         this.arg$2 = isDisable;
         this.arg$3 = callback;
     }
 
     public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, boolean isDisable, TUIRoomDefine.ActionCallback callback) {
-        return new TUIRoomEngineImpl$$Lambda$52(engine, isDisable, callback);
+        return new DisableSendingMessageForAllUserRunnable(engine, isDisable, callback);
     }
 
     @Override // java.lang.Runnable
