@@ -8,25 +8,25 @@ import java.util.List;
  * Runnable deferring addCategoryTagForUsers. The user list is held by reference, so edits made
  * before run are visible.
  */
-final /* synthetic */ class AddCategoryTagForUsersRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final int arg$2;
-    private final List arg$3;
-    private final TUIRoomDefine.ActionCallback arg$4;
+final class AddCategoryTagForUsersRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final int category;
+    private final List userIdList;
+    private final TUIRoomDefine.ActionCallback callback;
 
     private AddCategoryTagForUsersRunnable(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
-        this.arg$1 = engine;
-        this.arg$2 = category;
-        this.arg$3 = userIdList;
-        this.arg$4 = callback;
+        this.engine = engine;
+        this.category = category;
+        this.userIdList = userIdList;
+        this.callback = callback;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
+    public static Runnable create(TUIRoomEngineImpl engine, int category, List userIdList, TUIRoomDefine.ActionCallback callback) {
         return new AddCategoryTagForUsersRunnable(engine, category, userIdList, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doAddCategoryTagForUsers(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        TUIRoomEngineImpl.doAddCategoryTagForUsers(this.engine, this.category, this.userIdList, this.callback);
     }
 }

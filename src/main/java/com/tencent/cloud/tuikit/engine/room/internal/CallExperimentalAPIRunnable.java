@@ -3,21 +3,21 @@ package com.tencent.cloud.tuikit.engine.room.internal;
 /**
  * Runnable deferring callExperimentalAPI. The JSON string is passed through unparsed.
  */
-final /* synthetic */ class CallExperimentalAPIRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final String arg$2;
+final class CallExperimentalAPIRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final String jsonStr;
 
     private CallExperimentalAPIRunnable(TUIRoomEngineImpl engine, String jsonStr) {
-        this.arg$1 = engine;
-        this.arg$2 = jsonStr;
+        this.engine = engine;
+        this.jsonStr = jsonStr;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String jsonStr) {
+    public static Runnable create(TUIRoomEngineImpl engine, String jsonStr) {
         return new CallExperimentalAPIRunnable(engine, jsonStr);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doCallExperimentalAPI(this.arg$1, this.arg$2);
+        TUIRoomEngineImpl.doCallExperimentalAPI(this.engine, this.jsonStr);
     }
 }

@@ -6,21 +6,21 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring getSeatList. It holds only the engine and the callback, which receives the
  * result.
  */
-final /* synthetic */ class GetSeatListRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final TUIRoomDefine.GetSeatListCallback arg$2;
+final class GetSeatListRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final TUIRoomDefine.GetSeatListCallback callback;
 
     private GetSeatListRunnable(TUIRoomEngineImpl engine, TUIRoomDefine.GetSeatListCallback callback) {
-        this.arg$1 = engine;
-        this.arg$2 = callback;
+        this.engine = engine;
+        this.callback = callback;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, TUIRoomDefine.GetSeatListCallback callback) {
+    public static Runnable create(TUIRoomEngineImpl engine, TUIRoomDefine.GetSeatListCallback callback) {
         return new GetSeatListRunnable(engine, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doGetSeatList(this.arg$1, this.arg$2);
+        TUIRoomEngineImpl.doGetSeatList(this.engine, this.callback);
     }
 }

@@ -6,23 +6,23 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring getUserInfo. It captures the user id and callback, which the Jni receives on
  * the main thread.
  */
-final /* synthetic */ class GetUserInfoRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final String arg$2;
-    private final TUIRoomDefine.GetUserInfoCallback arg$3;
+final class GetUserInfoRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final String userId;
+    private final TUIRoomDefine.GetUserInfoCallback callback;
 
     private GetUserInfoRunnable(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.GetUserInfoCallback callback) {
-        this.arg$1 = engine;
-        this.arg$2 = userId;
-        this.arg$3 = callback;
+        this.engine = engine;
+        this.userId = userId;
+        this.callback = callback;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.GetUserInfoCallback callback) {
+    public static Runnable create(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.GetUserInfoCallback callback) {
         return new GetUserInfoRunnable(engine, userId, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doGetUserInfo(this.arg$1, this.arg$2, this.arg$3);
+        TUIRoomEngineImpl.doGetUserInfo(this.engine, this.userId, this.callback);
     }
 }

@@ -6,23 +6,23 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring getUserList. The cursor is a primitive long copied at capture, and the
  * callback is held until run.
  */
-final /* synthetic */ class GetUserListRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final long arg$2;
-    private final TUIRoomDefine.GetUserListCallback arg$3;
+final class GetUserListRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final long cursor;
+    private final TUIRoomDefine.GetUserListCallback callback;
 
     private GetUserListRunnable(TUIRoomEngineImpl engine, long cursor, TUIRoomDefine.GetUserListCallback callback) {
-        this.arg$1 = engine;
-        this.arg$2 = cursor;
-        this.arg$3 = callback;
+        this.engine = engine;
+        this.cursor = cursor;
+        this.callback = callback;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, long cursor, TUIRoomDefine.GetUserListCallback callback) {
+    public static Runnable create(TUIRoomEngineImpl engine, long cursor, TUIRoomDefine.GetUserListCallback callback) {
         return new GetUserListRunnable(engine, cursor, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doGetUserList(this.arg$1, this.arg$2, this.arg$3);
+        TUIRoomEngineImpl.doGetUserList(this.engine, this.cursor, this.callback);
     }
 }

@@ -6,23 +6,23 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable deferring sendCustomMessage. It captures the message and callback and forwards them
  * unchanged to the Jni on the main thread.
  */
-final /* synthetic */ class SendCustomMessageRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final String arg$2;
-    private final TUIRoomDefine.ActionCallback arg$3;
+final class SendCustomMessageRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final String message;
+    private final TUIRoomDefine.ActionCallback callback;
 
     private SendCustomMessageRunnable(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
-        this.arg$1 = engine;
-        this.arg$2 = message;
-        this.arg$3 = callback;
+        this.engine = engine;
+        this.message = message;
+        this.callback = callback;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
+    public static Runnable create(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
         return new SendCustomMessageRunnable(engine, message, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        TUIRoomEngineImpl.doSendCustomMessage(this.arg$1, this.arg$2, this.arg$3);
+        TUIRoomEngineImpl.doSendCustomMessage(this.engine, this.message, this.callback);
     }
 }

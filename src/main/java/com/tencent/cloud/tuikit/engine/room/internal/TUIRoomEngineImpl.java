@@ -200,7 +200,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     public void updateVideoQualityEx(TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.VideoEncoderParams videoQualityEx) {
         // Captures this engine, the stream type and the params now. The update then runs on the
         // main thread.
-        runOnMainThread(UpdateVideoQualityExRunnable.lambdaFactory$(this, streamType, videoQualityEx));
+        runOnMainThread(UpdateVideoQualityExRunnable.create(this, streamType, videoQualityEx));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void muteLocalAudio(final boolean isMute) {
-        runOnMainThread(MuteLocalAudioRunnable.lambdaFactory$(this, isMute));
+        runOnMainThread(MuteLocalAudioRunnable.create(this, isMute));
     }
 
     static void doStartPlayRemoteVideo(TUIRoomEngineImpl engine, String userId,
@@ -301,7 +301,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void startPlayRemoteVideo(final String userId, final TUIRoomDefine.VideoStreamType streamType,
                                      final TUIRoomDefine.PlayCallback callback) {
-        runOnMainThread(StartPlayRemoteVideoRunnable.lambdaFactory$(this, userId, streamType, callback));
+        runOnMainThread(StartPlayRemoteVideoRunnable.create(this, userId, streamType, callback));
     }
 
     static void doStopPlayRemoteVideo(TUIRoomEngineImpl engine, String userId,
@@ -311,7 +311,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void stopPlayRemoteVideo(final String userId, final TUIRoomDefine.VideoStreamType streamType) {
-        runOnMainThread(StopPlayRemoteVideoRunnable.lambdaFactory$(this, userId, streamType));
+        runOnMainThread(StopPlayRemoteVideoRunnable.create(this, userId, streamType));
     }
 
     static void doMuteRemoteAudioStream(TUIRoomEngineImpl engine, String userId, boolean isMute) {
@@ -320,7 +320,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void muteRemoteAudioStream(final String userId, final boolean isMute) {
-        runOnMainThread(MuteRemoteAudioStreamRunnable.lambdaFactory$(this, userId, isMute));
+        runOnMainThread(MuteRemoteAudioStreamRunnable.create(this, userId, isMute));
     }
 
     static void doGetUserList(TUIRoomEngineImpl engine, long cursor, TUIRoomDefine.GetUserListCallback callback) {
@@ -329,7 +329,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserList(long cursor, final TUIRoomDefine.GetUserListCallback callback) {
-        runOnMainThread(GetUserListRunnable.lambdaFactory$(this, cursor, callback));
+        runOnMainThread(GetUserListRunnable.create(this, cursor, callback));
     }
 
     static void doGetUserInfo(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.GetUserInfoCallback callback) {
@@ -338,7 +338,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserInfo(final String userId, final TUIRoomDefine.GetUserInfoCallback callback) {
-        runOnMainThread(GetUserInfoRunnable.lambdaFactory$(this, userId, callback));
+        runOnMainThread(GetUserInfoRunnable.create(this, userId, callback));
     }
 
     static void doChangeUserRole(TUIRoomEngineImpl engine, String userId, TUIRoomDefine.Role role,
@@ -348,7 +348,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void changeUserRole(final String userId, final TUIRoomDefine.Role role, final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(ChangeUserRoleRunnable.lambdaFactory$(this, userId, role, callback));
+        runOnMainThread(ChangeUserRoleRunnable.create(this, userId, role, callback));
     }
 
     static void doKickRemoteUserOutOfRoom(TUIRoomEngineImpl engine, String userId,
@@ -358,7 +358,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void kickRemoteUserOutOfRoom(String userId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(KickRemoteUserOutOfRoomRunnable.lambdaFactory$(this, userId, callback));
+        runOnMainThread(KickRemoteUserOutOfRoomRunnable.create(this, userId, callback));
     }
 
     /**
@@ -373,7 +373,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void addCategoryTagForUsers(final int category, List<String> userIdList,
                                        final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(AddCategoryTagForUsersRunnable.lambdaFactory$(this, category, userIdList, callback));
+        runOnMainThread(AddCategoryTagForUsersRunnable.create(this, category, userIdList, callback));
     }
 
     static void doRemoveCategoryTagForUsers(TUIRoomEngineImpl engine, int category, List userIdList,
@@ -384,7 +384,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void removeCategoryTagForUsers(final int category, List<String> userIdList,
                                           final TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(RemoveCategoryTagForUsersRunnable.lambdaFactory$(this, category, userIdList, callback));
+        runOnMainThread(RemoveCategoryTagForUsersRunnable.create(this, category, userIdList, callback));
     }
 
     static void doGetUserListByTag(TUIRoomEngineImpl engine, int category, long cursor,
@@ -394,7 +394,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getUserListByTag(final int category, long cursor, final TUIRoomDefine.GetUserListCallback callback) {
-        runOnMainThread(GetUserListByTagRunnable.lambdaFactory$(this, category, cursor, callback));
+        runOnMainThread(GetUserListByTagRunnable.create(this, category, cursor, callback));
     }
 
     /**
@@ -412,7 +412,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
                                                TUIRoomDefine.ActionCallback callback) {
         // Note the reordered arguments: isDisable is captured before device to match
         // doDisableDeviceForAllUserByAdmin.
-        runOnMainThread(DisableDeviceForAllUserByAdminRunnable.lambdaFactory$(this, isDisable, device, callback));
+        runOnMainThread(DisableDeviceForAllUserByAdminRunnable.create(this, isDisable, device, callback));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void closeRemoteDeviceByAdmin(String userId, TUIRoomDefine.MediaDevice device,
                                          TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(CloseRemoteDeviceByAdminRunnable.lambdaFactory$(this, userId, device, callback));
+        runOnMainThread(CloseRemoteDeviceByAdminRunnable.create(this, userId, device, callback));
     }
 
     @Override
@@ -444,7 +444,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void setMaxSeatCount(int maxSeatCount, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(SetMaxSeatCountRunnable.lambdaFactory$(this, maxSeatCount, callback));
+        runOnMainThread(SetMaxSeatCountRunnable.create(this, maxSeatCount, callback));
     }
 
     static void doGetSeatList(TUIRoomEngineImpl engine, TUIRoomDefine.GetSeatListCallback callback) {
@@ -453,7 +453,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void getSeatList(TUIRoomDefine.GetSeatListCallback callback) {
-        runOnMainThread(GetSeatListRunnable.lambdaFactory$(this, callback));
+        runOnMainThread(GetSeatListRunnable.create(this, callback));
     }
 
     static void doLockSeatByAdmin(TUIRoomEngineImpl engine, int seatIndex, TUIRoomDefine.SeatLockParams params,
@@ -463,7 +463,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void lockSeatByAdmin(int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(LockSeatByAdminRunnable.lambdaFactory$(this, seatIndex, params, callback));
+        runOnMainThread(LockSeatByAdminRunnable.create(this, seatIndex, params, callback));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void leaveSeat(TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(LeaveSeatRunnable.lambdaFactory$(this, callback));
+        runOnMainThread(LeaveSeatRunnable.create(this, callback));
     }
 
     @Override
@@ -493,7 +493,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void kickUserOffSeatByAdmin(int seatIndex, String userId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(KickUserOffSeatByAdminRunnable.lambdaFactory$(this, seatIndex, userId, callback));
+        runOnMainThread(KickUserOffSeatByAdminRunnable.create(this, seatIndex, userId, callback));
     }
 
     static void doSendTextMessage(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
@@ -502,7 +502,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void sendTextMessage(String message, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(SendTextMessageRunnable.lambdaFactory$(this, message, callback));
+        runOnMainThread(SendTextMessageRunnable.create(this, message, callback));
     }
 
     static void doSendCustomMessage(TUIRoomEngineImpl engine, String message, TUIRoomDefine.ActionCallback callback) {
@@ -511,7 +511,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void sendCustomMessage(String message, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(SendCustomMessageRunnable.lambdaFactory$(this, message, callback));
+        runOnMainThread(SendCustomMessageRunnable.create(this, message, callback));
     }
 
     /**
@@ -526,7 +526,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void disableSendingMessageByAdmin(String userId, boolean isDisable,
                                              TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(DisableSendingMessageByAdminRunnable.lambdaFactory$(this, isDisable, userId, callback));
+        runOnMainThread(DisableSendingMessageByAdminRunnable.create(this, isDisable, userId, callback));
     }
 
     static void doDisableSendingMessageForAllUser(TUIRoomEngineImpl engine, boolean isDisable,
@@ -536,7 +536,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void disableSendingMessageForAllUser(boolean isDisable, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(DisableSendingMessageForAllUserRunnable.lambdaFactory$(this, isDisable, callback));
+        runOnMainThread(DisableSendingMessageForAllUserRunnable.create(this, isDisable, callback));
     }
 
     static void doCancelRequest(TUIRoomEngineImpl engine, String requestId, TUIRoomDefine.ActionCallback callback) {
@@ -545,7 +545,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void cancelRequest(String requestId, TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(CancelRequestRunnable.lambdaFactory$(this, requestId, callback));
+        runOnMainThread(CancelRequestRunnable.create(this, requestId, callback));
     }
 
     static void doResponseRemoteRequest(TUIRoomEngineImpl engine, String requestId, boolean agree,
@@ -556,7 +556,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     @Override
     public void responseRemoteRequest(String requestId, boolean agree,
                                       TUIRoomDefine.ActionCallback callback) {
-        runOnMainThread(ResponseRemoteRequestRunnable.lambdaFactory$(this, requestId, agree, callback));
+        runOnMainThread(ResponseRemoteRequestRunnable.create(this, requestId, agree, callback));
     }
 
     /**
@@ -613,7 +613,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
 
     @Override
     public void callExperimentalAPI(String jsonStr) {
-        runOnMainThread(CallExperimentalAPIRunnable.lambdaFactory$(this, jsonStr));
+        runOnMainThread(CallExperimentalAPIRunnable.create(this, jsonStr));
     }
 
     /**

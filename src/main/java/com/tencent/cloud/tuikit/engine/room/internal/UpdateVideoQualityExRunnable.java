@@ -6,25 +6,25 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Runnable that defers updateVideoQualityEx to the main thread. It holds the engine, the stream
  * type and the encoder params by reference until run.
  */
-final /* synthetic */ class UpdateVideoQualityExRunnable implements Runnable {
-    private final TUIRoomEngineImpl arg$1;
-    private final TUIRoomDefine.VideoStreamType arg$2;
-    private final TUIRoomDefine.VideoEncoderParams arg$3;
+final class UpdateVideoQualityExRunnable implements Runnable {
+    private final TUIRoomEngineImpl engine;
+    private final TUIRoomDefine.VideoStreamType streamType;
+    private final TUIRoomDefine.VideoEncoderParams videoQualityEx;
 
     private UpdateVideoQualityExRunnable(TUIRoomEngineImpl engine, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.VideoEncoderParams videoQualityEx) {
-        this.arg$1 = engine;
-        this.arg$2 = streamType;
-        this.arg$3 = videoQualityEx;
+        this.engine = engine;
+        this.streamType = streamType;
+        this.videoQualityEx = videoQualityEx;
     }
 
-    public static Runnable lambdaFactory$(TUIRoomEngineImpl engine, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.VideoEncoderParams videoQualityEx) {
+    public static Runnable create(TUIRoomEngineImpl engine, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.VideoEncoderParams videoQualityEx) {
         return new UpdateVideoQualityExRunnable(engine, streamType, videoQualityEx);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The params object is read at run time, so changes made by the caller before the post
         // runs are seen.
-        TUIRoomEngineImpl.doUpdateVideoQualityEx(this.arg$1, this.arg$2, this.arg$3);
+        TUIRoomEngineImpl.doUpdateVideoQualityEx(this.engine, this.streamType, this.videoQualityEx);
     }
 }
