@@ -45,7 +45,7 @@ public class EventDayAdapter extends BaseCommonAdapter<EventDaysBean> {
         // 3x density: (1080 - 189) / 4 = 222px per cell.
         int pading =  (int)((ScreenUtils.getScreenWidth(tvCheck.getContext()) - DimenUtil.dp2px(63)) / 4.0 );
         layoutParams.width = pading;
-        layoutParams.height = (int) DimenUtil.dp2px(29);
+        layoutParams.height = DimenUtil.dp2px(29);
         tvCheck.setLayoutParams(layoutParams);
     }
 

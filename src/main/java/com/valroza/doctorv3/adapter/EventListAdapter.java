@@ -67,7 +67,7 @@ public class EventListAdapter extends BaseCommonMultAdapter<EventBean> {
             if (position == 0) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {
-                layoutParams.setMargins(0, (int) DimenUtil.dp2px(10), 0, 0);
+                layoutParams.setMargins(0, DimenUtil.dp2px(10), 0, 0);
             }
             itemLayout.setLayoutParams(layoutParams);
         } else {

@@ -36,7 +36,7 @@ public class EventNormalAdapter extends BaseCommonAdapter<EventTypeBean> {
         // truncated to whole pixels.
         int pading =  (int)((ScreenUtils.getScreenWidth(tvCheck.getContext()) - DimenUtil.dp2px(63)) / 4.0 );
         layoutParams.width = pading;
-        layoutParams.height = (int) DimenUtil.dp2px(29);
+        layoutParams.height = DimenUtil.dp2px(29);
         tvCheck.setLayoutParams(layoutParams);
     }
 

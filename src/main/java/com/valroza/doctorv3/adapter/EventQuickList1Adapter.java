@@ -45,13 +45,13 @@ public class EventQuickList1Adapter extends BaseQuickAdapter<EventBaseBean , Bas
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position passed to the callback is the index inside the date group, not in
                 // the outer list.
-                if (callBack != null) callBack.invoke((EventListNewBean) eventChild1Adapter.getItem(position),position);
+                if (callBack != null) callBack.invoke(eventChild1Adapter.getItem(position),position);
             }
         });
         eventChild1Adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                if (longClickCallBack != null) longClickCallBack.invoke((EventListNewBean) eventChild1Adapter.getItem(position),position);
+                if (longClickCallBack != null) longClickCallBack.invoke(eventChild1Adapter.getItem(position),position);
                 // Returning false leaves the long press unconsumed, so other handlers still
                 // receive it.
                 return false;

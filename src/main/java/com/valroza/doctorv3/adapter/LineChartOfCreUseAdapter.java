@@ -219,7 +219,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
                     values1.add(pointValue);
                     // Each reading adds a data set, so the line is drawn as short segments; every
                     // segment is its own LineDataSet.
-                    LineDataSet lineDataSet1 = (LineDataSet) createSet1(values1, chartOneIndex);
+                    LineDataSet lineDataSet1 = createSet1(values1, chartOneIndex);
 
                     lineDataSet1.setAxisDependency(YAxis.AxisDependency.RIGHT);
                     dataSetColllection.add(lineDataSet1);
@@ -284,7 +284,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
 
         // A recycled chart may still hold data from an earlier bind.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            ((LineData) chart.getData()).removeDataSet(0);
+            chart.getData().removeDataSet(0);
         }
 
         List<Entry> values2 = new ArrayList<>();
@@ -307,7 +307,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
                 values2.add(pointValue);
                 // Same two-point segment scheme as the item series, but drawn stepped on the left
                 // axis.
-                LineDataSet lineDataSet1 = (LineDataSet) createSet2(values2, chartTwoIndex);
+                LineDataSet lineDataSet1 = createSet2(values2, chartTwoIndex);
                 lineDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
                 dataSetColllection.add(lineDataSet1);
                 if (values2.size() == 2) {
@@ -333,7 +333,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
                             chartThreeIndexDrawable/*点的样式*/);
                     pointValue.setData(sPrescriptionBean);
                     values3.add(pointValue);
-                    LineDataSet lineDataSet1 = (LineDataSet) createSet3(values3, chartThreeIndex);
+                    LineDataSet lineDataSet1 = createSet3(values3, chartThreeIndex);
                     lineDataSet1.setAxisDependency(YAxis.AxisDependency.RIGHT);
                     dataSetColllection.add(lineDataSet1);
                     if (values3.size() == 2) {
@@ -345,7 +345,7 @@ public class LineChartOfCreUseAdapter extends BaseQuickAdapter<LineChartOfDrugUs
 
         }
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            ((LineData) chart.getData()).removeDataSet(0);
+            chart.getData().removeDataSet(0);
         }
 
         mXAxis.setTextColor(Color.parseColor("#A6A6A6"));

@@ -180,8 +180,8 @@ public class MedicationStatisticsAdapter extends BaseQuickAdapter<MedicationBean
         // Drops the first data set left from a previous bind of this recycled chart before new
         // data is assigned.
         if (lineChart.getData() != null &&
-                ((BarData) lineChart.getData()).getDataSetCount() > 0) {
-            ((BarData) lineChart.getData()).removeDataSet(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            lineChart.getData().removeDataSet(0);
         }
 
         xAxis.setTextColor(Color.parseColor("#A6A6A6"));

@@ -46,8 +46,8 @@ public class PatientBearHistoryAdapter extends BaseCommonAdapter<PregnancyBaseBe
         operation_count.setRightText(data.getPreparation_date());
         family_tv.setRightText(data.getBaby_option());
         if (data.getBabysList() != null && data.getBabysList().size() > 0) {
-            surgery_tv.setRightText(((BabysListDTO) data.getBabysList().get(0)).getFull_term());
-            family_ident_tv.setRightText(((BabysListDTO) data.getBabysList().get(0)).getMiscarriage());
+            surgery_tv.setRightText(data.getBabysList().get(0).getFull_term());
+            family_ident_tv.setRightText(data.getBabysList().get(0).getMiscarriage());
         } else {
             surgery_tv.setRightText("");
             family_ident_tv.setRightText("");

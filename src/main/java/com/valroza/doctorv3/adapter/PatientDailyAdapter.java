@@ -410,7 +410,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
             axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
         } else {
             axisLeft.setAxisMinimum((float) 0);
-            axisLeft.setAxisMaximum((float) 43.0f);
+            axisLeft.setAxisMaximum(43.0f);
         }
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override
@@ -622,7 +622,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
             axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
         } else {
             axisLeft.setAxisMinimum((float) 0);
-            axisLeft.setAxisMaximum((float) 43.0f);
+            axisLeft.setAxisMaximum(43.0f);
         }
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override
@@ -1011,8 +1011,8 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMinimum((float) Collections.min(founData) * 0.8f);
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
-                    axisLeft.setAxisMinimum((float) 50.0f);
-                    axisLeft.setAxisMaximum((float) 300f);
+                    axisLeft.setAxisMinimum(50.0f);
+                    axisLeft.setAxisMaximum(300f);
                 }
                 break;
             case 6:
@@ -1021,7 +1021,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
                     axisLeft.setAxisMinimum((float) 0);
-                    axisLeft.setAxisMaximum((float) 250f);
+                    axisLeft.setAxisMaximum(250f);
                 }
                 break;
             case 8:
@@ -1030,7 +1030,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
                     axisLeft.setAxisMinimum((float) 0);
-                    axisLeft.setAxisMaximum((float) 24f);
+                    axisLeft.setAxisMaximum(24f);
                 }
                 break;
             case 9:
@@ -1232,8 +1232,8 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMinimum((float) Collections.min(founData) * 0.8f);
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
-                    axisLeft.setAxisMinimum((float) 50.0f);
-                    axisLeft.setAxisMaximum((float) 300f);
+                    axisLeft.setAxisMinimum(50.0f);
+                    axisLeft.setAxisMaximum(300f);
                 }
                 break;
             case 6:
@@ -1242,7 +1242,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
                     axisLeft.setAxisMinimum((float) 0);
-                    axisLeft.setAxisMaximum((float) 250f);
+                    axisLeft.setAxisMaximum(250f);
                 }
                 break;
             case 8:
@@ -1251,7 +1251,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
                     axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
                 } else {
                     axisLeft.setAxisMinimum((float) 0);
-                    axisLeft.setAxisMaximum((float) 24f);
+                    axisLeft.setAxisMaximum(24f);
                 }
                 break;
             case 9:
@@ -1448,7 +1448,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
             axisLeft.setAxisMaximum((float) Collections.max(founData) * 1.2f);
         } else {
             axisLeft.setAxisMinimum((float) 0);
-            axisLeft.setAxisMaximum((float) 30f);
+            axisLeft.setAxisMaximum(30f);
         }
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override
@@ -1685,7 +1685,7 @@ public class PatientDailyAdapter<T extends DailyTableView> extends BaseMultiItem
             axisLeft.setAxisMaximum((float) Collections.max(shrinkColorData) * 1.2f);
         } else {
             axisLeft.setAxisMinimum((float) 30);
-            axisLeft.setAxisMaximum((float) 300f);
+            axisLeft.setAxisMaximum(300f);
         }
         axisLeft.setValueFormatter(new ValueFormatter() {
             @Override

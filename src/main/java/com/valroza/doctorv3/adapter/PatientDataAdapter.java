@@ -68,7 +68,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         // daily indicators, 0 for inspection, 2 for medicine.
                         intent.putExtra("DEFAULT_POSITION",1);
                         intent.putExtra("INSPECTION_DATE",model.getDate());
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         intent.putExtra("patient_id",patientId);
                         intent.putExtra("DEFAULT_POSITION",0);
                         intent.putExtra("INSPECTION_DATE",model.getDate());
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         intent.putExtra("patient_id",patientId);
                         intent.putExtra("DEFAULT_POSITION",0);
                         intent.putExtra("INSPECTION_DATE",model.getDate());
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         intent.putExtra("patient_id",patientId);
                         intent.putExtra("DEFAULT_POSITION",0);
                         intent.putExtra("INSPECTION_DATE",model.getDate());
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         intent.putExtra("patient_id",patientId);
                         intent.putExtra("DEFAULT_POSITION",0);
                         intent.putExtra("INSPECTION_DATE",model.getDate());
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class PatientDataAdapter extends BaseMultiItemQuickAdapter<PatientDataBea
                         Intent intent = new Intent(getContext(), PatientRecordActivity.class);
                         intent.putExtra("patient_id",patientId);
                         intent.putExtra("DEFAULT_POSITION",2);
-                        ((Activity) BaseApplication.instance.getActivity()).startActivity(intent);
+                        BaseApplication.instance.getActivity().startActivity(intent);
                     }
                 });
                 break;

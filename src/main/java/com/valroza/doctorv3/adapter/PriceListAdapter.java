@@ -29,7 +29,7 @@ public class PriceListAdapter extends BaseQuickAdapter<PriceBean, BaseViewHolder
         TextView priceText = (TextView) holder.getView(R.id.tv_price);
         TextView priceEditText = (TextView) holder.getView(R.id.et_price);
         TextView etPriceTj = (TextView) holder.getView(R.id.et_price_tj);
-        View lineView = (View) holder.getView(R.id.view_line);
+        View lineView = holder.getView(R.id.view_line);
         priceName.setText(item.getTitle());
         // Empty content clears the price even for fee rows, so a fee with no content shows
         // nothing.

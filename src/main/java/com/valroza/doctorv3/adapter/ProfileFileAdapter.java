@@ -76,7 +76,7 @@ public class ProfileFileAdapter extends BaseCommonAdapter<ProfileFileBean> {
         protected void onNext(RecyclerHolder holder, InspectionFileUploadBean bean, int position) {
             FrameLayout container = (FrameLayout) holder.getView(R.id.item_container);
             ImageView pic = (ImageView) holder.getView(R.id.item_pic);
-            View base = (View) holder.getView(R.id.item_tran_view);
+            View base = holder.getView(R.id.item_tran_view);
             ImageView selectIcon = (ImageView) holder.getView(R.id.item_select_icon);
             RecyclerView.LayoutParams layParams = (RecyclerView.LayoutParams) container.getLayoutParams();
             // Cells are square, a quarter of the screen width after 3dp for the gaps; with a
