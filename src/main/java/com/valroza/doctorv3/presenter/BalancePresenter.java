@@ -70,7 +70,7 @@ public class BalancePresenter extends BasePresenter<AddDoctorView> {
                 goIntent.putExtra("patient_id", getView().getSearchContent());
                 // Reads the item from the presenter's own adapter through BalancePresenter.this,
                 // because the listener parameter named adapter shadows the field.
-                goIntent.putExtra("item_id", ((BanlanceBean)BalancePresenter.this.adapter.getItem(position)).getId());
+                goIntent.putExtra("item_id", BalancePresenter.this.adapter.getItem(position).getId());
                 getView().goNext(goIntent);
             }
         });
@@ -87,7 +87,7 @@ public class BalancePresenter extends BasePresenter<AddDoctorView> {
                     dialog.cancel();
                     // The position is captured when the long press happens; if the list changes
                     // before confirming, it may point at a different row.
-                    deleteBanlace(((BanlanceBean)BalancePresenter.this.adapter.getItem(position)).getId(),position);
+                    deleteBanlace(BalancePresenter.this.adapter.getItem(position).getId(),position);
                 });
                 dialog.setDialogContent("\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8be5\u5b9e\u9a8c\u8bb0\u5f55\u5417?");
                 // Returning true consumes the long press, so the click does not also fire on

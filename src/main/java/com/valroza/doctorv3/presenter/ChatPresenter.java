@@ -666,7 +666,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
         String tempUrl = "https://api.clinic-chat.example/files/modifyPic";
         HttpModel.requestDataNew(tempUrl, stringMap, (jsonElement, status) -> {
             if ("0".equals(status)) {
-                ((ChatView) getView()).showTextHint("保存成功");
+                getView().showTextHint("保存成功");
             }
         });
     }
@@ -793,10 +793,10 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             // the call.
             if (position == 0) {
                 ClipbordUtil.copyToBord(phone);
-                ((ChatView) getView()).showTextHint("复制成功");
+                getView().showTextHint("复制成功");
             } else {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
-                ((ChatView) getView()).goNext(intent);
+                getView().goNext(intent);
             }
             dialog.dismiss();
         });
@@ -966,8 +966,8 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
             case 0:break;
             case 1:
                 String path = String.valueOf(msg.obj);
-                ((ChatView) getView()).getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
-                ((ChatView) getView()).showTextHint("保存成功");
+                getView().getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+                getView().showTextHint("保存成功");
                 break;
             case 2:
                 LogUtil.e("DEBUG_LOG","开始请求 Handler loadMsgData  ");

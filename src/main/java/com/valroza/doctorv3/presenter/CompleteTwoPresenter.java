@@ -180,7 +180,7 @@ public class CompleteTwoPresenter extends BaseUploadFilePresenter<CompleteTwoVie
     private void setZYZSNum() {
         int count = 0;
         for (int i = 0; i < picAdapter1.getData().size(); i++) {
-            BaseFileUploadBean bean = (BaseFileUploadBean) picAdapter1.getData().get(i);
+            BaseFileUploadBean bean = picAdapter1.getData().get(i);
             if (!TextUtils.isEmpty(bean.url)) {
                 count++;
             }
@@ -191,7 +191,7 @@ public class CompleteTwoPresenter extends BaseUploadFilePresenter<CompleteTwoVie
     private void setZGZSNum() {
         int count = 0;
         for (int i = 0; i < picAdapter2.getData().size(); i++) {
-            BaseFileUploadBean bean = (BaseFileUploadBean) picAdapter2.getData().get(i);
+            BaseFileUploadBean bean = picAdapter2.getData().get(i);
             if (!TextUtils.isEmpty(bean.url)) {
                 count++;
             }
@@ -202,7 +202,7 @@ public class CompleteTwoPresenter extends BaseUploadFilePresenter<CompleteTwoVie
     private void setGPNum() {
         int count = 0;
         for (int i = 0; i < picAdapter3.getData().size(); i++) {
-            BaseFileUploadBean bean = (BaseFileUploadBean) picAdapter3.getData().get(i);
+            BaseFileUploadBean bean = picAdapter3.getData().get(i);
             if (!TextUtils.isEmpty(bean.url)) {
                 count++;
             }
@@ -405,7 +405,7 @@ public class CompleteTwoPresenter extends BaseUploadFilePresenter<CompleteTwoVie
             @Override
             public void onNext(JsonElement value, String code) {
                 LogUtil.e("JsonElement", "-----" + value.toString());
-                VerifiedBean bean = (VerifiedBean) GsonConvertUtil.getInstance().jsonConvertObj(VerifiedBean.class, value);
+                VerifiedBean bean = GsonConvertUtil.getInstance().jsonConvertObj(VerifiedBean.class, value);
                 getView().refreshUserInfo(bean);
             }
 

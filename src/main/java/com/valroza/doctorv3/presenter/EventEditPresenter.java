@@ -437,7 +437,7 @@ public class EventEditPresenter extends BaseUploadFilePresenter<EventEditView> {
             for (int i = 0; i < getView().getNormalEvent().size(); i++) {
                 // The lists are compared by index, so the server list must be at least as long as
                 // the list in the view.
-                if (((EventTypeBean) netEventBean.getCommon().get(i)).getSelect() != getView().getNormalEvent().get(i).getSelect()) {
+                if (netEventBean.getCommon().get(i).getSelect() != getView().getNormalEvent().get(i).getSelect()) {
                     isChanged = true;
                     return isChanged;
                 }
@@ -449,7 +449,7 @@ public class EventEditPresenter extends BaseUploadFilePresenter<EventEditView> {
             }
             //判断选择的时长天数是否相同
             for (int i = 0; i < getView().getDays().size(); i++) {
-                if (((EventDaysBean) netEventBean.getLength().get(i)).getSelect() != getView().getDays().get(i).getSelect()) {
+                if (netEventBean.getLength().get(i).getSelect() != getView().getDays().get(i).getSelect()) {
                     isChanged = true;
                     return isChanged;
                 }
@@ -467,7 +467,7 @@ public class EventEditPresenter extends BaseUploadFilePresenter<EventEditView> {
             //判断附件内的图片或视频是否相等
             //需判断新数据是否小于原来的数据，否则出现数组越界错误
             for (int i = 0; i < picAdapter.getData().size() - 1; i++) {
-                if (!picAdapter.getData().get(i).getAllUrl().equals(((BaseFileUploadBean) netEventBean.getFile_content().get(i)).getAllUrl())) {
+                if (!picAdapter.getData().get(i).getAllUrl().equals(netEventBean.getFile_content().get(i).getAllUrl())) {
                     isChanged = true;
                     return isChanged;
                 }

@@ -122,7 +122,7 @@ public class FriendsPrenaancyPresenter extends BasePresenter<FriendsListView> {
             po.setChecked(false);
             checkedList.remove(po);
         }
-        ((FriendsListView) getView()).onSelectListChanged(checkedList);
+        getView().onSelectListChanged(checkedList);
         adapter.notifyDataSetChanged();
     }
 

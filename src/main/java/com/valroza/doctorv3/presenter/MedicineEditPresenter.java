@@ -678,7 +678,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
      */
     public boolean isChanged() {
         List<CurrentMedicineBean> allPatientData = new ArrayList<>();
-        allPatientData.addAll(((MedicineEditView) getView()).getIntentAllMedicine());
+        allPatientData.addAll(getView().getIntentAllMedicine());
 
         CurrentMedicineBean medicineBean = getView().getIntentMedicine();
         String medicineName = getView().getMedicineName();
@@ -776,7 +776,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
 
 
         List<CurrentMedicineBean> allPatientData = new ArrayList<>();
-        allPatientData.addAll(((MedicineEditView) getView()).getIntentAllMedicine());
+        allPatientData.addAll(getView().getIntentAllMedicine());
         CurrentMedicineBean medicineBean = getView().getIntentMedicine();
         // Every row gets the remind_sign of the original medicine's first detail row. An empty
         // use_detail list throws here.
@@ -1134,7 +1134,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
         try {
             MedicineInfo warnMedicineInfo = medicineInfos.get(0);
             List<WarnMedicineBean> warnMedicineBeans = GsonConvertUtil.getInstance().strConvertArray(WarnMedicineBean.class, warnMessage);
-            allPatientData = ((MedicineEditView) getView()).getIntentAllMedicine();
+            allPatientData = getView().getIntentAllMedicine();
             if (allPatientData == null || allPatientData.size() == 0) {
                 return true;
             }
@@ -1201,7 +1201,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
             }
 
             if (isAdd) {
-                List<CurrentMedicineBean> allPatientData = ((MedicineEditView) getView()).getIntentAllMedicine();
+                List<CurrentMedicineBean> allPatientData = getView().getIntentAllMedicine();
                 if (allPatientData == null || allPatientData.size() == 0) {
                     return true;
                 } else {

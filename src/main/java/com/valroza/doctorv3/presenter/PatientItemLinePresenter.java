@@ -51,7 +51,7 @@ public class PatientItemLinePresenter extends BasePresenter<PatientItemLineView>
                 Intent intent = new Intent(getView().getContext(), DataPatientDetailActivity.class);
                 // Uses the presenter's adapter field, not the callback's adapter parameter, and
                 // sends only the clicked row's name under the key "str".
-                intent.putExtra("str", ((PatientBarBean) PatientItemLinePresenter.this.adapter.getItem(position)).getName());
+                intent.putExtra("str", PatientItemLinePresenter.this.adapter.getItem(position).getName());
                 getView().goNext(intent);
             }
         });

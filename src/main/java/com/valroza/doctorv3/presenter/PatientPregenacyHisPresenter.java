@@ -85,7 +85,7 @@ public class PatientPregenacyHisPresenter extends BasePresenter<PatientPregenacy
         intent.putExtra("title", getTimeStr(adapter.getData().size() - position));
         intent.putExtra("patient_id", getView().getPatientId());
         intent.putExtra("patient_sex", getView().getPatientSex());
-        intent.putExtra("DATA", GsonConvertUtil.getInstance().beanConvertJson(((PregnancyBaseBean) adapter.getData().get(position)).getBabysList()));
+        intent.putExtra("DATA", GsonConvertUtil.getInstance().beanConvertJson(adapter.getData().get(position).getBabysList()));
         intent.putExtra("INTENT_DATA", (Serializable) adapter.getData().get(position));
         getView().goNext(intent);
     }

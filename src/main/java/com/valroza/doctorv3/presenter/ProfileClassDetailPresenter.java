@@ -135,7 +135,6 @@ public class ProfileClassDetailPresenter extends BasePresenter<ProfileClassDetai
 
                             // group files by inspection date
                             Map<String, List<InspectionFileUploadBean>> dataMap =
-                                    (Map<String, List<InspectionFileUploadBean>>)
                                             origin.stream()
                                                     .collect(Collectors
                                                             .groupingBy(item -> item.inspection_date == null

@@ -136,7 +136,6 @@ public class ProfileFilePresenter extends BasePresenter<ProfileFileView> {
 
                             // group files by inspection date
                             Map<String, List<InspectionFileUploadBean>> dataMap =
-                                    (Map<String, List<InspectionFileUploadBean>>)
                                             inspectionFileUploadBeans.stream()
                                                     .collect(Collectors
                                                             .groupingBy(item -> String.valueOf(item.inspection_date)));

@@ -82,7 +82,7 @@ public class SelectOperationPresenter extends BasePresenter<SelectOperationView>
                     operationBeans.clear();
                     adapter.notifyDataSetChanged();
                 } else {
-                    List<PatientOperationBean> tempData = (List<PatientOperationBean>) GsonConvertUtil.getInstance().jsonConvertArray(PatientOperationBean.class, element);
+                    List<PatientOperationBean> tempData = GsonConvertUtil.getInstance().jsonConvertArray(PatientOperationBean.class, element);
                     List<PatientOperationBean> mTemp = new ArrayList<>();
                     // Entries with a kinship id are skipped. An entry is kept only if doctor name,
                     // hospital name and operation date are all non-empty.

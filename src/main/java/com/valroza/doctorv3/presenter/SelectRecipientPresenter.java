@@ -105,7 +105,7 @@ public class SelectRecipientPresenter extends BasePresenter<SelectRecipientView>
                         // therefore leaves an empty list, and the empty view is shown.
                         infoBeans.clear();
                         if (array != null) {
-                            List<PatientInfoBean> tempData = (List<PatientInfoBean>) GsonConvertUtil.getInstance().jsonConvertArray(PatientInfoBean.class, array);
+                            List<PatientInfoBean> tempData = GsonConvertUtil.getInstance().jsonConvertArray(PatientInfoBean.class, array);
                             infoBeans.addAll(tempData);
                         }
                         adapter.notifyDataSetChanged();

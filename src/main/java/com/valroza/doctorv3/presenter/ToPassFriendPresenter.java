@@ -51,7 +51,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
      * and type 1 a colleague.
      */
     private ListItemClickListener itemClickListener = (item, position, clickItem) -> {
-        String button = (String) clickItem[0];
+        String button = clickItem[0];
         ToPassFriendBean friendBean = (ToPassFriendBean) item;
         if (0 == friendBean.getType()) {
             PatientInfoBean patientDetailBean = (PatientInfoBean) friendBean.getOtherData();
@@ -178,9 +178,9 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
                     // Sorts descending by update time, e.g. "2020-01-02 08:00:00" comes before
                     // "2020-01-01 09:00:00".
                     Collections.sort(friendBeans, (o1, o2) -> {
-                        String time1 = ((ToPassFriendBean) o1).getUpdate_datetime();
+                        String time1 = o1.getUpdate_datetime();
                         long date1 = DateUtil.str2TimeStemp(time1, "yyyy-MM-dd HH:mm:ss");
-                        String time2 = ((ToPassFriendBean) o2).getUpdate_datetime();
+                        String time2 = o2.getUpdate_datetime();
                         long date2 = DateUtil.str2TimeStemp(time2, "yyyy-MM-dd HH:mm:ss");
                         if (date1 == date2) {
                             return 0;
