@@ -96,7 +96,7 @@ public class AddDoctorActivity extends BaseActivity implements AddDoctorView {
         Intent intent = new Intent();
         // The package name is taken from the activity that BaseApplication reports, not from this
         // one, and the cast assumes that activity is an Activity.
-        Activity activity1 = (Activity) BaseApplication.instance.getActivity();
+        Activity activity1 = BaseApplication.instance.getActivity();
         intent.setClassName(activity1.getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
         intent.putExtra("ext_user_id", infoBean.getRequestId());
         // The "ext_user_type" extra is filled with the real name, not a type value.

@@ -289,7 +289,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingView
             Intent intent = new Intent();
             // The personal home screen is started by class name inside the current top activity's
             // package; requireNonNull fails fast if no activity is recorded.
-            Activity activity = (Activity) BaseApplication.instance.getActivity();
+            Activity activity = BaseApplication.instance.getActivity();
             Objects.requireNonNull(activity);
             intent.setClassName(activity.getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
             intent.putExtra("ext_user_id", bean.getId());

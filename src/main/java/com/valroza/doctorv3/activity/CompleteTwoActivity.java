@@ -277,7 +277,7 @@ public class CompleteTwoActivity extends BaseUploadFileActivity implements Compl
             // Each cover entry is cast to String; a non-string entry throws ClassCastException
             // here. A null cover list throws before the loop runs.
             for (int i = 0; i < bean.getCareercert_cover().size(); i++) {
-                BaseFileUploadBean baseFileBean = new BaseFileUploadBean((String) bean.getCareercert_cover().get(i));
+                BaseFileUploadBean baseFileBean = new BaseFileUploadBean(bean.getCareercert_cover().get(i));
                 baseFileBean.file_type = "1";
                 picList.add(baseFileBean);
             }

@@ -51,7 +51,7 @@ public class DataAddressSelectActivity extends BaseActivity implements DataAddre
         provinceList = (RecyclerView) findViewById(R.id.province_list);
         cityList = (RecyclerView) findViewById(R.id.city_list);
         regionList = (RecyclerView) findViewById(R.id.region_list);
-        cityLine = (View) findViewById(R.id.city_line);
+        cityLine = findViewById(R.id.city_line);
         toolBarLayout.setOnClickToolbarListener(new OnClickToolbarListener() {
             @Override
             public void onBackClick() {

@@ -329,8 +329,8 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
                 // e.g. "A，B，". The trailing comma is then cut off by desc.length() - 1, so the
                 // label reads "Type（A，B）". With no selected child, only the type name is shown.
                 for (int i = 0; i < o.getData().size(); i++) {
-                    if (((EventChildBean) o.getData().get(i)).isSelected()) {
-                        desc.append(((EventChildBean) o.getData().get(i)).getName());
+                    if (o.getData().get(i).isSelected()) {
+                        desc.append(o.getData().get(i).getName());
                         desc.append("，");
                     }
                 }

@@ -239,7 +239,7 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
         btnAddMed.setOnClickListener(onClick);
         calendarContainer = (LinearLayout) findViewById(R.id.calendar_layout);
         calendarView = (WidgetCalendarView) findViewById(R.id.calendar_view);
-        calendarBgView = (View) findViewById(R.id.calendar_back_view);
+        calendarBgView = findViewById(R.id.calendar_back_view);
         tv_date = (TextView) findViewById(R.id.tv_date);
         tv_date.setText(DateUtil.getCurrentDate());
         // Tapping the date label toggles the calendar. It does not open a separate dialog.

@@ -867,7 +867,7 @@ public class SingleVideoTempActivity extends BaseActivity implements SingleTempV
                 // 更新UI层
                 ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
                 // Sets the height to the view's current measured height.
-                layoutParams.height = (int) (textureView.getHeight());
+                layoutParams.height = textureView.getHeight();
                 textureView.setLayoutParams(layoutParams);
             } catch (CameraAccessException e) {
                 throw new RuntimeException(e);

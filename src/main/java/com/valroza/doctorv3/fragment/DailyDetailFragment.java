@@ -2328,9 +2328,9 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         // If the chart already holds data, the existing data sets are reused. Their entries are
         // not replaced with this call's entries. Because clear() at the top of this method empties
         // the chart, the else branch normally builds fresh sets.
-        if (barChart.getData() != null && (((BarData) barChart.getData()).getDataSetCount() > 0)) {
-            allInDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            allOutDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+        if (barChart.getData() != null && (barChart.getData().getDataSetCount() > 0)) {
+            allInDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            allOutDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(1);
         } else {
             allInDataSet = new BarDataSet(allInEntries, "总入量");
             //1D6FF6

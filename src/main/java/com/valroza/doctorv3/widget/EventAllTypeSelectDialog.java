@@ -186,7 +186,7 @@ public class EventAllTypeSelectDialog extends Dialog {
                 // line with the data list.
                 layoutParams1.height = 0;
             } else {
-                layoutParams1.height = (int) DimenUtil.dp2px(44);
+                layoutParams1.height = DimenUtil.dp2px(44);
             }
             layoutContainer.setLayoutParams(layoutParams1);
             layoutContainer.setOnClickListener(new ClickProxy(view -> {

@@ -51,7 +51,7 @@ public class SuggestItemDialog extends Dialog {
         sureBtn = (TextView) findViewById(R.id.sure_btn);
         cancelBtn = (TextView) findViewById(R.id.cancel_btn);
         centerBtn = (TextView) findViewById(R.id.center_btn);
-        centerLineView = (View) findViewById(R.id.center_line);
+        centerLineView = findViewById(R.id.center_line);
         suggestList = (RecyclerView) findViewById(R.id.suggest_list);
         setCanceledOnTouchOutside(true);
         // CrashLinearLayoutManager is used in place of the stock manager for this list.

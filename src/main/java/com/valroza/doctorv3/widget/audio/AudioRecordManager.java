@@ -153,7 +153,7 @@ public class AudioRecordManager {
         } else {
             if (listener != null) {
                 listener.destroyTipView();
-                int seconds = (int) Math.min(maxVoiceDuration, Math.max(1, Math.round(elapsed / 1000f)));
+                int seconds = Math.min(maxVoiceDuration, Math.max(1, Math.round(elapsed / 1000f)));
                 listener.onFinish(Uri.fromFile(audioFile), seconds);
             }
         }

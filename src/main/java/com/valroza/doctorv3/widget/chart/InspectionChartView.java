@@ -190,7 +190,7 @@ public class InspectionChartView<T extends NetInspectionItemBean.InspectionItems
                 linePaint.setColor(linecolor);
                 // The box is drawn after this point's circle, so it covers the dot. Circles for
                 // later points are drawn over it.
-                drawFloatTextBox(canvas, tempX, tempY - boxOffset, (T) xValue.get(i));
+                drawFloatTextBox(canvas, tempX, tempY - boxOffset, xValue.get(i));
             }
         }
     }

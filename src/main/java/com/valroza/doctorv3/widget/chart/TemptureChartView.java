@@ -132,7 +132,7 @@ public class TemptureChartView<T extends CharModel> extends CharView<T> {
             if (i == selectIndex - 1) {
                 linePaint.setStyle(Paint.Style.FILL);
                 linePaint.setColor(linecolor);
-                drawFloatTextBox(canvas, tempX, tempY - boxOffset, (T) xValue.get(i));
+                drawFloatTextBox(canvas, tempX, tempY - boxOffset, xValue.get(i));
             }
             linePaint.setStyle(Paint.Style.FILL);
             // Only values strictly above warnValue are coloured as warnings. Equal values use the

@@ -334,7 +334,7 @@ public class FeaturedQuestionDialog extends Dialog implements OnItemClickListene
         stringMap.put("str", searchInput.getText().toString());
         HttpModel.requestDataNew("https://api.example/room/getProblems", stringMap, (obj, tag) -> {
             if ("0".equals(tag)) {
-                List<FeaturedQABean> featuredQABeans = GsonConvertUtil.getInstance().jsonConvertArray(FeaturedQABean.class, (JsonElement) obj);
+                List<FeaturedQABean> featuredQABeans = GsonConvertUtil.getInstance().jsonConvertArray(FeaturedQABean.class, obj);
                 mFeaturedQAAdapter.setList(featuredQABeans);
             }
         });

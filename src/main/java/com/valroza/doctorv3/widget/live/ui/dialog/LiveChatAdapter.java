@@ -162,8 +162,8 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveInfoBean, Bas
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageContainer.getLayoutParams();
         // Every image is forced to a fixed 130 x 170 dp box regardless of its real aspect ratio;
         // the layout params cast requires the container's parent to be a LinearLayout.
-        int width = (int) DimenUtil.dp2px(130);
-        int height = (int) DimenUtil.dp2px(170);
+        int width = DimenUtil.dp2px(130);
+        int height = DimenUtil.dp2px(170);
         layoutParams.width = width;
         layoutParams.height = height;
         imageContainer.setLayoutParams(layoutParams);
