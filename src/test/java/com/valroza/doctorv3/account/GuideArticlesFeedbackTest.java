@@ -52,7 +52,7 @@ public class GuideArticlesFeedbackTest {
     }
 
     private static BaseJsInterface pageBridge(WebView web) {
-        return (BaseJsInterface) ((ShadowWebView) shadowOf(web)).getJavascriptInterface("AndroidWebView");
+        return (BaseJsInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
     }
 
     @Test
@@ -95,7 +95,7 @@ public class GuideArticlesFeedbackTest {
         send.findViewById(R.id.toolbar_menu_text).performClick();
         assertEquals("javascript:onSuccess()", shadowOf(sendWeb).getLastLoadedUrl());
         // the page calls its own bridge when the article is out
-        Object bridge = ((ShadowWebView) shadowOf(sendWeb)).getJavascriptInterface("AndroidWebView");
+        Object bridge = shadowOf(sendWeb).getJavascriptInterface("AndroidWebView");
         java.lang.reflect.Method issued = bridge.getClass().getMethod("issueSuccess");
         issued.setAccessible(true);
         issued.invoke(bridge);
