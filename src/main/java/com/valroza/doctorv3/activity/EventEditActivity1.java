@@ -52,7 +52,6 @@ import com.valroza.utils.SuperMediaManager;
 import com.valroza.utils.adapter.manager.CrashGridLayoutManager;
 import com.valroza.utils.db.DBManager;
 import com.valroza.utils.db.table.Chat;
-import com.valroza.utils.db.table.EventChildBean;
 import com.valroza.utils.db.table.EventTypeBean;
 import com.valroza.utils.dialog.DoubleMenuDialog;
 import com.valroza.utils.dialog.DoubleMenuTitleDialog;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.valroza.doctorv3.R;
-import com.valroza.doctorv3.bean.BabysListDTO;
 import com.valroza.doctorv3.bean.PregnancyBaseBean;
 import com.valroza.doctorv3.presenter.PatientBearHisPresenter;
 import com.valroza.doctorv3.widget.ItemDataView;

@@ -1,6 +1,5 @@
 package com.valroza.doctorv3.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
 /** The guide pager, the home tab's articles (list, detail, send) and the feedback form. */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.roundview.RoundTextView;
-import com.google.gson.JsonElement;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.bean.FeaturedQABean;
 import com.valroza.doctorv3.http.HttpModel;
