@@ -294,8 +294,7 @@ public class CreatinineStatisticsActivity extends BaseActivity implements LineCh
     private LineBean.ItemsDTO.DatasDTO getItemPrescriptionValue(String data, List<LineBean.ItemsDTO.DatasDTO> items) {
         Optional<LineBean.ItemsDTO.DatasDTO> first = items.stream().filter(i -> i.getDate().equals(data)).findFirst();
         if (first.isPresent()) {
-            LineBean.ItemsDTO.DatasDTO datasDTO = first.get();
-            return datasDTO;
+            return first.get();
         } else {
             return null;
         }

@@ -244,14 +244,12 @@ public class UFVDetailActivity extends BaseActivity implements UFVViewView, OnIt
     private String getDate(Date date) {
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
     private String getTime(Date date) {
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @Override

@@ -493,16 +493,14 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
                 if ((int) value == value) {
                     //这里将应该带小数的部分进行清除
                     DecimalFormat mFormat = new DecimalFormat("##0");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 } else {
                     String substring = String.valueOf(value);
                     // String.valueOf gives no '.' for values in scientific notation, such as
                     // 1.0E-4, so index 1 would not exist for those.
                     int length = substring.split("\\.")[1].length();
                     DecimalFormat mFormat = length == 1 ? new DecimalFormat("##0.0") : length == 2 ? new DecimalFormat("##0.00") : new DecimalFormat("##0.000");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 }
             }
         });
@@ -546,14 +544,12 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
                 if ((int) value == value) {
                     //这里将应该带小数的部分进行清除
                     DecimalFormat mFormat = new DecimalFormat("##0");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 } else {
                     String substring = String.valueOf(value);
                     int length = substring.split("\\.")[1].length();
                     DecimalFormat mFormat = length == 1 ? new DecimalFormat("##0.0") : length == 2 ? new DecimalFormat("##0.00") : new DecimalFormat("##0.000");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 }
             }
         });
@@ -588,14 +584,12 @@ public class LineChartOfDrugUseAdapter extends BaseQuickAdapter<LineChartOfDrugU
                 if ((int) value == value) {
                     //这里将应该带小数的部分进行清除
                     DecimalFormat mFormat = new DecimalFormat("##0");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 } else {
                     String substring = String.valueOf(value);
                     int length = substring.split("\\.")[1].length();
                     DecimalFormat mFormat = length == 1 ? new DecimalFormat("##0.0") : length == 2 ? new DecimalFormat("##0.00") : new DecimalFormat("##0.000");
-                    String price = mFormat.format(value);
-                    return price;
+                    return mFormat.format(value);
                 }
             }
         });

@@ -360,8 +360,7 @@ public class PatientInfoBean implements Serializable {
         switch (stage) {
             case "2"://已手术
                 // For example, operation_length "3年" gives "术后：3年", while "" or "-1" gives "已手术".
-                String transplantInfo = TextUtils.isEmpty(getOperation_length()) || "-1".equals(getOperation_length()) ? "已手术" : "术后：" + getOperation_length();
-                return transplantInfo;
+                return TextUtils.isEmpty(getOperation_length()) || "-1".equals(getOperation_length()) ? "已手术" : "术后：" + getOperation_length();
             case "0"://慢性肾
                 return "慢性肾脏病";
             case "1"://透析
@@ -382,8 +381,7 @@ public class PatientInfoBean implements Serializable {
                 }
                 return infoTemp;
             default:
-                String transplantInfoTemp = TextUtils.isEmpty(getOperation_length()) || "-1".equals(getOperation_length()) ? "未手术" : "术后：" + getOperation_length();
-                return transplantInfoTemp;
+                return TextUtils.isEmpty(getOperation_length()) || "-1".equals(getOperation_length()) ? "未手术" : "术后：" + getOperation_length();
         }
 
     }

@@ -130,8 +130,7 @@ public class VolumePostBean implements DailyTableView {
      */
     @Override
     public int getStatusColor() {
-        int color = ContextCompat.getColor(BaseApplication.instance, R.color.title_text_color);
-        return color;
+        return ContextCompat.getColor(BaseApplication.instance, R.color.title_text_color);
     }
 
     /**

@@ -410,8 +410,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 1);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
         });
         //获取x轴线
@@ -618,8 +617,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 0);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 0);
             }
         });
         //获取x轴线
@@ -975,8 +973,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 1);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
         });
         //获取x轴线
@@ -1159,8 +1156,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 0);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 0);
             }
         });
         //获取x轴线
@@ -1344,8 +1340,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 1);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
         });
         //获取x轴线
@@ -1556,8 +1551,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 1);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
 
             @Override
@@ -1772,8 +1766,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 1);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
         });
         //获取x轴线
@@ -2012,8 +2005,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailView
         mLineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String pValue = DateUtils.formatFloatStr(value + "", 0);
-                return pValue;
+                return DateUtils.formatFloatStr(value + "", 0);
             }
         });
 

@@ -776,7 +776,6 @@ public class PatientDetailFragment2 extends PatientRecordBaseFragment implements
     public boolean getIsPregnancy() {
         // True only when pregnancy_record is exactly "1". Throws if called before any data has
         // loaded.
-        boolean isPregnancy = (!TextUtils.isEmpty(patientDetailBean.getPregnancy_record())) && patientDetailBean.getPregnancy_record().equals("1");
-        return isPregnancy;
+        return (!TextUtils.isEmpty(patientDetailBean.getPregnancy_record())) && patientDetailBean.getPregnancy_record().equals("1");
     }
 }

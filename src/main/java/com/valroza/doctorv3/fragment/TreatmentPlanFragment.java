@@ -101,8 +101,7 @@ public class TreatmentPlanFragment extends BaseFragment implements PlanBaseView 
         // The cast assumes the host is a PeritonealDialysisActivity; any other host throws
         // ClassCastException.
         PeritonealDialysisActivity activity =  (PeritonealDialysisActivity)getActivity();
-        String patientId =  activity.getPatientId();
-        return patientId;
+        return activity.getPatientId();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class HttpModel extends BaseModel {
                 paramsMap.put("user_id", userInfo.getUserId());
             }
         }
-        RequestBody body = createParamsNew(paramsMap);
-        return body;
+        return createParamsNew(paramsMap);
     }
 
     /**

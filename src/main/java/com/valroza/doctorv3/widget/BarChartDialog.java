@@ -306,8 +306,7 @@ public class BarChartDialog extends Dialog {
                             if (i >= 0) {
                                 date1 = lineBarBean.getDate().get(i);
                             }
-                            String stringDate = DateUtil.getLineDateStr1(date1, date);
-                            return stringDate;
+                            return DateUtil.getLineDateStr1(date1, date);
                         case 1:
 
                             // Month labels take characters 0-3 and 5-6 of the date, for example

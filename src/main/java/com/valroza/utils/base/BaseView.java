@@ -28,8 +28,7 @@ public interface BaseView {
     Context getContext();
 
     default String getString(int stringId) {
-        String result = BaseApplication.instance.getApplicationContext().getString(stringId);
-        return result;
+        return BaseApplication.instance.getApplicationContext().getString(stringId);
     }
 
 

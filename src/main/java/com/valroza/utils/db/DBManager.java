@@ -225,8 +225,7 @@ public class DBManager {
         Collections.sort(mSourceDatas, (c1, c2) -> {
             // Sorting is on the full pinyin string with an English collator, so items group by
             // letter in Latin order rather than by Chinese character order.
-            int result = Collator.getInstance(Locale.ENGLISH).compare(c1.getAllLetter(), c2.getAllLetter());
-            return result;
+            return Collator.getInstance(Locale.ENGLISH).compare(c1.getAllLetter(), c2.getAllLetter());
         });
     }
 
@@ -748,8 +747,7 @@ public class DBManager {
             medicineInfo.setLetter(medicineInfo.getAllLetter().charAt(0) + "");
         }
         Collections.sort(dataList, (c1, c2) -> {
-            int result = Collator.getInstance(Locale.ENGLISH).compare(c1.getAllLetter(), c2.getAllLetter());
-            return result;
+            return Collator.getInstance(Locale.ENGLISH).compare(c1.getAllLetter(), c2.getAllLetter());
         });
     }
 
@@ -1006,8 +1004,7 @@ public class DBManager {
             return null;
         }
         // The most recent row with this local id is returned when several share it.
-        Chat chat = LitePal.where("local_id = ?", localId + "").findLast(Chat.class);
-        return chat;
+        return LitePal.where("local_id = ?", localId + "").findLast(Chat.class);
     }
 
 
@@ -1172,8 +1169,7 @@ public class DBManager {
      * 查询一条聊天数据
      */
     public Chat findChatOneById(String id) {
-        Chat chat = LitePal.where("chatid = ?", id).findLast(Chat.class);
-        return chat;
+        return LitePal.where("chatid = ?", id).findLast(Chat.class);
     }
 
     public boolean saveDraftBean(DraftBean db) {
@@ -1190,8 +1186,7 @@ public class DBManager {
 
 
     public DraftBean findDraftOneById(String receive) {
-        DraftBean draft = LitePal.where("receive = ?", receive).findLast(DraftBean.class);
-        return draft;
+        return LitePal.where("receive = ?", receive).findLast(DraftBean.class);
     }
 
     public synchronized List<Message> getMineMessageList() {
@@ -1203,8 +1198,7 @@ public class DBManager {
             return new ArrayList<>();
         }
         // Conversations are scoped to the cached owner and ordered newest first by msg_time.
-        List<Message> msgList = LitePal.where("ownerId = ? ", userInfo.getUserId()).order("msg_time desc").find(Message.class);
-        return msgList;
+        return LitePal.where("ownerId = ? ", userInfo.getUserId()).order("msg_time desc").find(Message.class);
     }
 
 

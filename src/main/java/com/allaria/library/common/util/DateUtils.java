@@ -94,8 +94,7 @@ public class DateUtils {
      */
     public static String getCurrentMonth() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /**
@@ -117,8 +116,7 @@ public class DateUtils {
         //设置前一个月  如果要设置往后一个月 可以改成 +1
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
         //开始设置
-        String format = df.format(calendar.getTime());
-        return format;
+        return df.format(calendar.getTime());
     }
 
     /**
@@ -160,8 +158,7 @@ public class DateUtils {
         // yyyy-MM-dd.
         String year = time.substring(0, 4) + "年";
         String yue = year + time.substring(5, 7) + "月";
-        String day = yue + time.substring(8, 10) + "日";
-        return day;
+        return yue + time.substring(8, 10) + "日";
     }
 
     public static String formatDateTime(long seconds) {
@@ -198,8 +195,7 @@ public class DateUtils {
             return "";
         }
         String yue = time.substring(5, 7) + "月";
-        String day = yue + time.substring(8, 10) + "日";
-        return day;
+        return yue + time.substring(8, 10) + "日";
     }
 
     /*
@@ -210,8 +206,7 @@ public class DateUtils {
             return "";
         }
         String yue = time.substring(5, 7) + "-";
-        String day = yue + time.substring(8, 10);
-        return day;
+        return yue + time.substring(8, 10);
     }
 
 
@@ -450,8 +445,7 @@ public class DateUtils {
            * */
     public static String getCurrentDate() {
         SimpleDateFormat format = new SimpleDateFormat(YEAR_MONTH_DAY);
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /**
@@ -460,8 +454,7 @@ public class DateUtils {
      */
     public static String getCurrentDateTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /*
@@ -547,14 +540,12 @@ public class DateUtils {
 
     public static String getStrTime(long cc_time) {
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String re_StrTime = simpleDateFormat.format(new Date(cc_time));
-        return re_StrTime;
+        return simpleDateFormat.format(new Date(cc_time));
     }
 
     public static String getStrTime(long cc_time, String type) {
         simpleDateFormat = new SimpleDateFormat(type);
-        String re_StrTime = simpleDateFormat.format(new Date(cc_time));
-        return re_StrTime;
+        return simpleDateFormat.format(new Date(cc_time));
     }
 
     /**
@@ -606,8 +597,7 @@ public class DateUtils {
      */
     public static String getDateStr(long time, String regx) {
         simpleDateFormat = new SimpleDateFormat(regx);
-        String reStrTime = simpleDateFormat.format(new Date(time));
-        return reStrTime;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public static String getLineDateStr(String time, String secondTime) {
@@ -707,10 +697,8 @@ public class DateUtils {
     }
 
     public static String changeDateFormat(String date, String regx, String toRegx) {
-        String temp = "";
         // An unparsable date gives 0 millis, which is then formatted as the epoch.
-        temp = getStrTime(getDateMillis(date, regx), toRegx);
-        return temp;
+        return getStrTime(getDateMillis(date, regx), toRegx);
     }
 
     /**
@@ -817,10 +805,8 @@ public class DateUtils {
      * @return
      */
     public static String getDate(Date date) {
-        String str = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     public static int formatDateTime(String time) {
@@ -925,8 +911,7 @@ public class DateUtils {
         //获取当前系统时间与输入时间之间的差
         long time = System.currentTimeMillis() - d.getTime();
         //计算天数差
-        int day = (int) (time / 1000 / 60 / 60 / 24);
-        return day;
+        return (int) (time / 1000 / 60 / 60 / 24);
     }
 
     /**

@@ -30,8 +30,7 @@ class OutpatientRighFragment : BaseDbFragment<OutPatientViewModel, FragmentOutPa
 
 
     fun getInstance(): OutpatientRighFragment {
-        val fragment = OutpatientRighFragment()
-        return fragment
+        return OutpatientRighFragment()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

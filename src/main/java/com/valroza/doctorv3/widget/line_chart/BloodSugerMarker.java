@@ -51,7 +51,6 @@ public class BloodSugerMarker extends MarkerView {
      */
     public String format(float value){
         long currentTime = System.currentTimeMillis();
-        String formattedTime = DateFormat.format("MM月dd日", currentTime - (30 - (int) value) * 24L * 60L * 60L * 1000L).toString();
-        return formattedTime;
+        return DateFormat.format("MM月dd日", currentTime - (30 - (int) value) * 24L * 60L * 60L * 1000L).toString();
     }
 }
