@@ -37,7 +37,7 @@ public class ToastUtils {
         if (imageWidgetToast == null) {
             imageWidgetToast = new Toast(context);
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            imageWidgetToast.setDuration(0);
+            imageWidgetToast.setDuration(Toast.LENGTH_SHORT);
             imageWidgetToast.setGravity(Gravity.CENTER, 0, 0);
             // The layout is inflated without a parent, so its root attributes are not applied
             // against any container.

@@ -64,7 +64,7 @@ public class DataAddressSelectActivity extends BaseActivity implements DataAddre
                 intent.putExtra("select_code", presenter.getSelectId());
                 // -1 is Activity.RESULT_OK, which DataPatientListActivity checks before reading
                 // "select_code".
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 onBackPressed();
             }
         });

@@ -93,7 +93,7 @@ public class DataPatientListActivity extends BaseActivity implements DataPatient
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only on RESULT_OK with data, so backing out of the picker keeps the current
         // list.
-        if (requestCode == RESULT_CODE && resultCode == -1 && data != null) {
+        if (requestCode == RESULT_CODE && resultCode == RESULT_OK && data != null) {
             String areaCode = data.getStringExtra("select_code");
             presenter.requestPatientData(areaCode);
         }

@@ -126,7 +126,7 @@ public class LaunchActivity extends AppCompatActivity implements BaseView {
         if(requestCode == INTENT_PROTOCOL_CODE){
             // Result 0 (RESULT_CANCELED) means the agreement was refused, so the app closes
             // without storing consent.
-            if(resultCode == 0){
+            if(resultCode == RESULT_CANCELED){
                 onBackPressed();
             }else if(resultCode == RESULT_OK){
                 SharedPerferenceManager.getInstance().saveAgreeStatus();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class MessageListActivity extends BaseFragment implements MessageListView
         }
         items.add("删除");
         menu.items(items.toArray(new String[items.size()]));
-        menu.showAsDropDown(v, 0, 0, 5);
+        menu.showAsDropDown(v, 0, 0, Gravity.RIGHT);
         menu.setOnItemClickListener((itemView, position1) -> {
             // The chosen item is matched by its text, so these case labels must stay identical to
             // the strings added above.

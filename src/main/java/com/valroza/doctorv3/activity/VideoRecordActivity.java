@@ -138,7 +138,7 @@ public class VideoRecordActivity extends BaseActivity implements VideoRecordView
         Intent data = new Intent();
         data.putExtra("recordData", videoBean);
         // -1 equals Activity.RESULT_OK; the bean travels under the key "recordData".
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         onBackPressed();
     }
 }

@@ -59,7 +59,7 @@ public interface BaseUploadFileView extends BaseView {
         BaseApplication.instance.setFileTime("/img.png");
         File output = new File(activity.getExternalCacheDir(), BaseApplication.instance.getFileTime());
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority has to match a FileProvider declared in the manifest, or
             // getUriForFile throws.
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "com.allaria.transplant_dr", output));

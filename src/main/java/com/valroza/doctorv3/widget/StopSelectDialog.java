@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class StopSelectDialog extends Dialog {
         dialogContent = (TextView) findViewById(com.valroza.doctorv3.R.id.dialog_content);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         dateContainer.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onClick(0);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class SureSendArticleDialog extends Dialog {
         articleImg = findViewById(R.id.article_pic);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // With no agree listener the confirm button only dismisses; once a listener is set,
         // dismissing is up to it.
         sureBtn.setOnClickListener(v -> {

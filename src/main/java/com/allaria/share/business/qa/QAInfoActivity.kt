@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -263,7 +264,7 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // 4 is the IME send action. Returning false lets the default editor handling still
                 // run.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (isAnswerd) {
                         toast("只能回答一次")
                         return false

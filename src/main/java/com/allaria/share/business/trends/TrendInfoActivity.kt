@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
@@ -47,7 +48,7 @@ class TrendInfoActivity : ShareBaseActivity<TrendInfoViewModel, ShareActivityTre
 
     override fun initView(savedInstanceState: Bundle?) {
         //解决键盘遮挡输入框
-        window.setSoftInputMode(0x20)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         mToolbar.initBack("动态详情") { super.onBackPressed() }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
+import android.text.InputType
 import androidx.appcompat.app.AppCompatActivity
 import com.kongzue.dialog.util.DialogSettings
 import com.kongzue.dialog.util.InputInfo
@@ -125,7 +126,7 @@ class HLAFragment(val position: Int) : BaseDbFragment<TestViewModel, FragmentHla
             .setCancelButton("取消")
             .setHintText("请输入结果")
             .setStyle(DialogSettings.STYLE.STYLE_KONGZUE)
-            .setInputInfo(InputInfo().setMAX_LENGTH(12).setInputType(65536))
+            .setInputInfo(InputInfo().setMAX_LENGTH(12).setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE))
             .setCancelable(true)
             .show()
     }

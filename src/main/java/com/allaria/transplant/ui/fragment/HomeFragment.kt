@@ -15,6 +15,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -171,7 +172,7 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
             .setIndicatorSliderWidth(
                 resources.getDimensionPixelOffset(R.dimen.dp_4), resources.getDimensionPixelOffset(R.dimen.dp_10)
             ).setIndicatorSliderColor(resources.getColor(R.color.transparent), resources.getColor(R.color.transparent))
-            .setOrientation(1).setInterval(2000).setAdapter(homeNewsAdapter).setOnPageClickListener(
+            .setOrientation(ViewPager2.ORIENTATION_VERTICAL).setInterval(2000).setAdapter(homeNewsAdapter).setOnPageClickListener(
                 object : BannerViewPager.OnPageClickListener {
                     override fun onPageClick(position: Int) {
                         // Guarded on hotspot, but the clicked item is read from the banner's own
@@ -195,7 +196,7 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
             .setIndicatorSliderWidth(
                 resources.getDimensionPixelOffset(R.dimen.dp_4), resources.getDimensionPixelOffset(R.dimen.dp_10)
             ).setIndicatorSliderColor(resources.getColor(R.color.transparent), resources.getColor(R.color.transparent))
-            .setOrientation(1).setInterval(3000).setAdapter(
+            .setOrientation(ViewPager2.ORIENTATION_VERTICAL).setInterval(3000).setAdapter(
                 if (type == "pregnancy") homeBannerAdapter else homeQaAdapter
             ).setOnPageClickListener { }
     }
@@ -209,7 +210,7 @@ class HomeFragment : BaseDbFragment<HomeViewModel, FragmentHomeBinding>(), OnIte
             .setIndicatorSliderWidth(
                 resources.getDimensionPixelOffset(R.dimen.dp_4), resources.getDimensionPixelOffset(R.dimen.dp_10)
             ).setIndicatorSliderColor(resources.getColor(R.color.transparent), resources.getColor(R.color.transparent))
-            .setOrientation(1).setInterval(2000).setAdapter(homeRecAdapter).setOnPageClickListener(
+            .setOrientation(ViewPager2.ORIENTATION_VERTICAL).setInterval(2000).setAdapter(homeRecAdapter).setOnPageClickListener(
                 object : BannerViewPager.OnPageClickListener {
                     override fun onPageClick(position: Int) {
                         // Same rule as the hot banner: recommend must already be assigned, and the
