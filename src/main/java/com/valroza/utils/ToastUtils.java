@@ -36,7 +36,6 @@ public class ToastUtils {
         // used only for nothing here, because the toast already exists.
         if (imageWidgetToast == null) {
             imageWidgetToast = new Toast(context);
-            // A duration of 0 equals Toast.LENGTH_SHORT.
             imageWidgetToast.setDuration(Toast.LENGTH_SHORT);
             imageWidgetToast.setGravity(Gravity.CENTER, 0, 0);
             // The layout is inflated without a parent, so its root attributes are not applied

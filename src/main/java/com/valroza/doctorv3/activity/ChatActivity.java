@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -275,7 +276,7 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView {
                 stateImage = view.findViewById(R.id.rc_audio_state_image);
                 stateText = view.findViewById(R.id.rc_audio_state_text);
                 timerText = view.findViewById(R.id.rc_audio_timer);
-                tipWindow = new PopupWindow(view, -1, -1);
+                tipWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 tipWindow.setTouchable(false);
                 tipWindow.showAtLocation(chatList, Gravity.CENTER, 0, 0);
             }

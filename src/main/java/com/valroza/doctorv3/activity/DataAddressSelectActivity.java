@@ -62,8 +62,7 @@ public class DataAddressSelectActivity extends BaseActivity implements DataAddre
             public void onMenuTextClick() {
                 Intent intent = new Intent();
                 intent.putExtra("select_code", presenter.getSelectId());
-                // -1 is Activity.RESULT_OK, which DataPatientListActivity checks before reading
-                // "select_code".
+                // DataPatientListActivity checks for RESULT_OK before reading "select_code".
                 setResult(RESULT_OK, intent);
                 onBackPressed();
             }

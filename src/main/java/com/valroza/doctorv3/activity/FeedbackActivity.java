@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,10 +124,10 @@ public class FeedbackActivity extends BaseUploadFileActivity implements Feedback
                 mStateIV = (ImageView) view.findViewById(R.id.rc_audio_state_image);
                 mStateTV = (TextView) view.findViewById(R.id.rc_audio_state_text);
                 mTimerTV = (TextView) view.findViewById(R.id.rc_audio_timer);
-                // -1 is MATCH_PARENT for both sizes, so the tip covers the whole root;
+                // MATCH_PARENT for both sizes, so the tip covers the whole root;
                 // setTouchable(false) lets the touch stream keep reaching the submit button during
                 // recording.
-                mRecordWindow = new PopupWindow(view, -1, -1);
+                mRecordWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mRecordWindow.showAtLocation(mRoot, Gravity.CENTER, 0, 0);
                 mRecordWindow.setFocusable(true);
                 mRecordWindow.setOutsideTouchable(false);

@@ -124,8 +124,8 @@ public class LaunchActivity extends AppCompatActivity implements BaseView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == INTENT_PROTOCOL_CODE){
-            // Result 0 (RESULT_CANCELED) means the agreement was refused, so the app closes
-            // without storing consent.
+            // RESULT_CANCELED means the agreement was refused, so the app closes without storing
+            // consent.
             if(resultCode == RESULT_CANCELED){
                 onBackPressed();
             }else if(resultCode == RESULT_OK){

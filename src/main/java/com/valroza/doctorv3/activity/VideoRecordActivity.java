@@ -137,7 +137,7 @@ public class VideoRecordActivity extends BaseActivity implements VideoRecordView
     public void saveSuccess(RecordVideoBean videoBean) {
         Intent data = new Intent();
         data.putExtra("recordData", videoBean);
-        // -1 equals Activity.RESULT_OK; the bean travels under the key "recordData".
+        // The bean travels under the key "recordData".
         setResult(RESULT_OK, data);
         onBackPressed();
     }

@@ -82,7 +82,7 @@ public class WebLiveActivity extends BaseActivity implements BaseView {
         });
 
         mAgentWeb = AgentWeb.with(this)//传入Activity或者Fragment
-                .setAgentWebParent(view, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

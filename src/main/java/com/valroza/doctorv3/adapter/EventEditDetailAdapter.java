@@ -3,6 +3,7 @@ package com.valroza.doctorv3.adapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -46,8 +47,8 @@ public class EventEditDetailAdapter extends BaseCommonMultAdapter<EventDataBean>
         // Holders are never recycled. Each bind adds a new TextWatcher to the edit view, so a
         // reused holder would write into another item's model.
         holder.setIsRecyclable(false);
-        // -2 is WRAP_CONTENT, so each row sizes to its content.
-        holder.itemView.getLayoutParams().height = -2;
+        // Each row sizes to its content.
+        holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         switch (model.getMultType()) {
             case 0:
                 videoData(holder, model, position);

@@ -92,8 +92,8 @@ public class FriendsPresenter extends BasePresenter<FriendsListView> {
             return;
         }
         // A fling in progress would override the jump, so a synthetic ACTION_CANCEL stops it
-        // before scrolling; 0 is SCROLL_STATE_IDLE.
-        if (recyclerView.getScrollState() != 0) {
+        // before scrolling.
+        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             MotionEvent cancelEvent = MotionEvent.obtain(SystemClock.uptimeMillis(),
                     SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_CANCEL,

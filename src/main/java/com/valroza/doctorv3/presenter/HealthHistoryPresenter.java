@@ -55,11 +55,11 @@ public class HealthHistoryPresenter extends BasePresenter<HealthHistoryView> {
         healthAdapter.setPresenter(this);
         rvHealth.setLayoutManager(new LinearLayoutManager(getView().getContext()));
         View headView = LayoutInflater.from(getView().getContext()).inflate(R.layout.layout_list_bottom_view, null);
-        // -1 is MATCH_PARENT for the width. The header is 15dp high and the footer 64dp.
-        headView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimenUtil.dp2px(15)));
+        // The header is 15dp high and the footer 64dp.
+        headView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(15)));
         healthAdapter.addHead(headView);
         View footView = LayoutInflater.from(getView().getContext()).inflate(R.layout.health_list_bg, null);
-        footView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimenUtil.dp2px(64)));
+        footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(64)));
         healthAdapter.addFoot(footView);
         rvHealth.setAdapter(healthAdapter);
     }

@@ -273,7 +273,7 @@ public class MinePatientPresenter extends BasePresenter<PatientMineView> {
             }
             // A nonzero scroll state means a fling or drag is under way; cancelling it first keeps
             // the jump from being overridden by the ongoing scroll.
-            if (recyclerView.getScrollState() != 0) {
+            if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                 recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
             }
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position+1, 0);

@@ -109,7 +109,7 @@ public class WaitPatientPresenter extends BasePresenter<WaitPatientView> {
 
         // A non-zero scroll state means the list is still moving, so a synthetic ACTION_CANCEL is
         // sent first to stop the fling before the jump.
-        if (recyclerView.getScrollState() != 0){
+        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE){
             MotionEvent motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(),
                     SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
             recyclerView.dispatchTouchEvent(motionEvent);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -42,8 +43,8 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
         this.view = view;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // Cache mode 2 is LOAD_NO_CACHE, so every load goes to the network.
-        webView.getSettings().setCacheMode(2);
+        // No cache, so every load goes to the network.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setAppCacheEnabled(false);
         baseJsInterface = new BaseJsInterface(BaseApplication.instance.getActivity(),view);
         webView.addJavascriptInterface(baseJsInterface, "AndroidWebView");

@@ -262,8 +262,7 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
         })
         mDataBind.etReply.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 4 is the IME send action. Returning false lets the default editor handling still
-                // run.
+                // Returning false lets the default editor handling still run.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (isAnswerd) {
                         toast("只能回答一次")
