@@ -11,6 +11,6 @@ class MsgArticleAdapter : BaseQuickAdapter<MsgArticleBean, BaseViewHolder>(R.lay
 
     override fun convert(holder: BaseViewHolder, item: MsgArticleBean) {
         holder.bindMsg(item.icon, item.real_name, item.update_datetime, item.title, null,
-            MsgArticleAdapterConvertInlinedApplyLambda1(item.asBean(ArticleBean::class.java), this, item, holder))
+            MsgArticleAdapterArticleClickListener(item.asBean(ArticleBean::class.java), this, item, holder))
     }
 }

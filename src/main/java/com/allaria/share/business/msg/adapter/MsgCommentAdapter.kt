@@ -14,10 +14,10 @@ class MsgCommentAdapter : BaseQuickAdapter<MsgCommentBean, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: MsgCommentBean) {
         if (item.type == TYPE_LIKE_TREND) {
             holder.bindMsg(item.icon, item.real_name, item.comment_date, item.content, item.detail.dynamic_content,
-                MsgCommentAdapterBindTrendInlinedApplyLambda1(item.detail.asBean(TrendBean::class.java), this, item, holder))
+                MsgCommentAdapterTrendClickListener(item.detail.asBean(TrendBean::class.java), this, item, holder))
         } else {
             holder.bindMsg(item.icon, item.real_name, item.comment_date, item.content, item.detail.title,
-                MsgCommentAdapterBindArticleInlinedApplyLambda1(item.detail.asBean(ArticleBean::class.java), this, item, holder))
+                MsgCommentAdapterArticleClickListener(item.detail.asBean(ArticleBean::class.java), this, item, holder))
         }
     }
 }

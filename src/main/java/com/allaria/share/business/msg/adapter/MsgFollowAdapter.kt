@@ -10,6 +10,6 @@ class MsgFollowAdapter : BaseQuickAdapter<MsgFollowBean, BaseViewHolder>(R.layou
 
     override fun convert(holder: BaseViewHolder, item: MsgFollowBean) {
         holder.bindMsg(item.icon, item.real_name, item.follow_date, item.content.ifEmpty { "关注了你" }, null,
-            MsgFollowAdapterConvertInlinedApplyLambda1(item, this, holder))
+            MsgFollowAdapterFollowerClickListener(item, this, holder))
     }
 }

@@ -17,11 +17,11 @@ class MsgLikesAdapter : BaseQuickAdapter<MsgLikesBean, BaseViewHolder>(R.layout.
         val detail = item.detail
         when (item.liked_type) {
             TYPE_LIKE_ARTICLE -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的文章", detail.title,
-                MsgLikesAdapterBindArticleInlinedApplyLambda1(detail.asBean(ArticleBean::class.java), this, item, holder))
+                MsgLikesAdapterArticleClickListener(detail.asBean(ArticleBean::class.java), this, item, holder))
             TYPE_LIKE_TREND -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的动态", detail.dynamic_content,
-                MsgLikesAdapterBindTrendInlinedApplyLambda1(detail.asBean(TrendBean::class.java), this, item, holder))
+                MsgLikesAdapterTrendClickListener(detail.asBean(TrendBean::class.java), this, item, holder))
             else -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的回答", detail.content,
-                MsgLikesAdapterBindqaInlinedApplyLambda1(detail.asBean(QABean::class.java), this, item, holder))
+                MsgLikesAdapterQaClickListener(detail.asBean(QABean::class.java), this, item, holder))
         }
     }
 }

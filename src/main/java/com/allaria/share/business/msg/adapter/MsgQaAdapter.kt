@@ -11,6 +11,6 @@ class MsgQaAdapter : BaseQuickAdapter<MsgQABean, BaseViewHolder>(R.layout.share_
 
     override fun convert(holder: BaseViewHolder, item: MsgQABean) {
         holder.bindMsg(item.icon, item.real_name, item.reply_date, item.reply_content, item.detail.content,
-            MsgQaAdapterConvertInlinedApplyLambda1(item.detail.asBean(QABean::class.java), this, item, holder))
+            MsgQaAdapterQaClickListener(item.detail.asBean(QABean::class.java), this, item, holder))
     }
 }

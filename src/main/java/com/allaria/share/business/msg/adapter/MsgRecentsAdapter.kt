@@ -28,21 +28,21 @@ class MsgRecentsAdapter : BaseQuickAdapter<MsgRecentBean, BaseViewHolder>(R.layo
             MSG_SUPPORT -> bindLikes(holder, item.asBean(MsgLikesBean::class.java))
             MSG_COMMENT -> bindComment(holder, item.asBean(MsgCommentBean::class.java))
             MSG_ATTENTION -> holder.bindMsg(item.icon, item.real_name, item.follow_date, "关注了你", null,
-                MsgRecentsAdapterBindFollowInlinedApplyLambda1(item, this, holder))
+                MsgRecentsAdapterFollowerClickListener(item, this, holder))
             MSG_QA -> holder.bindMsg(item.icon, item.real_name, item.reply_date, item.reply_content, item.detail.content,
-                MsgRecentsAdapterConvertInlinedApplyLambda1(item.detail.asBean(QABean::class.java), this, item, holder))
+                MsgRecentsAdapterQaClickListener(item.detail.asBean(QABean::class.java), this, item, holder))
             MSG_ARTICLE -> holder.bindMsg(item.icon, item.real_name, item.update_datetime, item.title, null,
-                MsgRecentsAdapterConvertInlinedApplyLambda2(item.asBean(ArticleBean::class.java), this, item, holder))
+                MsgRecentsAdapterArticleClickListener(item.asBean(ArticleBean::class.java), this, item, holder))
         }
     }
 
     private fun bindComment(holder: BaseViewHolder, item: MsgCommentBean) {
         if (item.type == TYPE_LIKE_TREND) {
             holder.bindMsg(item.icon, item.real_name, item.comment_date, item.content, item.detail.dynamic_content,
-                MsgRecentsAdapterBindTrendCommentInlinedApplyLambda1(item.detail.asBean(TrendBean::class.java), this, item, holder))
+                MsgRecentsAdapterTrendCommentClickListener(item.detail.asBean(TrendBean::class.java), this, item, holder))
         } else {
             holder.bindMsg(item.icon, item.real_name, item.comment_date, item.content, item.detail.title,
-                MsgRecentsAdapterBindArticleCommentInlinedApplyLambda1(item.detail.asBean(ArticleBean::class.java), this, item, holder))
+                MsgRecentsAdapterArticleCommentClickListener(item.detail.asBean(ArticleBean::class.java), this, item, holder))
         }
     }
 
@@ -50,11 +50,11 @@ class MsgRecentsAdapter : BaseQuickAdapter<MsgRecentBean, BaseViewHolder>(R.layo
         val detail = item.detail
         when (item.liked_type) {
             TYPE_LIKE_ARTICLE -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的文章", detail.title,
-                MsgRecentsAdapterBindArticleLikesInlinedApplyLambda1(detail.asBean(ArticleBean::class.java), this, item, holder))
+                MsgRecentsAdapterArticleLikesClickListener(detail.asBean(ArticleBean::class.java), this, item, holder))
             TYPE_LIKE_TREND -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的动态", detail.dynamic_content,
-                MsgRecentsAdapterBindTrendLikesInlinedApplyLambda1(detail.asBean(TrendBean::class.java), this, item, holder))
+                MsgRecentsAdapterTrendLikesClickListener(detail.asBean(TrendBean::class.java), this, item, holder))
             else -> holder.bindMsg(detail.icon, detail.real_name, item.like_time, "赞了你的回答", detail.content,
-                MsgRecentsAdapterBindqaLikesInlinedApplyLambda1(detail.asBean(QABean::class.java), this, item, holder))
+                MsgRecentsAdapterQaLikesClickListener(detail.asBean(QABean::class.java), this, item, holder))
         }
     }
 }

@@ -15,6 +15,6 @@ class MsgTypeAdapter : BaseQuickAdapter<MsgType, BaseViewHolder>(R.layout.share_
             .setText(R.id.tv_type, item.type)
             .setText(R.id.tv_num, if (item.msgNum > 99) "99+" else "${item.msgNum}")
             .setGone(R.id.tv_num, item.msgNum <= 0)
-        holder.itemView.setOnClickListener(MsgTypeAdapterConvertInlinedApplyLambda1(item, this, holder, item))
+        holder.itemView.setOnClickListener(MsgTypeAdapterTypeClickListener(item, this, holder, item))
     }
 }

@@ -7,12 +7,11 @@ import com.allaria.share.bean.TrendBean
 import com.allaria.share.business.trends.TrendInfoActivity
 
 /**
- * Click listener for a trend like in the recents list; tapping opens the liked trend's detail
- * screen by id.
+ * Click listener for a like on a trend; tapping opens the liked trend's detail screen by its id.
  */
-class MsgRecentsAdapterBindTrendLikesInlinedApplyLambda1(
+class MsgLikesAdapterTrendClickListener(
     private val trend: TrendBean,
-    private val adapter: MsgRecentsAdapter,
+    private val adapter: MsgLikesAdapter,
     private val item: MsgLikesBean,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {

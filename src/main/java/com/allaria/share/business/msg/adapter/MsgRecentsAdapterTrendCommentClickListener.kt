@@ -10,7 +10,7 @@ import com.allaria.share.business.trends.TrendInfoActivity
  * Click listener for a trend comment in the recents list; tapping opens the trend's detail screen
  * by id.
  */
-class MsgRecentsAdapterBindTrendCommentInlinedApplyLambda1(
+class MsgRecentsAdapterTrendCommentClickListener(
     private val trend: TrendBean,
     private val adapter: MsgRecentsAdapter,
     private val item: MsgCommentBean,

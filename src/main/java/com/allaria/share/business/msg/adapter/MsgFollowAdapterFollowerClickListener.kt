@@ -8,7 +8,7 @@ import com.allaria.share.business.personal.ui.PersenalHomeActivity
 /**
  * Click listener for a follow message; tapping opens the follower's personal home page.
  */
-class MsgFollowAdapterConvertInlinedApplyLambda1(
+class MsgFollowAdapterFollowerClickListener(
     private val thisApply: MsgFollowBean,
     private val adapter: MsgFollowAdapter,
     private val holder: BaseViewHolder

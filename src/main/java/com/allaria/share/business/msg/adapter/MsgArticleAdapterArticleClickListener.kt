@@ -3,22 +3,22 @@ package com.allaria.share.business.msg.adapter
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.allaria.share.bean.ArticleBean
-import com.allaria.share.bean.MsgCommentBean
+import com.allaria.share.bean.MsgArticleBean
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 
 /**
- * Click listener for a comment on an article; tapping opens the commented article, not the comment
- * itself.
+ * Click listener for an article row; it opens that article's detail screen from the adapter's
+ * context, identified only by the article id.
  */
-class MsgCommentAdapterBindArticleInlinedApplyLambda1(
+class MsgArticleAdapterArticleClickListener(
     private val articleBean: ArticleBean,
-    private val adapter: MsgCommentAdapter,
-    private val item: MsgCommentBean,
+    private val adapter: MsgArticleAdapter,
+    private val item: MsgArticleBean,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
-        // Only the article id is handed over, with the same false flag used by the other article
-        // listeners.
+        // The article is passed by id alone, so the detail screen works from that id rather than
+        // from this bean.
         ShareArticleInfoActivity.actionStart(adapter.context,articleBean.id, false)
     }
 }

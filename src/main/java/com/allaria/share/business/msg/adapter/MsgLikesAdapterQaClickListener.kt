@@ -10,7 +10,7 @@ import com.allaria.share.business.qa.QAInfoActivity
  * Click listener for a like on a question; unlike the article and trend listeners, it passes the
  * whole bean.
  */
-class MsgLikesAdapterBindqaInlinedApplyLambda1(
+class MsgLikesAdapterQaClickListener(
     private val qa: QABean,
     private val adapter: MsgLikesAdapter,
     private val item: MsgLikesBean,

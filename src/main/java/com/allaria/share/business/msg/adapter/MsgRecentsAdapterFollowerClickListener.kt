@@ -9,7 +9,7 @@ import com.allaria.share.business.personal.ui.PersenalHomeActivity
  * Click listener for a follow entry in the recents list; tapping opens the follower's personal
  * home page.
  */
-class MsgRecentsAdapterBindFollowInlinedApplyLambda1(
+class MsgRecentsAdapterFollowerClickListener(
     private val thisApply: MsgRecentBean,
     private val adapter: MsgRecentsAdapter,
     private val holder: BaseViewHolder

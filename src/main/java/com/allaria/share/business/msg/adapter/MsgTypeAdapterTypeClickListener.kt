@@ -12,7 +12,7 @@ import com.allaria.share.business.msg.ui.MsgSupportListActivity
 /**
  * Click listener for a message category row; the type's id picks which list screen to open.
  */
-class MsgTypeAdapterConvertInlinedApplyLambda1(
+class MsgTypeAdapterTypeClickListener(
     private val thisApply: MsgType,
     private val adapter: MsgTypeAdapter,
     private val holder: BaseViewHolder,

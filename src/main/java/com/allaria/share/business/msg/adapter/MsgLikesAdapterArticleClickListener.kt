@@ -7,17 +7,17 @@ import com.allaria.share.bean.MsgLikesBean
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 
 /**
- * Click listener for an article like in the recents list; tapping opens the liked article by its
+ * Click listener for a like on an article; tapping opens the liked article's detail screen by its
  * id.
  */
-class MsgRecentsAdapterBindArticleLikesInlinedApplyLambda1(
+class MsgLikesAdapterArticleClickListener(
     private val articleBean: ArticleBean,
-    private val adapter: MsgRecentsAdapter,
+    private val adapter: MsgLikesAdapter,
     private val item: MsgLikesBean,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
-        // Only the article id is passed, with false as the flag, matching the other article
+        // Only the article id is passed, with false as the flag, the same as the other article
         // listeners.
         ShareArticleInfoActivity.actionStart(adapter.context,articleBean.id, false)
     }

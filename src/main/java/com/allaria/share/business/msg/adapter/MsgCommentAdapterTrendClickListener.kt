@@ -2,22 +2,22 @@ package com.allaria.share.business.msg.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.allaria.share.bean.MsgLikesBean
+import com.allaria.share.bean.MsgCommentBean
 import com.allaria.share.bean.TrendBean
 import com.allaria.share.business.trends.TrendInfoActivity
 
 /**
- * Click listener for a like on a trend; tapping opens the liked trend's detail screen by its id.
+ * Click listener for a comment on a trend; tapping opens that trend's detail screen by its id.
  */
-class MsgLikesAdapterBindTrendInlinedApplyLambda1(
+class MsgCommentAdapterTrendClickListener(
     private val trend: TrendBean,
-    private val adapter: MsgLikesAdapter,
-    private val item: MsgLikesBean,
+    private val adapter: MsgCommentAdapter,
+    private val item: MsgCommentBean,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
-        // The trend goes over as an id alone, with the same false flag as the other trend
-        // listeners.
+        // The trend goes over as an id alone, with the same false flag used by every trend
+        // listener here.
         TrendInfoActivity.actionStart(adapter.context,trend.id, false)
     }
 }

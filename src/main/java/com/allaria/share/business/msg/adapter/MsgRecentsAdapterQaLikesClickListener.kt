@@ -9,7 +9,7 @@ import com.allaria.share.business.qa.QAInfoActivity
 /**
  * Click listener for a question like in the recents list; the whole QABean is passed on.
  */
-class MsgRecentsAdapterBindqaLikesInlinedApplyLambda1(
+class MsgRecentsAdapterQaLikesClickListener(
     private val qa: QABean,
     private val adapter: MsgRecentsAdapter,
     private val item: MsgLikesBean,

@@ -3,22 +3,21 @@ package com.allaria.share.business.msg.adapter
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.allaria.share.bean.ArticleBean
-import com.allaria.share.bean.MsgArticleBean
+import com.allaria.share.bean.MsgCommentBean
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 
 /**
- * Click listener for an article row; it opens that article's detail screen from the adapter's
- * context, identified only by the article id.
+ * Click listener for an article comment in the recents list; tapping opens the article by its id.
  */
-class MsgArticleAdapterConvertInlinedApplyLambda1(
+class MsgRecentsAdapterArticleCommentClickListener(
     private val articleBean: ArticleBean,
-    private val adapter: MsgArticleAdapter,
-    private val item: MsgArticleBean,
+    private val adapter: MsgRecentsAdapter,
+    private val item: MsgCommentBean,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
-        // The article is passed by id alone, so the detail screen works from that id rather than
-        // from this bean.
+        // Only the article id is passed, with false as the flag, matching the article listeners of
+        // the other adapters.
         ShareArticleInfoActivity.actionStart(adapter.context,articleBean.id, false)
     }
 }

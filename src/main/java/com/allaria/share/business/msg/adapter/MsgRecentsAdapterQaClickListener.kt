@@ -10,7 +10,7 @@ import com.allaria.share.business.qa.QAInfoActivity
  * Click listener for a QA entry in a recent message; tapping opens the question with its full
  * bean.
  */
-class MsgRecentsAdapterConvertInlinedApplyLambda1(
+class MsgRecentsAdapterQaClickListener(
     private val qabean: QABean,
     private val adapter: MsgRecentsAdapter,
     private val item: MsgRecentBean,

@@ -9,7 +9,7 @@ import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 /**
  * Click listener for an article entry in a recent message; tapping opens the article by its id.
  */
-class MsgRecentsAdapterConvertInlinedApplyLambda2(
+class MsgRecentsAdapterArticleClickListener(
     private val articleBean: ArticleBean,
     private val adapter: MsgRecentsAdapter,
     private val item: MsgRecentBean,

@@ -9,7 +9,7 @@ import com.allaria.share.business.qa.QAInfoActivity
 /**
  * Click listener for a QA message; tapping opens the question's detail screen with the full bean.
  */
-class MsgQaAdapterConvertInlinedApplyLambda1(
+class MsgQaAdapterQaClickListener(
     private val qabean: QABean,
     private val adapter: MsgQaAdapter,
     private val item: MsgQABean,
