@@ -9,13 +9,13 @@ import com.allaria.share.business.personal.ui.PersenalHomeActivity
  * Click listener for a follow message; tapping opens the follower's personal home page.
  */
 class MsgFollowAdapterFollowerClickListener(
-    private val thisApply: MsgFollowBean,
+    private val follow: MsgFollowBean,
     private val adapter: MsgFollowAdapter,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
         // Both user_id and user_type are passed together, so the home screen gets the type as well
         // as the id.
-        PersenalHomeActivity.actionStart(adapter.context,thisApply.user_id,thisApply.user_type)
+        PersenalHomeActivity.actionStart(adapter.context,follow.user_id,follow.user_type)
     }
 }

@@ -10,12 +10,12 @@ import com.allaria.share.business.personal.ui.PersenalHomeActivity
  * home page.
  */
 class MsgRecentsAdapterFollowerClickListener(
-    private val thisApply: MsgRecentBean,
+    private val follow: MsgRecentBean,
     private val adapter: MsgRecentsAdapter,
     private val holder: BaseViewHolder
 ) : View.OnClickListener {
   override fun onClick(view: View) {
        // The user_id and user_type are passed as a pair, the same as the follow adapter does.
-       PersenalHomeActivity.actionStart(adapter.context,thisApply.user_id,thisApply.user_type)
+       PersenalHomeActivity.actionStart(adapter.context,follow.user_id,follow.user_type)
     }
 }

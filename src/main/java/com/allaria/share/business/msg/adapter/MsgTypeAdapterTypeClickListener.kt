@@ -13,7 +13,7 @@ import com.allaria.share.business.msg.ui.MsgSupportListActivity
  * Click listener for a message category row; the type's id picks which list screen to open.
  */
 class MsgTypeAdapterTypeClickListener(
-    private val thisApply: MsgType,
+    private val msgType: MsgType,
     private val adapter: MsgTypeAdapter,
     private val holder: BaseViewHolder,
     private val item: MsgType
@@ -21,7 +21,7 @@ class MsgTypeAdapterTypeClickListener(
   override fun onClick(view: View) {
         // Ids 1 to 5 map to support, comment, attention, QA and article lists. Any other id
         // matches no branch, so the tap does nothing and nothing is thrown.
-        when(thisApply.id){
+        when(msgType.id){
             1 -> MsgSupportListActivity.actionStart(adapter.context)
             2 -> MsgCommentListActivity.actionStart(adapter.context)
             3 -> MsgAttentionListActivity.actionStart(adapter.context)
