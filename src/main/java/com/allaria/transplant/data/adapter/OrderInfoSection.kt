@@ -8,5 +8,4 @@ class OrderInfoSection(header: Boolean): JSectionEntity() {
      */
     override val isHeader: Boolean = header
     var title: String? = null
-        private set
 }
