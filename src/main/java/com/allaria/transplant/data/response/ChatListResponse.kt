@@ -32,16 +32,16 @@ data class ChatListResponse(
     // Messages from the other side map to their own item types
     override val itemType: Int get() {
         // Own messages keep contentType as the item type; incoming system, text and image messages
-        // become 13, 12 and 14, which collide with the card, video and advice content types.
+        // become 100, 101 and 102, clear of every content type.
         return when(contentType){
              0->{
-                 if (isSelf()) contentType else 13
+                 if (isSelf()) contentType else 100
              }
             1->{
-                if (isSelf()) contentType  else 12
+                if (isSelf()) contentType  else 101
             }
             2->{
-                if (isSelf()) contentType else 14
+                if (isSelf()) contentType else 102
             }
             else-> contentType
         }

@@ -18,17 +18,17 @@ import com.allaria.transplant.data.response.ChatListResponse
 class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(),
     LoadMoreModule {
     /**
-     * Types 0–3 and 5–11 are the user's own messages, and 12–14 are other people's. Types 15 and
-     * 5–11 reuse the text-send layout. Convert only fills 0, 1, 2, 3, 12, 13 and 14; rows of any
-     * other type keep whatever the layout had before.
+     * Types 0–3 and 5–11 are the user's own messages, and 100–102 are other people's. Types 12–15
+     * and 5–11 reuse the text-send layout. Convert only fills 0, 1, 2, 3, 100, 101 and 102; rows
+     * of any other type keep whatever the layout had before.
      */
     init {
         addItemType(0, R.layout.item_chat_system_mine)//系统消息 自己所对应的布局
-        addItemType(13, R.layout.item_chat_system_other)//系统消息 其他所对应的布局
+        addItemType(100, R.layout.item_chat_system_other)//系统消息 其他所对应的布局
         addItemType(1, R.layout.item_chat_send)//自己发的文字为右边,其他的为左边
-        addItemType(12, R.layout.item_chat_other)
+        addItemType(101, R.layout.item_chat_other)
         addItemType(2, R.layout.item_chat_image_mine)//自己发的图片为右边 其他人为左边
-        addItemType(14, R.layout.item_chat_image_other)
+        addItemType(102, R.layout.item_chat_image_other)
         addItemType(3, R.layout.item_chat_questionnaire)//问卷
         addItemType(15, R.layout.item_chat_send)
         addItemType(5, R.layout.item_chat_send)
@@ -38,6 +38,9 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
         addItemType(9, R.layout.item_chat_send)
         addItemType(10, R.layout.item_chat_send)
         addItemType(11, R.layout.item_chat_send)
+        addItemType(12, R.layout.item_chat_send)
+        addItemType(13, R.layout.item_chat_send)
+        addItemType(14, R.layout.item_chat_send)
         addItemType(16, R.layout.item_chat_collection)//收藏
     }
 
@@ -56,7 +59,7 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
                     .into(holder.getView(R.id.iv_chat_send_head))
                 holder.setText(R.id.tv_chat_send_content, item.content)
             }
-            12 -> {
+            101 -> {
                 // Only other people's text messages load a real avatar, cropped to a circle and
                 // using the default head image if loading fails.
                 Glide.with(context).load(item.otherIcon)
@@ -76,7 +79,7 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(holder.getView(R.id.iv_chat_image_mine))
             }
-            14 -> {
+            102 -> {
                 Glide.with(context).load(R.drawable.chat_lt_fx_icon_wdhy)
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(holder.getView(R.id.iv_chat_image_other_head))
@@ -91,7 +94,7 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(
                 holder.setText(R.id.tv_system_mine_message, item.content)
                 holder.setText(R.id.tv_system_mine_time, item.messageTime)
             }
-            13 -> {
+            100 -> {
                 Glide.with(context).load(R.drawable.chat_lt_fx_icon_wdhy)
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(holder.getView(R.id.iv_chat_system_other_head))
