@@ -30,7 +30,9 @@ class CustomToolBar : FrameLayout {
 
     private var mOnClickListener: OnClickListener? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
@@ -45,10 +47,9 @@ class CustomToolBar : FrameLayout {
     }
 
     /**
-     * Only the constructors that take attrs inflate the layout; every setter below relies on the
-     * views bound here.
+     * Every constructor inflates the layout; every setter below relies on the views bound here.
      */
-    private fun init(context: Context, attrs: AttributeSet) {
+    private fun init(context: Context, attrs: AttributeSet?) {
         // Passing this as root attaches the inflated layout to this FrameLayout, so container is
         // this view.
         val container = LayoutInflater.from(context).inflate(R.layout.toolbar_layout_custom, this)
