@@ -13,6 +13,8 @@ import com.allaria.share.business.msg.ui.MsgSupportListActivity
 import com.allaria.share.business.personal.ui.PersenalHomeActivity
 import com.allaria.share.business.qa.QAInfoActivity
 import com.allaria.share.business.trends.TrendInfoActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,5 +89,15 @@ class MsgListsActivityTest {
             """{"id":"a1","title":"术后饮食","real_name":"王医生","update_datetime":"12-01","status":"1"}""",
             ShareArticleInfoActivity::class.java)
         assertEquals(listOf("王医生", "术后饮食", ""), texts)
+    }
+
+    @Test
+    fun aRefusedArticlePageEndsTheRefresh() {
+        ShareServer.loggedInDoctor()
+        server.refuse("/messageCenter/article", "服务维护中").start()
+        val activity = Robolectric.buildActivity(MsgArticleListActivity::class.java).setup().get()
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
+        server.waitFor { server.paths().isNotEmpty() && refresh.state == RefreshState.None }
+        assertEquals(RefreshState.None, refresh.state)
     }
 }

@@ -73,7 +73,7 @@ class MsgArticleListActivity : ShareBaseActivity<MsgViewModel, ShareActivityMsgS
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         when (loadStatus.requestCode) {
-            "/messageCenter/likes" -> {
+            "/messageCenter/article" -> {
                 msgAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.refresh)
             }
         }
