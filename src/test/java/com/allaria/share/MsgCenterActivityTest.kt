@@ -1,16 +1,22 @@
 package com.allaria.share
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.allaria.share.bean.event.MsgReadEvent
 import com.allaria.share.business.msg.ui.MsgCenterActivity
 import com.allaria.share.business.msg.ui.MsgCommentListActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The message center (share home's message button): unread counts per kind, the latest messages, opening a kind. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +45,18 @@ class MsgCenterActivityTest {
         assertEquals(View.GONE, types.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_num).visibility)
         comments.performClick()
         assertEquals(MsgCommentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun markingAListReadShowsTheLoadingDialogUntilTheServerAnswers() {
+        ShareServer.loggedInDoctor()
+        server.refuse("/messageCenter/readAll", "服务维护中").start()
+        Robolectric.buildActivity(MsgCenterActivity::class.java).setup()
+        EventBus.getDefault().post(MsgReadEvent(5))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true)
+        server.waitFor { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
     }
 }

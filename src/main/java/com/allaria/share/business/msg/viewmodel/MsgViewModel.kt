@@ -180,9 +180,9 @@ class MsgViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 clearData.value = ShareRespon.clearUnReadMsg(type).await()
-                loadingType = 1
-                requestCode = "/messageCenter/readAll"
             }
+            loadingType = 1
+            requestCode = "/messageCenter/readAll"
         }
     }
 
