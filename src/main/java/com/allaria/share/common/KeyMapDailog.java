@@ -39,7 +39,8 @@ public class KeyMapDailog extends DialogFragment {
     private TextWatcher contentTextWatcher;
 
     /**
-     * No-arg constructor leaves texthint and sendBackListener null, so a send click would throw.
+     * No-arg constructor leaves texthint and sendBackListener null; a dialog the system recreates
+     * through it closes in onCreate, as it has no listener to send to.
      */
     public KeyMapDailog() {
     }
@@ -50,6 +51,14 @@ public class KeyMapDailog extends DialogFragment {
     }
 
     private long lastclick = 0;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) {
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
