@@ -216,7 +216,7 @@ class HealthyPregnancyActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealt
 
     private fun initTab() {
         // Tab order matters: index 0 is 妊娠 and index 1 is 生育, matching the title views updated in
-        // onRequestSuccess and the currentItem == 0 check in the search watcher.
+        // onRequestSuccess.
         HealthyPrenancyFragment.getInstance(1, "2")?.let { mFragments.add(it) }
         HealthyPrenancyFragment.getInstance(2, "2")?.let { mFragments.add(it) }
         mTitles.add("妊娠")
@@ -248,14 +248,11 @@ class HealthyPregnancyActivity : BaseDbActivity<AdvisoryViewModel, ActivityHealt
                     mDataBind.searchBlackTran.visibility = if (pageChangeClear) View.GONE else View.VISIBLE
                     pageChangeClear = false
                 }
-                // Only the first tab's fragment receives the typed search key; on the second tab,
-                // typing changes only the overlay visibility.
-                if (mDataBind.vpOrder.currentItem == 0) {
-                    (mAdapter?.getItem(
-                        mDataBind.vpOrder.currentItem
-                    ) as HealthyPrenancyFragment)
-                      .searchKey(s.toString())
-                }
+                // The typed search key goes to the fragment of the tab that is showing.
+                (mAdapter?.getItem(
+                    mDataBind.vpOrder.currentItem
+                ) as HealthyPrenancyFragment)
+                  .searchKey(s.toString())
             }
         })
         mDataBind.searchInput.setOnClickListener {

@@ -136,4 +136,14 @@ class MyWorkTest {
         val sexes = api.requests.filter { it.path!!.contains("pregnancy/getPatients") }.map { it.body.clone().readUtf8() }
         assertTrue(sexes.toString(), sexes.any { it.contains("\"sex\":\"女\"") } && sexes.any { it.contains("\"sex\":\"男\"") })
     }
+
+    @Test
+    fun searchOnTheBirthTabSearchesTheBirthList() {
+        val screen = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get()
+        screen.mDataBind.vpOrder.currentItem = 1
+        screen.mDataBind.searchInput.setText("王")
+        TpApi.waitFor { api.bodyOf("pregnancy/getPatients")?.contains("王") == true }
+        val search = api.bodyOf("pregnancy/getPatients")!!
+        assertTrue(search, search.contains("\"str\":\"王\"") && search.contains("\"sex\":\"男\""))
+    }
 }
