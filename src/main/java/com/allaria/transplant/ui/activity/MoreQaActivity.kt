@@ -102,10 +102,10 @@ class MoreQaActivity : BaseDbActivity<MyQAViewModel, ActivityMoreqaBinding>() {
                     if (mFragments.isEmpty()) {
                         initAdapter()
                     }
-                    var fragment = mFragments[1] as MyQaRightFragment
+                    var fragment = mFragments[0] as MoreQaFragment
                     mDataBind.llAdvisorySearch.visibleOrGone(false)
                     type = "2"
-                    mDataBind.vpMyQa.currentItem = 1
+                    mDataBind.vpMyQa.currentItem = 0
                     fragment.doSearch(type, keywords)
                 }
             }

@@ -1,7 +1,9 @@
 package com.allaria.transplant.ui.activity
 
 import android.content.Intent
+import android.view.View
 import com.allaria.transplant.TpApi
+import com.allaria.transplant.ui.fragment.MoreQaFragment
 import com.allaria.transplant.ui.fragment.MyQaFragment
 import com.valroza.doctorv3.activity.ChatActivity
 import com.valroza.doctorv3.LoopbackApi
@@ -53,5 +55,20 @@ class MyQaTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("p7", chat.getStringExtra("MESSAGE_ID"))
         assertEquals("d1", chat.getStringExtra("MY_ID"))
+    }
+
+    @Test
+    fun historyListsAllConsultationsWhenThatTabIsTapped() {
+        api.reply("questionnaire/doctorQuestionnaire", """{"list":[{"id":"q2","patient_id":"p8","real_name":"张患者","type":"4"}],
+            "total":1,"offset":0,"over":true,"pageNum":1,"startRow":0,"size":1,"hasNextPage":false}""")
+        val screen = Robolectric.buildActivity(MoreQaActivity::class.java).setup().get()
+        screen.mDataBind.rbtnAllqa.performClick()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<MoreQaFragment>().first().mDataBind.listRecyclerView
+        TpApi.waitFor { TpApi.texts(list).contains("张患者") }
+
+        assertTrue(TpApi.texts(list).contains("张患者"))
+        assertEquals(View.GONE, screen.mDataBind.llAdvisorySearch.visibility)
+        val last = api.requests.last { it.body.clone().readUtf8().contains("\"emp\":\"1\"") }.body.clone().readUtf8()
+        assertTrue(last, last.contains("\"type\":\"2\""))
     }
 }
