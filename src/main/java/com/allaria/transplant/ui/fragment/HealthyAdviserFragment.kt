@@ -225,8 +225,9 @@ class HealthyAdviserFragment(val position: Int = 0) :
 
             }
         }
-        // Returning false leaves the long press unconsumed.
-        return false
+        // A long press on a patient row is consumed, so the row's click does not also open the
+        // patient; on a group row it is left to the click.
+        return baseNode is HealthyAdviserAdapter.SecondNode
     }
 
     fun showStopSelectDialog(beans: List<FollowUpBean>?, selectDate: String?, patientId: String) {

@@ -226,7 +226,8 @@ class HealthyPrenancyFragment(val position: Int = 0) :
 
     /**
      * Menu index 0 deletes the patient, 1 toggles pregnancy tracking, and 2 stops or resumes
-     * follow-up. Returning false leaves the long press unconsumed.
+     * follow-up. A long press on a patient row is consumed, so the row's click does not also open
+     * the patient; on a group row it is left to the click.
      */
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         var item = mHealthyAdviserAdapter.getItem(position)
@@ -275,7 +276,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
 
             })
         }
-        return false
+        return item is HealthyAdviserAdapter.SecondNode
     }
 
     //终止随访原因选择

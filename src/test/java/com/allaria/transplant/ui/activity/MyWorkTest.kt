@@ -2,6 +2,7 @@ package com.allaria.transplant.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import com.allaria.share.business.home.ui.ReviewArticleInfoActivity
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import com.allaria.transplant.TpApi
@@ -11,6 +12,7 @@ import com.allaria.transplant.ui.fragment.HealthyPrenancyFragment
 import com.allaria.transplant.ui.fragment.MyArticleLeftFragment
 import com.allaria.transplant.ui.fragment.MyLiveFragment
 import com.valroza.doctorv3.LoopbackApi
+import com.valroza.utils.dialog.PatientDialog
 import com.valroza.doctorv3.widget.meet.view.activity.LivePlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The home screen's work entries and the 我的 tab's follows: strategies, my articles, article
@@ -137,6 +141,9 @@ class MyWorkTest {
         assertTrue(sexes.toString(), sexes.any { it.contains("\"sex\":\"女\"") } && sexes.any { it.contains("\"sex\":\"男\"") })
     }
 
+    private fun pregnancyList(screen: HealthyPregnancyActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<HealthyPrenancyFragment>().first().mDataBind.listRecyclerView
+
     @Test
     fun searchOnTheBirthTabSearchesTheBirthList() {
         val screen = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get()
@@ -145,5 +152,21 @@ class MyWorkTest {
         TpApi.waitFor { api.bodyOf("pregnancy/getPatients")?.contains("王") == true }
         val search = api.bodyOf("pregnancy/getPatients")!!
         assertTrue(search, search.contains("\"str\":\"王\"") && search.contains("\"sex\":\"男\""))
+    }
+
+    @Test
+    fun longPressOnAPatientOpensOnlyItsMenu() {
+        api.reply("pregnancy/getPatients", """[{"type":"孕早期","size":1,"list":[{"friend_id":"p3","real_name":"刘女士"}]}]""")
+        val screen = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get()
+        val list = pregnancyList(screen)
+        TpApi.waitFor { list.adapter!!.itemCount >= 2 }
+        TpApi.relayout(list)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is PatientDialog)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 }
