@@ -213,7 +213,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
             override fun onChanged(it: JsonElement) {
                 toast("移入成功")
                 EventBus.getDefault().post(MessageWrap())
-                mViewModel.getList(orderType,true,mUserType)
+                mViewModel.getListPrenancy(orderType,true,mUserType)
             }
 
         })
@@ -457,7 +457,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
                     // After success, other screens are notified through the event bus and this
                     // list is reloaded.
                     EventBus.getDefault().post(MessageWrap())
-                    mViewModel.getList(orderType,true,mUserType)
+                    mViewModel.getListPrenancy(orderType,true,mUserType)
                 }
 
                 //联网开始时
@@ -500,7 +500,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
                 override fun modelSucc(result: String?, resultCode: String?) {
                     ToastUtils.showWidgetToast(BaseApplication.instance.applicationContext, 33)
                     EventBus.getDefault().post(MessageWrap())
-                    mViewModel.getList(orderType,true,mUserType)
+                    mViewModel.getListPrenancy(orderType,true,mUserType)
                 }
 
             })

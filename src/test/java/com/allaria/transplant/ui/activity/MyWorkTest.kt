@@ -3,6 +3,7 @@ package com.allaria.transplant.ui.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import com.allaria.share.business.home.ui.ReviewArticleInfoActivity
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import com.allaria.transplant.TpApi
@@ -16,6 +17,7 @@ import com.valroza.utils.dialog.PatientDialog
 import com.valroza.doctorv3.widget.meet.view.activity.LivePlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,5 +170,21 @@ class MyWorkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is PatientDialog)
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun resumedFollowUpReloadsThePregnancyList() {
+        val dv = LoopbackApi().start().reply("patient/followstop", "{}")
+        api.reply("pregnancy/getPatients", """[{"type":"孕早期","size":1,"list":[{"friend_id":"p3","real_name":"刘女士","relation":"30"}]}]""")
+        val screen = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get()
+        val list = pregnancyList(screen)
+        TpApi.waitFor { list.adapter!!.itemCount >= 2 }
+        TpApi.relayout(list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.allaria.transplant.R.id.tv_end).performClick()
+        TpApi.waitFor { api.requests.count { it.path!!.contains("pregnancy/getPatients") } >= 3 }
+        Thread.sleep(300) // the event bus reload and the menu's own reload are sent side by side
+        dv.stop()
+        assertFalse(api.requests.any { it.path!!.contains("newPatient/selectPatients") })
     }
 }
