@@ -99,8 +99,7 @@ public class AddDoctorActivity extends BaseActivity implements AddDoctorView {
         Activity activity1 = BaseApplication.instance.getActivity();
         intent.setClassName(activity1.getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
         intent.putExtra("ext_user_id", infoBean.getRequestId());
-        // The "ext_user_type" extra is filled with the real name, not a type value.
-        intent.putExtra("ext_user_type", infoBean.getReal_name());
+        intent.putExtra("ext_user_type", 1);
         goNext(intent);
     }
 

@@ -293,7 +293,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingView
             Objects.requireNonNull(activity);
             intent.setClassName(activity.getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
             intent.putExtra("ext_user_id", bean.getId());
-            intent.putExtra("ext_user_type", bean.getReal_name());
+            intent.putExtra("ext_user_type", 1);
             goNext(intent);
         }));
     }

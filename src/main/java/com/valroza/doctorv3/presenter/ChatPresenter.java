@@ -999,13 +999,13 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
         String user_id = forwardCardBean.getUser_id();
         String user_type = forwardCardBean.getUser_type();
         String user_name = forwardCardBean.getUser_name();
-        // User type "1" opens the personal home page. The name is passed under the key
-        // ext_user_type, the same as in clickHeader.
+        // User type "1" opens the personal home page with the doctor user type, the same as in
+        // clickHeader.
         if (user_type.equals("1")) {
             Intent intent = new Intent();
             intent.setClassName(BaseApplication.instance.getActivity().getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
             intent.putExtra("ext_user_id", user_id);
-            intent.putExtra("ext_user_type", user_name);
+            intent.putExtra("ext_user_type", 1);
             getView().goNext(intent);
         }else {
             Intent intent = new Intent(getView().getContext(), PatientDetailActivity.class);
@@ -1650,7 +1650,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
                 intent.setClassName(BaseApplication.instance.getActivity().getPackageName(),
                         "com.allaria.share.business.personal.ui.PersenalHomeActivity");
                 intent.putExtra("ext_user_id",getView().getReceiveId());
-                intent.putExtra("ext_user_type",getView().getReceiveName());
+                intent.putExtra("ext_user_type",1);
                 getView().goNext(intent);
             } else {
                 Intent intent = new Intent(getView().getContext(), PatientDetailActivity.class);

@@ -81,8 +81,7 @@ public class MineFriendPresenter extends BasePresenter<MineFriendView> {
                 Intent intent1 = new Intent();
                 intent1.setClassName(Objects.requireNonNull(BaseApplication.instance.getActivity()).getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
                 intent1.putExtra("ext_user_id", info.getFriend_id());
-                // The friend's real name is passed under the user type key.
-                intent1.putExtra("ext_user_type", info.getReal_name());
+                intent1.putExtra("ext_user_type", 1);
                 getView().goNext(intent1);
                 break;
         }

@@ -81,8 +81,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
                     // at runtime.
                     intent.setClassName(activity.getPackageName(), "com.allaria.share.business.personal.ui.PersenalHomeActivity");
                     intent.putExtra("ext_user_id", patientDetailBean.getFriend_id());
-                    // ext_user_type is filled with the real name.
-                    intent.putExtra("ext_user_type", patientDetailBean.getReal_name());
+                    intent.putExtra("ext_user_type", 1);
                     getView().goNext(intent);
                     break;
                 case "1"://拒绝

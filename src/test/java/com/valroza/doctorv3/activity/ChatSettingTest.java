@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Chat settings as the conversation's menu opens them for a patient: the patient's name shows, the
  * pin switch follows the server and a tap pins the chat, and "find chat records" opens this chat's
- * search.
+ * search. For a doctor, the doctor's row opens the doctor's home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingTest {
@@ -68,5 +68,22 @@ public class ChatSettingTest {
         Intent search = shadowOf(settings.getApplication()).getNextStartedActivity();
         assertEquals(ChatSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("35", search.getStringExtra("MESSAGE_ID"));
+    }
+
+    @Test
+    public void doctorRowOpensTheDoctorsHomeAsADoctor() {
+        api.reply("user/user", "{\"id\":\"42\",\"real_name\":\"张医生\",\"hospital\":\"第一医院\",\"icon\":\"\"}");
+        api.reply("im/getTop", "{\"top_status\":\"0\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class);
+        intent.putExtra("MESSAGE_ID", "42");
+        intent.putExtra("intentType", "1");
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张医生", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+
+        settings.findViewById(R.id.rl_patient_info).performClick();
+        Intent home = shadowOf(settings.getApplication()).getNextStartedActivity();
+        assertEquals("42", home.getStringExtra("ext_user_id"));
+        assertEquals(1, home.getIntExtra("ext_user_type", 0));
     }
 }
