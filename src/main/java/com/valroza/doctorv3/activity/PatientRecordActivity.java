@@ -577,11 +577,10 @@ public class PatientRecordActivity extends BaseUploadFileActivity implements Pat
         }
         EventListNewBean event = patientUserBean.getEvent();
         LogUtil.e("refreshEventData", event + "------");
-        // With no event the method returns here, so the click listener on the operation length and
-        // the diagnose data for page 0 are not set.
+        // With no event only the event row is hidden; the operation length's click listener and
+        // the diagnose data for page 0 are set either way.
         if (event == null) {
             eventContainer.setVisibility(View.GONE);
-            return;
         } else {
             eventContainer.setVisibility(View.VISIBLE);
             nearEvent = event;

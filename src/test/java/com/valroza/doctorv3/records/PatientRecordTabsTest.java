@@ -15,6 +15,7 @@ import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.AddDiagnosisActivity;
 import com.valroza.doctorv3.activity.DailyLineActivity;
+import com.valroza.doctorv3.activity.HealthHistoryActivity;
 import com.valroza.doctorv3.activity.InspectionItemLineActivity;
 import com.valroza.doctorv3.activity.PatientRecordActivity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -147,6 +148,17 @@ public class PatientRecordTabsTest {
         assertTrue(rows.toString(), rows.contains("130") && rows.contains("90"));
         LineChart chart = activity.findViewById(R.id.chart_view);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void operationLengthOpensTheHealthHistoryWhenNoEventIsNear() {
+        api.reply("inspection/getInfo", "{\"real_name\":\"张三\",\"stage\":\"2\",\"operation_length\":\"3个月\"}");
+        PatientRecordActivity activity = open(0, "2024-05-01");
+
+        activity.findViewById(R.id.patient_operation_length).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HealthHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("p1", history.getStringExtra("patient_id"));
     }
 
     @Test
