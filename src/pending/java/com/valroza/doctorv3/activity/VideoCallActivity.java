@@ -334,7 +334,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
     private void initializeWebSocket() {
         URI uri = null;
         try {
-            uri = new URI("ws://rtc-signal.example:8080");
+            uri = new URI("wss://rtc-signal.example:8080");
             webSocketClient = new WebSocketClient(uri) {
                 @Override
                 public void onOpen(ServerHandshake handshake) {
