@@ -90,8 +90,8 @@ public class MedicationStatisticsActivity extends BaseActivity {
         // mUserBean comes from the "data" parcelable extra; if the intent lacks it this line
         // throws a NullPointerException.
         hashMap.put("patient_id", mUserBean.getPatient_id());
-        // The body is built here, so "user_type" added on the next line is not part of the
-        // request; only patient_id is sent.
+        // createParams itself adds user_type and user_id for a logged-in user, so the put after
+        // it changes nothing in the request.
         RequestBody body = HttpModel.createParams(hashMap);
         hashMap.put("user_type", "1");
         HttpModel.request(HttpClient.getInstance().getHttpService().getCountuseritems(body), new OnModelAcceptChangeListener<List<MedicationBean.ItemsBean>>() {
