@@ -16,6 +16,7 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.widget.EventTypeSelectDialog;
 import com.valroza.flowlayout.FlowLayout;
 import com.valroza.flowlayout.FlowLayoutAdapter;
+import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.base.BaseFragment;
 import com.valroza.utils.db.table.EventChildBean;
 import com.valroza.utils.db.table.EventTypeBean;
@@ -42,12 +43,21 @@ public class EventTypeFragment extends BaseFragment {
         EventTypeFragment eventTypeFragment = new EventTypeFragment();
         eventTypeFragment.setTypeBeans(typeBeans);
         eventTypeFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("type_beans", GsonConvertUtil.getInstance().beanConvertJson(typeBeans));
+        eventTypeFragment.setArguments(args);
         return eventTypeFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the system recreated has only its arguments.
+        if (null == typeBeans && null != getArguments()) {
+            type = getArguments().getString("type");
+            typeBeans = GsonConvertUtil.getInstance().strConvertArray(EventTypeBean.class, getArguments().getString("type_beans"));
+        }
     }
 
     @Nullable

@@ -111,6 +111,17 @@ public class EventScreensTest {
     }
 
     @Test
+    public void typePagesRecreatedByTheSystemShowTheirTypes() {
+        api.reply("event/getones", "{\"common\":[{\"name\":\"发热\",\"data\":[]},{\"name\":\"腹泻\",\"data\":[]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class)
+                .putExtra("INTENT_DATE", "2024-05-03").putExtra("patient_id", "p1").putExtra("INTENT_EVENT_TYPE", true);
+        EventEditActivity1 edit = Robolectric.buildActivity(EventEditActivity1.class, intent).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = LoopbackApi.texts(edit.findViewById(R.id.vp_tab));
+        assertTrue(shown.toString(), shown.contains("发热") && shown.contains("腹泻"));
+    }
+
+    @Test
     public void aCustomSymptomTypeIsAddedAndChosen() {
         api.reply("event/getones", "{\"common\":[{\"name\":\"发热\",\"data\":[]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class)
