@@ -154,8 +154,8 @@ public class EventListPresenter extends BasePresenter<EventListView> {
                 // Shows a loading dialog and then cancels it straight away.
                 LoadingManager.showAutoDismissDialog(getView().getContext());
                 LoadingManager.calcelLoading();
-                // A null or empty list ends load-more and leaves the current adapter data and page
-                // cursor unchanged.
+                // A null or empty list ends load-more and leaves the page cursor unchanged; a
+                // fresh load also empties the list, a page load leaves it as it is.
                 if(!Objects.isNull(o.getList())&&!o.getList().isEmpty()){
                     //首先将集合进行日分组
                     //先对数据进行时间分组
@@ -203,7 +203,9 @@ public class EventListPresenter extends BasePresenter<EventListView> {
                     page.nextPage();
 
                 }else {
-
+                    if(!isPage){
+                        eventQuickListAdapter.setList(new ArrayList<>());
+                    }
                     eventQuickListAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
 

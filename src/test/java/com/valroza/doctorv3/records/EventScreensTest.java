@@ -16,6 +16,7 @@ import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.EventEditActivity1;
 import com.valroza.doctorv3.activity.EventList1Activity;
+import com.valroza.doctorv3.activity.EventListActivity;
 import com.valroza.doctorv3.activity.SearchEventActivity;
 
 import org.junit.After;
@@ -86,6 +87,24 @@ public class EventScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(api.bodyOf("event/search"), api.bodyOf("event/search").contains("\"patient_id\":\"p1\""));
         assertTrue(LoopbackApi.texts(search.findViewById(R.id.rv_event)).contains("发热"));
+    }
+
+    @Test
+    public void eventsDeletedElsewhereLeaveTheListOnReturn() {
+        api.reply("event/get", "{\"list\":" + EVENTS + "}");
+        // The list's own caller extras: the patient and the day.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class)
+                .putExtra("INTENT_DATE", "2024-05-03").putExtra("patient_id", "p1");
+        org.robolectric.android.controller.ActivityController<EventListActivity> screen =
+                Robolectric.buildActivity(EventListActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LoopbackApi.texts(screen.get().findViewById(R.id.event_list)).contains("发热"));
+
+        api.reply("event/get", "{\"list\":[]}");
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = LoopbackApi.texts(screen.get().findViewById(R.id.event_list));
+        assertTrue(shown.toString(), !shown.contains("发热") && !shown.contains("腹痛"));
     }
 
     @Test
