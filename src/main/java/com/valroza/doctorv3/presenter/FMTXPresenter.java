@@ -111,6 +111,10 @@ public class FMTXPresenter extends BasePresenter<FMTXView> {
         if(fmtxBean!=null&&!TextUtils.isEmpty(fmtxBean.getId())){
             params.put("id",fmtxBean.getId());
         }
+        // Before a record has loaded, or after its load failed, there is no content to edit.
+        if(fmtxBean==null){
+            return;
+        }
         //修改的是哪一条
         List<List<FMTXBean.ContentBean>> temp= fmtxBean.getContent();
 

@@ -308,6 +308,16 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void savingBeforeTheDayHasLoadedSendsNothing() {
+        // dialysis/getPeritoneal answers no record.
+        PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class, patient(PeritonealDialysisActivity.class)).setup().get();
+        idle();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertNull(api.bodyOf("dialysis/savePeritoneal"));
+    }
+
+    @Test
     public void treatmentPlanShowsTheStoredPlanAndSavesIt() {
         // The chat's plan card: the patient's id, intentType "1".
         api.reply("dialysis/getPlan", "{\"id\":\"p3\",\"reserve\":\"2\",\"total_irrigation\":\"8000\",\"tube_date\":\"2026-10-01\","
