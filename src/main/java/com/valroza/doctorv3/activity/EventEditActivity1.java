@@ -396,8 +396,9 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
                 // Nothing is saved before the type pages exist; the adapter is set only in
                 // initTab, after the detail has loaded.
                 if (tabPagerAdapter == null) return;
-                mData.addAll(((EventTypeFragment) tabPagerAdapter.getItem(0)).getTypeBeans());
-                mData.addAll(((EventTypeFragment) tabPagerAdapter.getItem(1)).getTypeBeans());
+                // instantiateItem gives the page the pager shows, also one the system restored.
+                mData.addAll(((EventTypeFragment) tabPagerAdapter.instantiateItem(viewPager, 0)).getTypeBeans());
+                mData.addAll(((EventTypeFragment) tabPagerAdapter.instantiateItem(viewPager, 1)).getTypeBeans());
                 // Saves as a new event when there is no bean or no list position. Otherwise the
                 // first tap switches to edit mode and a later tap saves with eventBean.
                 if (eventBean == null || intentPosition == -1) {

@@ -138,6 +138,11 @@ public class EventScreensTest {
         ShadowLooper.idleMainLooper();
         List<String> shown = LoopbackApi.texts(edit.findViewById(R.id.vp_tab));
         assertTrue(shown.toString(), shown.contains("发热") && shown.contains("腹泻"));
+
+        ((EditText) edit.findViewById(R.id.description_edit)).setText("夜间咳嗽");
+        edit.findViewById(R.id.toolbar_menu_text).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(api.bodyOf("event/post"), api.bodyOf("event/post").contains("夜间咳嗽"));
     }
 
     @Test
