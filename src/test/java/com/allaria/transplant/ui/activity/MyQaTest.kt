@@ -68,7 +68,9 @@ class MyQaTest {
 
         assertTrue(TpApi.texts(list).contains("张患者"))
         assertEquals(View.GONE, screen.mDataBind.llAdvisorySearch.visibility)
-        val last = api.requests.last { it.body.clone().readUtf8().contains("\"emp\":\"1\"") }.body.clone().readUtf8()
-        assertTrue(last, last.contains("\"type\":\"2\""))
+        // The first load (type 1) and the tab's search run at once: wait for the tab's request.
+        val bodies = { synchronized(api.requests) { api.requests.map { it.body.clone().readUtf8() } } }
+        TpApi.waitFor { bodies().any { it.contains("\"emp\":\"1\"") && it.contains("\"type\":\"2\"") } }
+        assertTrue(bodies().toString(), bodies().any { it.contains("\"emp\":\"1\"") && it.contains("\"type\":\"2\"") })
     }
 }
