@@ -151,9 +151,10 @@ class MyWorkTest {
         val screen = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get()
         screen.mDataBind.vpOrder.currentItem = 1
         screen.mDataBind.searchInput.setText("王")
-        TpApi.waitFor { api.bodyOf("pregnancy/getPatients")?.contains("王") == true }
-        val search = api.bodyOf("pregnancy/getPatients")!!
-        assertTrue(search, search.contains("\"str\":\"王\"") && search.contains("\"sex\":\"男\""))
+        // The tabs' first loads may arrive after the search: look for the search itself.
+        val search = { synchronized(api.requests) { api.requests.map { it.body.clone().readUtf8() }.firstOrNull { it.contains("王") } } }
+        TpApi.waitFor { search() != null }
+        assertTrue(search().toString(), search()!!.contains("\"str\":\"王\"") && search()!!.contains("\"sex\":\"男\""))
     }
 
     @Test
