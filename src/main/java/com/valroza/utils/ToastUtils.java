@@ -16,8 +16,8 @@ import android.widget.Toast;
 public class ToastUtils {
 
     /**
-     * Shared by all three text methods. Whichever method first creates it fixes the duration and
-     * gravity, and the other methods then reuse that toast unchanged.
+     * Shared by all three text methods. Each call sets the duration and gravity its method asks
+     * for, so a toast first created by one method keeps no setting of another.
      */
     private static Toast textToast;
     /**
@@ -288,15 +288,14 @@ public class ToastUtils {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        // LENGTH_SHORT and CENTER apply only if this method creates textToast first.
         if (textToast == null) {
             textToast = new Toast(context);
-            textToast.setDuration(Toast.LENGTH_SHORT);
-            textToast.setGravity(Gravity.CENTER, 0, 0);
             // The root of layout_widget_text_toast must be a TextView, or this cast throws.
             TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_widget_text_toast, null);
             textToast.setView(view);
         }
+        textToast.setDuration(Toast.LENGTH_SHORT);
+        textToast.setGravity(Gravity.CENTER, 0, 0);
         // toast_msg is looked up on the root view, which is itself a TextView. This works when the
         // root carries that id or contains a view with it. If neither holds, message is null and
         // setText throws.
@@ -315,15 +314,13 @@ public class ToastUtils {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        // LENGTH_LONG takes effect only when this method is the first to create textToast. If
-        // textToast already exists, this shows with whatever duration the creating method set.
         if (textToast == null) {
             textToast = new Toast(context);
-            textToast.setDuration(Toast.LENGTH_LONG);
-            textToast.setGravity(Gravity.CENTER, 0, 0);
             TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_widget_text_toast, null);
             textToast.setView(view);
         }
+        textToast.setDuration(Toast.LENGTH_LONG);
+        textToast.setGravity(Gravity.CENTER, 0, 0);
         TextView message = (TextView) textToast.getView().findViewById(R.id.toast_msg);
         message.setText(content);
         textToast.show();
@@ -338,18 +335,15 @@ public class ToastUtils {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        // BOTTOM gravity takes effect only when this method is the first to create textToast.
-        // Otherwise the toast appears wherever the creating method placed it, and a toast first
-        // created here stays at the bottom for later showTextToast calls too.
         if (textToast == null) {
             textToast = new Toast(context);
-            textToast.setDuration(Toast.LENGTH_SHORT);
-            // The y offset of 163 is in pixels, measured up from the bottom edge, so its on-screen
-            // distance varies with screen density.
-            textToast.setGravity(Gravity.BOTTOM, 0, 163);
             TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_widget_text_toast, null);
             textToast.setView(view);
         }
+        textToast.setDuration(Toast.LENGTH_SHORT);
+        // The y offset of 163 is in pixels, measured up from the bottom edge, so its on-screen
+        // distance varies with screen density.
+        textToast.setGravity(Gravity.BOTTOM, 0, 163);
         TextView message = (TextView) textToast.getView().findViewById(R.id.toast_msg);
         message.setText(content);
         textToast.show();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -252,5 +254,21 @@ public class PregnancyJobsTest {
         File saved = new File(toast.substring("导出成功！文件已保存至".length()));
         assertTrue(saved.getName().startsWith("信息汇总") && saved.getName().endsWith(".pdf"));
         assertArrayEquals(pdf, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void theSavedPdfToastStaysLongAndLaterHintsShort() throws Exception {
+        // Storage refused once (its short hint), then allowed: the save toast is long, the next hint short.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PregnancyWebActivity.class)
+                .putExtra("WEB_URL", "about:blank").putExtra("WEB_PAGE_TYPE", 1).putExtra("WEB_TITLE", "信息汇总");
+        PregnancyWebActivity activity = Robolectric.buildActivity(PregnancyWebActivity.class, start).setup().get();
+        activity.showTextHint("请先开启存储权限");
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.exportpdfwj("data:application/pdf;base64," + Base64.encodeToString("%PDF-1.4 test".getBytes("UTF-8"), Base64.NO_WRAP));
+        idle();
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+        activity.showTextHint("请先开启存储权限");
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
     }
 }

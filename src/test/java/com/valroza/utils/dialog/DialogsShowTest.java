@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.allaria.library.common.core.user.UserController;
 import com.valroza.utils.R;
+import com.valroza.utils.ToastUtils;
 import com.valroza.utils.db.SharedPerferenceManager;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -157,5 +160,16 @@ public class DialogsShowTest {
             }
         }
         return out;
+    }
+
+    @Test
+    public void bottomTextToastShowsAtTheBottomAndCentredOnesStayCentred() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastUtils.showTextToast(activity, "保存成功");
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+        ToastUtils.showTextBottomToast(activity, "已复制");
+        assertEquals(Gravity.BOTTOM, ShadowToast.getLatestToast().getGravity());
+        ToastUtils.showTextToast(activity, "保存成功");
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
     }
 }
