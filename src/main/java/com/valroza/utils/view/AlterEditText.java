@@ -544,6 +544,12 @@ public class AlterEditText extends EditText {
                     }
                     try {
                         final float count = Float.parseFloat(newText);
+                        // The most that digits typed after newText can make of it: more decimals
+                        // after a point, more integer digits otherwise ("0" takes only decimals).
+                        final int point = newText.indexOf('.');
+                        final double most = point != -1 ? count + Math.pow(10, point + 1 - newText.length()) - Math.pow(10, -dotLenght)
+                                : "0".equals(newText) ? 1 - Math.pow(10, -dotLenght)
+                                : (count + 1) * Math.pow(10, numLenght - newText.length()) - 1;
                         // A value above maxInput is refused, and the listener is told with
                         // overload set to true. -1 marks a bound as unset, so a real bound of -1
                         // cannot be expressed.
@@ -552,10 +558,12 @@ public class AlterEditText extends EditText {
                                 listener.onInputChange(newText, false, true);
                             }
                             return false;
-                        } else if (minInput != -1 && count < minInput) {
-                            // A value below minInput clears the field and commits minInput in
-                            // place of the typed text, for example "1.0" when minInput is 1. The
-                            // listener still receives the typed value, not the replacement.
+                        } else if (minInput != -1 && count < minInput && most < minInput) {
+                            // A value below minInput that further digits can still raise to it is
+                            // let through, so "2" can go on to "25" when minInput is 10. One that
+                            // cannot clears the field and commits minInput in place of the typed
+                            // text, for example "1.0" when minInput is 1. The listener still
+                            // receives the typed value, not the replacement.
                             getText().clear();
                             text = String.valueOf(minInput);
                         }

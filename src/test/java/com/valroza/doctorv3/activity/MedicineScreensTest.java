@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.valroza.doctorv3.R;
+import com.valroza.utils.view.AlterEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Prescription editing opened as FollowMedicineActivity's "add" button opens it.
@@ -53,5 +57,18 @@ public class MedicineScreensTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 400);
         assertEquals("1.0", ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).getText().toString());
+    }
+
+    @Test
+    public void aNumberAboveTheMinimumCanBeTypedDigitByDigit() {
+        // The dose field's number rules, with a minimum of 10 (no screen sets one above 0 yet).
+        AlterEditText field = new AlterEditText(RuntimeEnvironment.getApplication());
+        field.setMaxInput(10000);
+        field.setMinInput(10);
+        field.setNumberFilter(2, 6);
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("2", 1);
+        keyboard.commitText("5", 1);
+        assertEquals("25", field.getText().toString());
     }
 }
