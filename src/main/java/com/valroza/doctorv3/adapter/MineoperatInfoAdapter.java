@@ -40,9 +40,8 @@ public class MineoperatInfoAdapter extends BaseQuickAdapter<HealthNetMapBean.Ope
         }
         helper.itemView.setVisibility(View.VISIBLE);
 
-        // The absolute position goes straight into int2chineseNum, so the first row is converted
-        // from 0.
-        textView.setText(BaseApplication.instance.getApplicationContext().getResources().getString(R.string.operation_count, PatternUtil.int2chineseNum(helper.getAbsoluteAdapterPosition())));
+        // The absolute position counts from 0, so one is added to number the first row "一".
+        textView.setText(BaseApplication.instance.getApplicationContext().getResources().getString(R.string.operation_count, PatternUtil.int2chineseNum(helper.getAbsoluteAdapterPosition() + 1)));
 
         // Each non-empty piece ends in two spaces as a separator; an empty piece adds nothing.
         SpannableUtil.append(TextUtils.isEmpty(bean.getPatientTypeStr()) ? "" : bean.getPatientTypeStr() + "  ");

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.doctorv3.LoopbackApi;
@@ -17,6 +19,8 @@ import com.valroza.doctorv3.activity.EditOperatingActivity;
 import com.valroza.doctorv3.activity.MedicalRecordActivity;
 import com.valroza.doctorv3.activity.OperatingActivity;
 import com.valroza.doctorv3.activity.OperationDoctorActivity;
+import com.valroza.doctorv3.adapter.MineoperatInfoAdapter;
+import com.valroza.doctorv3.bean.HealthNetMapBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -130,5 +135,25 @@ public class OperationsTest {
         EditMedicalActivity editor = Robolectric.buildActivity(EditMedicalActivity.class, edit).setup().get();
         assertEquals("编辑病历", ((TextView) editor.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(LoopbackApi.texts(editor.findViewById(android.R.id.content)).contains("术后恢复良好"));
+    }
+
+    @Test
+    public void operationRecordsAreNumberedFromOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        activity.setContentView(list);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        MineoperatInfoAdapter adapter = new MineoperatInfoAdapter();
+        list.setAdapter(adapter);
+        HealthNetMapBean.OperationBean first = new HealthNetMapBean.OperationBean();
+        first.setOperation_date("2020-01-02");
+        HealthNetMapBean.OperationBean second = new HealthNetMapBean.OperationBean();
+        second.setOperation_date("2023-03-15");
+        adapter.setNewInstance(Arrays.asList(first, second));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> shown = LoopbackApi.texts(list);
+        assertTrue(shown.toString(), shown.contains("第一次手术") && shown.contains("第二次手术"));
     }
 }
