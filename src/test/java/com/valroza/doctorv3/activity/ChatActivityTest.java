@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.valroza.doctorv3.LoopbackApi;
 import com.valroza.doctorv3.R;
+import com.valroza.utils.GsonConvertUtil;
+import com.valroza.utils.db.table.ChatDiaBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +113,18 @@ public class ChatActivityTest {
         RecyclerView list = laidOut(chat);
         assertEquals("您给李患者开具了检查单：\n血常规\n",
                 ((TextView) list.getChildAt(0).findViewById(R.id.other_msg_content)).getText().toString());
+    }
+
+    @Test
+    public void aDiagnoseMessagesRecordsPassToAnotherScreen() {
+        // A diagnose message's content, read as ChatConvertUtil reads it.
+        ChatDiaBean records = GsonConvertUtil.getInstance().strConvertObj(ChatDiaBean.class,
+                "{\"patient_id\":\"35\",\"inspection_date\":\"2026-12-14\",\"record_content\":[{\"status\":\"1\",\"content\":\"肾功能正常\"}]}");
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("data", records).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChatDiaBean passed = (ChatDiaBean) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("data");
+        assertEquals("肾功能正常", passed.getRecord_content().get(0).getContent());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.valroza.utils.db.table;
 
 import com.valroza.utils.DateUtil;
 
+import java.io.Serializable;
+
 /** 诊断与诊断记录 */
-public class DiagnoseRecordBean implements Comparable<DiagnoseRecordBean> {
+public class DiagnoseRecordBean implements Comparable<DiagnoseRecordBean>, Serializable {
 
     private String status;
     private String hospital_name;
