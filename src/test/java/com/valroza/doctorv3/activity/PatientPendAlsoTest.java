@@ -75,9 +75,18 @@ public class PatientPendAlsoTest {
 
     @Test
     public void longPressOnAPendingPatientOpensOnlyItsMenu() {
+        longPressOpensOnlyTheMenu(new PatientPendFragment());
+    }
+
+    @Test
+    public void longPressOnAFollowedPatientOpensOnlyItsMenu() {
+        longPressOpensOnlyTheMenu(new PatientAlsoFragment());
+    }
+
+    private void longPressOpensOnlyTheMenu(Fragment page) {
         api.reply("newPatient/selectPatients", "[" + PatientsTabTest.patient("p3", "王五").replace("}", ",\"isVIP\":\"0\"}") + "]");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PatientPendFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = host.findViewById(R.id.patient_pend_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
