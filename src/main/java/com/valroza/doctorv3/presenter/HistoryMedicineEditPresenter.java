@@ -167,9 +167,11 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
      */
     public void reduceDetailValue(MedicineUseDetailBean item, int position) {
         String stringNumber = item.getUse_number();
-        // Partly typed numbers such as ".5" or "3." are padded to "0.5" or "3.0" so
-        // Double.parseDouble accepts them. An empty string still throws.
-        if (stringNumber.startsWith(".")) {
+        // An empty dose counts as 0. Partly typed numbers such as ".5" or "3." are padded to
+        // "0.5" or "3.0" so Double.parseDouble accepts them.
+        if (TextUtils.isEmpty(stringNumber)) {
+            stringNumber = "0";
+        } else if (stringNumber.startsWith(".")) {
             stringNumber = "0" + stringNumber;
         } else if (stringNumber.endsWith(".")) {
             stringNumber = stringNumber + "0";
@@ -196,7 +198,9 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
 
     public void addDetailValue(MedicineUseDetailBean item, int position) {
         String stringNumber = item.getUse_number();
-        if (stringNumber.startsWith(".")) {
+        if (TextUtils.isEmpty(stringNumber)) {
+            stringNumber = "0";
+        } else if (stringNumber.startsWith(".")) {
             stringNumber = "0" + stringNumber;
         } else if (stringNumber.endsWith(".")) {
             stringNumber = stringNumber + "0";
