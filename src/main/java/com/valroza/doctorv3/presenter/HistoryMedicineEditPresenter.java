@@ -855,11 +855,14 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
 
     /**
      * Turns whole doses into integer text, e.g. "3.0" becomes "3". This parses without the padding
-     * used elsewhere, so ".5" works but "3." throws.
+     * used elsewhere, so ".5" works but "3." throws. An empty dose is left empty.
      */
     private void formatUserDetail(){
         for (MedicineUseDetailBean bean : detailBeans){
             String stringNumber = bean.getUse_number();
+            if (TextUtils.isEmpty(stringNumber)) {
+                continue;
+            }
             double value = Double.parseDouble(stringNumber);
             if ((int)value == value){
                 bean.setUse_number((int)value+"");
@@ -969,8 +972,9 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
                         }
                         content += BaseApplication.instance.getString(R.string.medicine_edit_use_time, currentDate.getMname(), i + 1, originDetail.getUse_time().substring(0, 5), currentDetail.getUse_time().substring(0, 5));
                     }
-                    // Doses are compared as floats, so "2" and "2.0" count as equal.
-                    if (Float.parseFloat(originDetail.getUse_number()) != Float.parseFloat(currentDetail.getUse_number())) {
+                    // Doses are compared as floats, so "2" and "2.0" count as equal; an empty dose
+                    // counts as 0.
+                    if (Float.parseFloat(originDetail.getUse_number()) != Float.parseFloat(TextUtils.isEmpty(currentDetail.getUse_number()) ? "0" : currentDetail.getUse_number())) {
                         if (!TextUtils.isEmpty(content)) {
                             content += "\n";
                         }

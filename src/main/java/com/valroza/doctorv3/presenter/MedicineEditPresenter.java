@@ -958,11 +958,14 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
 
     /**
      * Turns whole-number doses into integer text, for example "3.0" becomes "3". Other values are
-     * kept as typed. Empty or non-numeric text throws.
+     * kept as typed, an empty dose included. Non-numeric text throws.
      */
     private void formatUserDetail() {
         for (MedicineUseDetailBean detailBean : detailBeans) {
             String value = detailBean.getUse_number();
+            if (TextUtils.isEmpty(value)) {
+                continue;
+            }
             int v = (int) Double.parseDouble(value);
             if (v == Double.parseDouble(value)) {
                 detailBean.setUse_number("" + v);
@@ -1058,9 +1061,10 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
                     expInfo += (TextUtils.isEmpty(expInfo) ? "" : "\n") + BaseApplication.instance.getString(R.string.medicine_edit_use_time, newMedicineBean.getMname(), i + 1, oldUseTime, newUseTime);
                 }
 
-                // Doses are compared as numbers, so "1" and "1.0" count as the same.
+                // Doses are compared as numbers, so "1" and "1.0" count as the same; an empty dose
+                // counts as 0.
                 float oldUseNumber = Float.parseFloat(oldDetail.getUse_number());
-                float newUseNumber = Float.parseFloat(newDetail.getUse_number());
+                float newUseNumber = Float.parseFloat(TextUtils.isEmpty(newDetail.getUse_number()) ? "0" : newDetail.getUse_number());
                 if (oldUseNumber != newUseNumber) {
                     expInfo += (TextUtils.isEmpty(expInfo) ? "" : "\n") + BaseApplication.instance.getString(R.string.medicine_edit_use_detail, newMedicineBean.getMname(), i + 1, oldDetail.getUse_number(), newDetail.getUse_number());
                 }

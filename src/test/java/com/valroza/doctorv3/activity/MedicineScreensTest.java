@@ -1,6 +1,7 @@
 package com.valroza.doctorv3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,5 +71,25 @@ public class MedicineScreensTest {
         keyboard.commitText("2", 1);
         keyboard.commitText("5", 1);
         assertEquals("25", field.getText().toString());
+    }
+
+    @Test
+    public void leavingWithADoseLeftAsALonePointAsksToSave() {
+        // FollowMedicineActivity: a listed medicine opened for editing.
+        Intent intent = new Intent();
+        intent.putExtra("patient_id", "12");
+        intent.putExtra("MEDICINE_LIST", "[]");
+        intent.putExtra("MEDICINE_DATA", "{\"mname\":\"他克莫司胶囊\",\"dose_name\":\"0.5mg\",\"period_begindate\":\"2026-12-01 00:00:00\","
+                + "\"use_interval\":\"1\",\"use_way\":\"口服\",\"period_length\":\"7\",\"remark\":\"\","
+                + "\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}");
+        MedicineEditActivity activity = Robolectric.buildActivity(MedicineEditActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.medicine_use_detail);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        // "1." with the 1 deleted
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).setText(".");
+        activity.onBackPressed();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(com.valroza.doctorv3.LoopbackApi.texts(prompt.getWindow().getDecorView()).contains("当前药单内容有所修改\n是否保存?"));
     }
 }
