@@ -14,6 +14,7 @@ import com.valroza.utils.db.DBManager;
 import com.valroza.utils.db.table.UserInfo;
 import com.allaria.library.common.base.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,13 +120,14 @@ public class FMTXPresenter extends BasePresenter<FMTXView> {
         List<List<FMTXBean.ContentBean>> temp= fmtxBean.getContent();
 
 
-        // Replaces the row at pos with the view's edited row. pos must be within the stored
-        // content's range.
-        temp.set(pos,getView().getContentData());
+        // Replaces the row at pos with a copy of the view's edited row, so the stored record does
+        // not share the list the view refills when another row is shown. pos must be within the
+        // stored content's range.
+        temp.set(pos,new ArrayList<>(getView().getContentData()));
         params.put("content",temp);
 
-        // This check runs after the content has been replaced, so an early return leaves the
-        // stored record holding the edit.
+        // This check runs after the content has been replaced; the copy holds the same row
+        // entries the stored record already held, so an early return leaves it as it was.
         for(FMTXBean.ContentBean bean:getView().getContentData()){
             if(bean.getName().equals("\u6362\u6db2\u65f6\u95f4")&&TextUtils.isEmpty(bean.getValue())){
                 getView().showTextHint("\u8bf7\u9009\u62e9\u6362\u6db2\u65f6\u95f4");

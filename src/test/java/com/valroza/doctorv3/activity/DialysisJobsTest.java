@@ -308,6 +308,26 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void aSaveRefusedForItsExchangeTimeLeavesTheOtherExchangeToTheNextSave() {
+        api.reply("dialysis/getPeritoneal", "{\"id\":\"r1\",\"dateList\":[{\"date\":\"2026-12-01\"}],\"content\":["
+                + "[{\"name\":\"换液时间\",\"value\":\"\",\"dose\":\"\"},{\"name\":\"引流量\",\"value\":\"800\",\"dose\":\"ml\"}],"
+                + "[{\"name\":\"换液时间\",\"value\":\"12:00\",\"dose\":\"\"},{\"name\":\"引流量\",\"value\":\"750\",\"dose\":\"ml\"}]]}");
+        PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class, patient(PeritonealDialysisActivity.class)).setup().get();
+        idle();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("请选择换液时间", ScreenChecks.lastToast());
+        RecyclerView count = activity.findViewById(R.id.rv_count);
+        count.scrollToPosition(1);
+        shown(activity);
+        count.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        String saved = api.bodyOf("dialysis/savePeritoneal");
+        assertTrue(saved, saved.contains("800") && saved.contains("750"));
+    }
+
+    @Test
     public void savingBeforeTheDayHasLoadedSendsNothing() {
         // dialysis/getPeritoneal answers no record.
         PeritonealDialysisActivity activity = Robolectric.buildActivity(PeritonealDialysisActivity.class, patient(PeritonealDialysisActivity.class)).setup().get();
