@@ -140,6 +140,21 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void theDeleteRowComesBackWhenTheKeyboardCloses() {
+        // HemodialysisActivity: a listed medicine opened for editing.
+        com.valroza.doctorv3.bean.AddMediniceBean bean = com.valroza.utils.GsonConvertUtil.getInstance().strConvertObj(
+                com.valroza.doctorv3.bean.AddMediniceBean.class, "{\"name\":\"促红素\",\"dose\":\"3000IU\",\"number\":\"2\"}");
+        EditMedicineActivity editor = Robolectric.buildActivity(EditMedicineActivity.class,
+                patient(EditMedicineActivity.class).putExtra("data", bean).putExtra("is_add", false)).setup().get();
+        View root = editor.findViewById(R.id.root_view);
+        root.layout(0, 0, 1080, 1800);
+        root.layout(0, 0, 1080, 600); // keyboard up
+        assertEquals(0, editor.findViewById(R.id.delete_medicine).getLayoutParams().height);
+        root.layout(0, 0, 1080, 1800); // keyboard down
+        assertEquals(com.valroza.utils.DimenUtil.dp2px(49), editor.findViewById(R.id.delete_medicine).getLayoutParams().height);
+    }
+
+    @Test
     public void adequacyListOpensARecordWhoseRequiredValuesAreChecked() {
         // FMTXFragment: the patient's id and name.
         api.reply("dialysis/getAdequacys", "[{\"id\":\"9\",\"update_datetime\":\"2026-12-01 09:30:00\",\"peri_ktv\":\"1.2\",\"kidney_ktv\":\"0.6\",\"ktv\":\"1.8\"}]");

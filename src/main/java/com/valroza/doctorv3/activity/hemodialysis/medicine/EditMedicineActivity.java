@@ -546,9 +546,8 @@ public class EditMedicineActivity extends BaseActivity implements HistoryMedicin
             deleteView.setLayoutParams(lp);
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > keyHeight) {
             keybordIsOpen = false;
-            // The 49dp delete row comes back only when intentMedicine is set, not whenever isAdd
-            // is false.
-            if (intentMedicine != null) {
+            // The 49dp delete row comes back when editing, as initDataLocal shows it.
+            if (!isAdd) {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = DimenUtil.dp2px(49);
                 deleteView.setLayoutParams(lp);
