@@ -213,7 +213,10 @@ public class EventListPresenter extends BasePresenter<EventListView> {
 
             @Override
             public void modelFail() {
-
+                // A failed page load is marked failed, so load-more can be tapped to try again.
+                if(isPage){
+                    eventQuickListAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
             @Override

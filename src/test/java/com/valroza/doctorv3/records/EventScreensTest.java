@@ -108,6 +108,33 @@ public class EventScreensTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsLoadedAgainWhenTapped() {
+        StringBuilder nine = new StringBuilder("{\"list\":[");
+        for (int i = 1; i <= 9; i++) {
+            nine.append(i > 1 ? "," : "").append("{\"event_id\":\"e").append(i).append("\",\"title\":\"发热\",\"event_date\":\"2024-05-0").append(i).append("\"}");
+        }
+        api.reply("event/get", nine.append("]}").toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class)
+                .putExtra("INTENT_DATE", "2024-05-09").putExtra("patient_id", "p1");
+        EventListActivity screen = Robolectric.buildActivity(EventListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.findViewById(R.id.event_list);
+        api.reply("event/get", "{\"list\":"); // the next page's answer is cut off
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        ShadowLooper.idleMainLooper();
+
+        api.reply("event/get", "{\"list\":[{\"event_id\":\"e10\",\"title\":\"头痛\",\"event_date\":\"2024-04-30\"}]}");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        assertTrue(LoopbackApi.texts(list).toString(), LoopbackApi.texts(list).contains("头痛"));
+    }
+
+    @Test
     public void newEventNeedsATypeOrADescriptionThenSavesForThePatient() {
         api.reply("event/getones", "{\"common\":[{\"name\":\"发热\",\"data\":[]},{\"name\":\"腹泻\",\"data\":[]}]}");
         // EventList1Activity's add button: the day, the patient and the event flag.
