@@ -869,7 +869,9 @@ public class EditPatientBearActvity extends BaseActivity implements PatientPrege
     @Override
     public void finishResult() {
         setResult(RESULT_OK);
-        onBackPressed();
+        // The base back handling leaves without this class's change check, which would still
+        // compare the form with the record loaded before the save.
+        super.onBackPressed();
     }
 
 

@@ -933,7 +933,9 @@ public class PatientBearActvity extends BaseActivity implements PatientPregenacy
     @Override
     public void finishResult() {
         setResult(Activity.RESULT_OK);
-        onBackPressed();
+        // The base back handling leaves without this class's change check, which would still
+        // compare the form with the record loaded before the save.
+        super.onBackPressed();
     }
 
 

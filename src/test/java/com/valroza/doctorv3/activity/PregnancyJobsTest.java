@@ -180,6 +180,24 @@ public class PregnancyJobsTest {
     }
 
     @Test
+    public void maleFertilityRecordClosesOnceTheHealthInfoIsSaved() {
+        api.reply("pregnancy/getPregnancy", "{\"id\":\"b1\",\"pregnant_status\":\"正在备孕\",\"preparation_date\":\"2025-01-01\"}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PatientBearActvity.class).putExtra("patient_id", "p2");
+        PatientBearActvity activity = Robolectric.buildActivity(PatientBearActvity.class, start).setup().get();
+        idle();
+        assertEquals("2025-01-01", right(activity, R.id.item_menstruation_date));
+        set(activity, R.id.item_menstruation_date, "2025-02-01");
+        // The reload the save starts answers after the screen is closed on a device; here it
+        // brings no record.
+        api.reply("pregnancy/getPregnancy", "null");
+        // PatientInfoActivity's save.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.valroza.doctorv3.bean.OperationEventBean("1"));
+        idle();
+        assertTrue(api.bodyOf("user/editOther"), api.bodyOf("user/editOther").contains("\"patient_id\":\"p2\""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void registrationOfTwoPregnanciesTakesEachOnesOutcome() {
         // SelectNumberOfPregnanciesActivity: the count picked, "2".
         Intent start = woman(PatientPregnancyNumsActvity.class).putExtra("number", "2");
