@@ -33,9 +33,7 @@ public class LinkListPresenter extends BasePresenter<OutPatientListView> {
     public void initList(RecyclerView mList, String gridOrList) {
         visitBeans = new ArrayList<>();
         mList.setLayoutManager(new CrashLinearLayoutManager(mList.getContext()));
-
-        // The adapter field is never assigned in this class, so the list gets whatever listAdapter
-        // holds at this point.
+        listAdapter = new LinkPatientAdapter(false);
         mList.setAdapter(listAdapter);
     }
 

@@ -21,6 +21,7 @@ import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.activity.PicBrowserActivity;
 import com.valroza.doctorv3.bean.LiveInfoBean;
 import com.valroza.doctorv3.bean.LiveRoomBean;
+import com.valroza.doctorv3.presenter.LinkListPresenter;
 import com.valroza.doctorv3.widget.live.liveroom.ui.audience.AudienceFunctionView;
 import com.valroza.doctorv3.widget.live.ui.barrage.ITUIBarrageListener;
 import com.valroza.doctorv3.widget.live.ui.barrage.TUIBarrageModel;
@@ -164,6 +165,18 @@ public class LiveWidgetsTest {
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(LivePlayTest.shown(list).contains("ZS"));
+    }
+
+    @Test
+    public void linkPresenterListsTheRoomsOnlineUsers() {
+        api.reply("room/getOnlineRoom", "[{\"id\":\"1\",\"nick\":\"ZS\",\"user_type\":\"1\"},"
+                + "{\"id\":\"2\",\"nick\":\"LS\",\"user_type\":\"1\"}]");
+        LinkListPresenter presenter = new LinkListPresenter();
+        RecyclerView list = new RecyclerView(host);
+        presenter.initList(list, "88");
+        presenter.requestStopVisitList("88", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
