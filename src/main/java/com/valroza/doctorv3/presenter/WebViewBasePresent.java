@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -179,13 +180,11 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
             }
             downloadFile.close();
             input.close();
-            // Runs on the OkHttp callback thread, which has no Looper. prepare lets the toast
-            // show, but loop blocks that thread from then on.
-            Looper.prepare();
-            ToastUtils.showTextToast(BaseApplication.instance,file+"已保存至"+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/");
-            Looper.loop();
+            // Runs on the OkHttp callback thread, which has no Looper, so the toast is posted to
+            // the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showTextToast(BaseApplication.instance,file+"已保存至"+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/"));
         }catch (Exception e){
-            ToastUtils.showTextToast(BaseApplication.instance,e.getMessage());
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showTextToast(BaseApplication.instance,e.getMessage()));
         }
 
     }

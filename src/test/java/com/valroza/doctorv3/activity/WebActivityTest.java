@@ -1,23 +1,33 @@
 package com.valroza.doctorv3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valroza.doctorv3.R;
+import com.valroza.doctorv3.presenter.WebViewBasePresent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The user agreement the launcher opens on first run (page type 1: agree and refuse buttons, no
@@ -73,5 +83,40 @@ public class WebActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btn_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back_img).getVisibility());
         assertEquals("", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void aSavedPdfSaysWhereAndFreesItsDownloadThread() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("%PDF-1.4"));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+
+        new WebViewBasePresent<>().getPdf(server.url("/report.pdf").toString());
+        long end = System.currentTimeMillis() + 5000;
+        while ((!toast().contains("已保存至") || saving()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        server.shutdown();
+
+        assertTrue(toast(), toast().contains("已保存至"));
+        assertFalse("the download's thread is still in writeToLocal", saving());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    private static boolean saving() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("writeToLocal")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
