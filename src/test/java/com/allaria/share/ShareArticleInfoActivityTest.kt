@@ -3,7 +3,10 @@ package com.allaria.share
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.allaria.share.business.home.ui.ReviewArticleInfoActivity
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +45,25 @@ class ShareArticleInfoActivityTest {
         assertEquals("收藏了", activity.commentAdaptrer.data[0].content)
         assertEquals("c2", activity.commentAdaptrer.data[0].id)
         assertEquals("", activity.mDataBind.tvComment.text.toString())
+    }
+
+    @Test
+    fun anEmptyCommentPageEndsTheRefresh() {
+        ShareServer.loggedInDoctor()
+        server.reply("/article/articleDetail", """{"id":"a1","title":"肾移植术后饮食","reward_num":0,"is_reward":"0","commentNum":0}""").start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareArticleInfoActivity::class.java)
+            .putExtra(ShareArticleInfoActivity.EXT_ARTICLE, "a1")
+        val article = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, intent).setup().get()
+        endsWithCommentPages(article.mDataBind.refresh, 1)
+        // The article's review screen pages its comments the same way.
+        intent.setClass(RuntimeEnvironment.getApplication(), ReviewArticleInfoActivity::class.java)
+        val review = Robolectric.buildActivity(ReviewArticleInfoActivity::class.java, intent).setup().get()
+        endsWithCommentPages(review.mDataBind.refresh, 2)
+    }
+
+    private fun endsWithCommentPages(refresh: SmartRefreshLayout, pages: Int) {
+        server.waitFor { server.paths().count { it.contains("/article/commentList") } == pages && refresh.state == RefreshState.None }
+        assertEquals(RefreshState.None, refresh.state)
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.allaria.library.common.ext.gone
 import com.allaria.library.common.ext.grid
 import com.allaria.library.common.ext.hideOffKeyboard
 import com.allaria.library.common.ext.initBack
+import com.allaria.library.common.ext.loadListSuccess
 import com.allaria.library.common.ext.loadMore
 import com.allaria.library.common.ext.openKeyboard
 import com.allaria.library.common.ext.refresh
@@ -542,6 +543,7 @@ class ReviewArticleInfoActivity :
         }
 
         mViewModel.commentListData.observe(this) {
+            commentAdaptrer.loadListSuccess(it, mDataBind.refresh)
         }
 
         mViewModel.forwardData.observe(this) {

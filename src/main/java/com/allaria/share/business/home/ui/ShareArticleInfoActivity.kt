@@ -489,7 +489,7 @@ class ShareArticleInfoActivity :
 
 
         mViewModel.commentListData.observe(this, Observer {
-            if (!it.list.isNullOrEmpty()) {
+            if (it.list != null) {
                 commentAdaptrer.loadListSuccess(it, mDataBind.refresh)
             }
         })
