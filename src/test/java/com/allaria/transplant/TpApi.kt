@@ -23,7 +23,7 @@ import java.net.InetAddress
 class TpApi {
     private val server = MockWebServer()
     private val replies = LinkedHashMap<String, String>()
-    val requests: MutableList<RecordedRequest> = java.util.Collections.synchronizedList(ArrayList())
+    val requests: MutableList<RecordedRequest> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): TpApi {
         server.dispatcher = object : Dispatcher() {
