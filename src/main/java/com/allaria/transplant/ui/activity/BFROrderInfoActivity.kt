@@ -57,7 +57,7 @@ class BFROrderInfoActivity : BaseDbActivity<BFRViewModel, ActivityInfoOrderBfrBi
 
     private var mUserInfo: UserInfo? = null
 
-    private var mOrderId = ""
+    private val mOrderId by lazy { orderId.orEmpty() }
 
 
     inner class ClickProxy {
