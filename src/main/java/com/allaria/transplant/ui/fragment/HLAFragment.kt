@@ -21,7 +21,15 @@ import com.allaria.transplant.ui.adapter.HLAAdapter
 import com.allaria.transplant.ui.viewmodel.TestViewModel
 import com.allaria.transplant.widget.upload.UpLoadFileView
 
-class HLAFragment(val position: Int) : BaseDbFragment<TestViewModel, FragmentHlaBinding>() {
+class HLAFragment(position: Int = 0) : BaseDbFragment<TestViewModel, FragmentHlaBinding>() {
+
+    // The page is kept in the arguments, which the system hands back to the fragment it recreates
+    // with the no-argument constructor.
+    init {
+        arguments = Bundle().apply { putInt("position", position) }
+    }
+
+    val position get() = requireArguments().getInt("position")
 
     private val mHLAAdapter1 by lazy { HLAAdapter() }
     private val mHLAAdapter2 by lazy { HLAAdapter() }

@@ -16,7 +16,8 @@ import java.util.Locale
 
 /**
  * HLA match types: today's date, the antigen and antibody tabs, the antibody page with its two
- * antibody classes. Nothing in the app hosts this page, so a plain activity does.
+ * antibody classes, also after the screen is recreated. Nothing in the app hosts this page, so a
+ * plain activity does.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchTypeTest {
@@ -36,5 +37,21 @@ class MatchTypeTest {
         TpApi.relayout(bind.root)
         val antibody = host.supportFragmentManager.fragments.filterIsInstance<HLAFragment>().first { it.position == 1 }
         assertTrue(TpApi.texts(antibody.mDataBind.root).toString(), TpApi.texts(antibody.mDataBind.root).containsAll(listOf("编辑HLA（I类阳性抗体）信息", "编辑HLA（II类阳性抗体）信息")))
+    }
+
+    @Test
+    fun theAntibodyPageIsKeptWhenTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val page = MatchTypeFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.mDataBind.tablayout.getTabAt(1)!!.select()
+        TpApi.relayout(page.mDataBind.root)
+        TpApi.relayout(page.mDataBind.root)
+
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val antibody = host.get().supportFragmentManager.fragments.filterIsInstance<HLAFragment>().first { it.position == 1 }
+        assertTrue(TpApi.texts(antibody.mDataBind.root).toString(), TpApi.texts(antibody.mDataBind.root).contains("编辑HLA（II类阳性抗体）信息"))
     }
 }
