@@ -15,8 +15,8 @@ import com.allaria.transplant.data.response.OutPatientWorkEntity
  */
 class OutPatientViewModel : BaseViewModel() {
     /**
-     * Exposed as a plain Java field. It advances after each successful list load, so the next call
-     * asks for the following page.
+     * Exposed as a plain Java field. It advances after each successful closed-list load, so the
+     * next call asks for the following page.
      */
     @JvmField
     var pageIndex = 1
@@ -27,15 +27,14 @@ class OutPatientViewModel : BaseViewModel() {
     var delResult = MutableLiveData<ApiResponse<String>>()
 
     /**
-     * Loads the work list without passing a page, yet still advances pageIndex, which the closed
-     * list also uses.
+     * Loads the work list without passing a page, so pageIndex, which the closed list pages by, is
+     * left as it is.
      */
     fun getOutPatientWorkList(loadingXml: Boolean = false) {
         rxHttpRequest {
             onRequest = {
                 listData.value =
                     OutPatientRepository.getOutPatientWorkList().await()
-                pageIndex++
             }
             // loadingXml true selects loading type 2, otherwise 0.
             loadingType = if (loadingXml) 2 else 0

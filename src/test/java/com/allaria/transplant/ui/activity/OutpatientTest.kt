@@ -10,6 +10,7 @@ import com.allaria.transplant.TpApi
 import com.allaria.transplant.data.response.OutPatientCloseData
 import com.allaria.transplant.ui.fragment.OutpatientLeftFragment
 import com.allaria.transplant.ui.fragment.OutpatientRighFragment
+import com.allaria.transplant.ui.viewmodel.OutPatientViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * 门诊管理 from the home screen: the week's schedule, a half-day switched on at the doctor's
- * hospital and saved; the closing notices, one opened and published again.
+ * hospital and saved; the closing notices, one opened and published again, paged apart from the
+ * schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutpatientTest {
@@ -103,5 +105,21 @@ class OutpatientTest {
         form.findViewById<TextView>(R.id.toolbarMenu).performClick()
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
         assertEquals(null, api.bodyOf("outpatient/addClose"))
+    }
+
+    @Test
+    fun theWorkListLeavesTheClosedListOnItsPage() {
+        api.reply("outpatient/list", """{"list":[],"total":"0"}""")
+        api.reply("outpatient/closedList", """{"list":[],"total":11,"offset":0,"over":false,"pageNum":1,"startRow":0,"size":0,"hasNextPage":true}""")
+        val viewModel = OutPatientViewModel()
+        viewModel.getOutPatientCloseList(true)
+        TpApi.waitFor { viewModel.listCloseData.value != null }
+        viewModel.getOutPatientWorkList()
+        TpApi.waitFor { viewModel.listData.value != null }
+
+        viewModel.getOutPatientCloseList(false)
+        TpApi.waitFor { api.requests.count { it.path!!.contains("outpatient/closedList") } == 2 }
+        val body = api.bodyOf("outpatient/closedList")!!
+        assertTrue(body, body.contains("\"page_num\":2"))
     }
 }
