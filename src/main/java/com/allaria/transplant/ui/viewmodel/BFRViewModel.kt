@@ -97,14 +97,15 @@ class BFRViewModel : BaseViewModel() {
      * @param loadingXml 是否显示整个加载布局，默认false
      */
     fun getOrderList(type: Int, isRefresh: Boolean, loadingXml: Boolean = false) {
-        // A refresh restarts paging at page 1; otherwise pageIndex is used as it stands, since
-        // this method never advances it.
+        // A refresh restarts paging at page 1; otherwise the page after the last one loaded is
+        // asked for.
         if (isRefresh) {
             pageIndex = 1
         }
         rxHttpRequest {
             onRequest = {
                 orderData.value = BFRRepository.getBFROrderList(pageIndex, type).await()
+                pageIndex++
             }
         }
     }

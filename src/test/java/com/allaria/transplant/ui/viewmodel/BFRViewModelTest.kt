@@ -12,10 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.param.RxHttp
+import java.util.concurrent.TimeUnit
 
 /**
  * BFR orders: a refreshed order list asks the BFR orders (not the consult orders) from page 1
- * and hands on the orders the server sends.
+ * and hands on the orders the server sends; loading more asks the next page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BFRViewModelTest {
@@ -47,5 +48,28 @@ class BFRViewModelTest {
         assertEquals("/bfrtest/getBfrByDoctor", request.path)
         assertEquals(1, JsonParser.parseString(request.body.readUtf8()).asJsonObject["page_num"].asInt)
         assertEquals("B1001", viewModel.orderData.value!!.list[0].order_num)
+    }
+
+    @Test
+    fun loadingMoreOrdersAsksTheNextPage() {
+        repeat(2) {
+            server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{"list":[{"id":"o1","order_num":"B1001"}],
+                "offset":0,"over":false,"pageNum":1,"startRow":0,"size":1,"total":11,"hasNextPage":true}}"""))
+        }
+        RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().url(server.url(chain.request().url.encodedPath)).build())
+        }.build())
+        val viewModel = BFRViewModel()
+
+        viewModel.getOrderList(2, true)
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.orderData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        viewModel.getOrderList(2, false)
+
+        val pages = (1..2).map { JsonParser.parseString(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).asJsonObject["page_num"].asInt }
+        assertEquals(listOf(1, 2), pages)
     }
 }
