@@ -107,6 +107,10 @@ class BFRViewModel : BaseViewModel() {
                 orderData.value = BFRRepository.getBFROrderList(pageIndex, type).await()
                 pageIndex++
             }
+            // The order list screen hands failures of this code to its list, as a refresh or a
+            // load-more.
+            requestCode = "order/getOrders"
+            refreshRequest = isRefresh
         }
     }
 
@@ -165,7 +169,8 @@ class BFRViewModel : BaseViewModel() {
                 modifyOrderData.value = BFRRepository.addBfrOrder(map).await()
             }
             // loadingType and requestCode are set only on the order-changing calls (add order,
-            // cancel, add to cart); the fetches leave them at whatever rxHttpRequest defaults to.
+            // cancel, add to cart) and requestCode on the order list; the other fetches leave them
+            // at whatever rxHttpRequest defaults to.
             loadingType = 1
             requestCode = "bfrtest//addBfrOrder"
         }

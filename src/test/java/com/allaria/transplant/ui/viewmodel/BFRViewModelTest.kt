@@ -1,6 +1,8 @@
 package com.allaria.transplant.ui.viewmodel
 
 import android.os.Looper
+import com.allaria.library.common.loadsir.ErrorCallback
+import com.allaria.transplant.ui.fragment.BFROrderFragment
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -9,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.param.RxHttp
@@ -16,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * BFR orders: a refreshed order list asks the BFR orders (not the consult orders) from page 1
- * and hands on the orders the server sends; loading more asks the next page.
+ * and hands on the orders the server sends; loading more asks the next page; a failed list shows
+ * the error page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BFRViewModelTest {
@@ -71,5 +75,23 @@ class BFRViewModelTest {
 
         val pages = (1..2).map { JsonParser.parseString(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).asJsonObject["page_num"].asInt }
         assertEquals(listOf(1, 2), pages)
+    }
+
+    @Test
+    fun aFailedOrderListShowsTheErrorPage() {
+        server.enqueue(MockResponse().setBody("""{"code":500,"msg":"服务器繁忙","data":null}"""))
+        RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().url(server.url(chain.request().url.encodedPath)).build())
+        }.build())
+
+        val screen = Robolectric.buildActivity(BFROrderFragment::class.java).setup().get()
+        val end = System.currentTimeMillis() + 5000
+        while (screen.uiStatusManger.currentCallback != ErrorCallback::class.java && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals("/bfrtest/getBfrByDoctor", server.takeRequest().path)
+        assertEquals(ErrorCallback::class.java, screen.uiStatusManger.currentCallback)
     }
 }
