@@ -10,6 +10,7 @@ import com.allaria.library.common.ext.divider
 import com.allaria.library.common.ext.getColorExt
 import com.allaria.library.common.ext.loadListError
 import com.allaria.library.common.ext.loadListSuccess
+import com.allaria.library.common.ext.loadMore
 import com.allaria.library.common.ext.refresh
 import com.allaria.library.common.ext.vertical
 import com.allaria.library.common.util.decoration.DividerOrientation
@@ -32,10 +33,11 @@ class CollectionArticlesFragment : BaseDbFragment<FollowCollectionViewModel, Fra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Refresh first requests a reset load (true) and then immediately a next-page load
-        // (false), so two requests are sent per pull.
+        // Pull-to-refresh reloads from the first page (true), load-more asks for the next one
+        // (false).
         mDataBind.listSmartRefresh.refresh {
             mViewModel.getFollowArticleList(true)
+        }.loadMore {
             mViewModel.getFollowArticleList(false)
         }
 

@@ -30,7 +30,8 @@ import java.time.Duration
 
 /**
  * The home screen's work entries and the 我的 tab's follows: strategies, my articles, article
- * review, my lives, follows and collected articles, and the pregnancy and birth lists.
+ * review, my lives, follows and collected articles (pulled again), and the pregnancy and birth
+ * lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkTest {
@@ -126,6 +127,24 @@ class MyWorkTest {
         follows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val home = shadowOf(screen).nextStartedActivity
         assertTrue(extras(home).contains("u5"))
+    }
+
+    @Test
+    fun pullingTheCollectedArticlesAsksOnlyTheFirstPage() {
+        api.reply("article/myCollcetion", """{"list":[{"id":"a4","title":"饮食指南","content":"<p>低盐</p>"}],$page}""")
+        val screen = Robolectric.buildActivity(FollowCollectionActivity::class.java).setup().get()
+        val saved = screen.supportFragmentManager.fragments.filterIsInstance<CollectionArticlesFragment>().first().mDataBind
+        TpApi.waitFor { saved.listRecyclerView.adapter!!.itemCount >= 1 }
+        val asked = { synchronized(api.requests) { api.requests.filter { it.path!!.contains("article/myCollcetion") }.map { it.body.clone().readUtf8() } } }
+        val before = asked().size
+
+        saved.listSmartRefresh.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TpApi.waitFor { asked().size > before }
+        Thread.sleep(300) // a second page would be asked together with the first
+        val pulled = asked().drop(before)
+        assertEquals(pulled.toString(), 1, pulled.size)
+        assertTrue(pulled[0], pulled[0].contains("\"page_num\":1"))
     }
 
     @Test
