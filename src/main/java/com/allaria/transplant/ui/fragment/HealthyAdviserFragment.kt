@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 class HealthyAdviserFragment(val position: Int = 0) :
     BaseDbFragment<AdvisoryViewModel, FragmentHealthyAdviserBinding>(), OnItemLongClickListener {
 
-    private var orderType = 0
+    private val orderType by lazy { arguments?.getInt("orderType") ?: 0 }
     private val mHealthyAdviserAdapter: HealthyAdviserAdapter by lazy {
         HealthyAdviserAdapter()
     }
@@ -59,17 +59,19 @@ class HealthyAdviserFragment(val position: Int = 0) :
      * "1" selects the friend wording for the empty state; any other value uses the patient
      * wording.
      */
-    private var mUserType = "1"
+    private val mUserType by lazy { arguments?.getString("userType") ?: "1" }
     private var isFirstLoad = false
 
     /**
-     * Builds a new fragment and sets orderType and mUserType on it; this instance itself is not
-     * changed.
+     * Builds a new fragment with orderType and mUserType in its arguments, so a fragment the
+     * system recreates keeps them; this instance itself is not changed.
      */
     fun getInstance(orderType: Int, userTypes: String): HealthyAdviserFragment {
         val fragment = HealthyAdviserFragment()
-        fragment.orderType = orderType
-        fragment.mUserType = userTypes
+        fragment.arguments = Bundle().apply {
+            putInt("orderType", orderType)
+            putString("userType", userTypes)
+        }
         return fragment
     }
 

@@ -59,19 +59,21 @@ class HealthyPrenancyFragment(val position: Int = 0) :
     BaseDbFragment<AdvisoryViewModel, FragmentHealthyAdviserBinding>(), OnItemLongClickListener {
 
     private var isFirstLoad: Boolean = false
-    private var orderType: Int = 0
+    private val orderType: Int by lazy { arguments?.getInt("orderType") ?: 0 }
     private val mHealthyAdviserAdapter: HealthyAdviserAdapter by lazy { HealthyAdviserAdapter() }
-    private var mUserType: String = "1"
+    private val mUserType: String by lazy { arguments?.getString("userType") ?: "1" }
 
     companion object {
         /**
-         * The values are set on fields after construction rather than put in fragment arguments. A
-         * fragment created any other way keeps orderType 0 and user type "1".
+         * The values are put in the fragment's arguments, so a fragment the system recreates keeps
+         * them. A fragment created any other way has orderType 0 and user type "1".
          */
         fun getInstance(orderType: Int, userTypes: String): HealthyPrenancyFragment {
             val fragment = HealthyPrenancyFragment()
-            fragment.orderType = orderType
-            fragment.mUserType = userTypes
+            fragment.arguments = Bundle().apply {
+                putInt("orderType", orderType)
+                putString("userType", userTypes)
+            }
             return fragment
         }
     }

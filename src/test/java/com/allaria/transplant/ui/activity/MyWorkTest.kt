@@ -12,6 +12,7 @@ import com.allaria.transplant.ui.fragment.FollowFriendsFragment
 import com.allaria.transplant.ui.fragment.HealthyPrenancyFragment
 import com.allaria.transplant.ui.fragment.MyArticleLeftFragment
 import com.allaria.transplant.ui.fragment.MyLiveFragment
+import com.google.gson.JsonParser
 import com.valroza.doctorv3.LoopbackApi
 import com.valroza.utils.dialog.PatientDialog
 import com.valroza.doctorv3.widget.meet.view.activity.LivePlayActivity
@@ -24,14 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The home screen's work entries and the 我的 tab's follows: strategies, my articles, article
- * review, my lives, follows and collected articles (pulled again), and the pregnancy and birth
- * lists.
+ * review, my lives, follows and collected articles (pulled again), the pregnancy and birth lists
+ * and the advisory patients, also after their screens are recreated.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkTest {
@@ -145,6 +147,30 @@ class MyWorkTest {
         val pulled = asked().drop(before)
         assertEquals(pulled.toString(), 1, pulled.size)
         assertTrue(pulled[0], pulled[0].contains("\"page_num\":1"))
+    }
+
+    @Test
+    fun recreatedPatientListsKeepTheirListAndUserType() {
+        api.reply("newPatient/selectPatientNum", """{"all":"1","diagnosed":"0","undiagnose":"1"}""")
+        val adviser = Robolectric.buildActivity(HealthyAdviserActivity::class.java, Intent().putExtra("is_mine", true)).setup()
+        TpApi.waitFor { adviser.get().mDataBind.vpOrder.adapter != null }
+        adviser.get().mDataBind.vpOrder.currentItem = 2
+        assertEquals(setOf("2/2"), listsAfterRecreate(adviser, "newPatient/selectPatients", 1))
+
+        val pregnancy = Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup()
+        pregnancy.get().mDataBind.vpOrder.currentItem = 1
+        assertEquals(setOf("2/1", "2/2"), listsAfterRecreate(pregnancy, "pregnancy/getPatients", 2))
+    }
+
+    /** The user type and list type of each [path] list the recreated screen's restored pages ask for. */
+    private fun listsAfterRecreate(screen: ActivityController<*>, path: String, lists: Int): Set<String> {
+        TpApi.waitFor { api.bodyOf(path) != null }
+        val before = api.requests.size
+        screen.recreate()
+        val asked = { synchronized(api.requests) { api.requests.drop(before).filter { it.path!!.contains(path) }
+            .map { JsonParser.parseString(it.body.clone().readUtf8()).asJsonObject.let { b -> "${b["userType"].asString}/${b["type"].asInt}" } }.toSet() } }
+        TpApi.waitFor { asked().size >= lists }
+        return asked()
     }
 
     @Test
