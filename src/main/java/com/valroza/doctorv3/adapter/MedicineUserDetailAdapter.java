@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.valroza.doctorv3.R;
 import com.valroza.doctorv3.bean.MedicineUseDetailBean;
-import com.valroza.doctorv3.presenter.MedicineEditPresenter;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.InputUtil;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;
@@ -18,7 +17,18 @@ import com.valroza.utils.view.AlterEditText;
 import java.util.List;
 
 public class MedicineUserDetailAdapter extends BaseCommonAdapter<MedicineUseDetailBean> {
-    private MedicineEditPresenter presenter;
+    private DetailPresenter presenter;
+
+    /**
+     * The presenter a row calls back for its dose input and its minus, plus, delete and time taps.
+     */
+    public interface DetailPresenter {
+        void reduceDetailValue(MedicineUseDetailBean item, int position);
+        void addDetailValue(MedicineUseDetailBean item, int position);
+        void deleteDetail(MedicineUseDetailBean item, int position);
+        void changeDetailTime(MedicineUseDetailBean item, int position);
+        void changeDetailValue(int position, String value);
+    }
 
     public MedicineUserDetailAdapter(List<MedicineUseDetailBean> dataSource) {
         super(dataSource, R.layout.item_medicine_edit_detail);
@@ -104,11 +114,11 @@ public class MedicineUserDetailAdapter extends BaseCommonAdapter<MedicineUseDeta
         }));
     }
 
-    public MedicineEditPresenter getPresenter() {
+    public DetailPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(MedicineEditPresenter presenter) {
+    public void setPresenter(DetailPresenter presenter) {
         this.presenter = presenter;
     }
 }

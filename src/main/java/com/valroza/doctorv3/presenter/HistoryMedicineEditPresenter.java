@@ -44,7 +44,7 @@ import java.util.Map;
  * looks up catalogue drugs and their rules from the local database, and builds the request that
  * adds, edits or deletes one prescription entry.
  */
-public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineEditView> {
+public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineEditView> implements MedicineUserDetailAdapter.DetailPresenter {
 
     private List<MedicineUseDetailBean> detailBeans;
     private MedicineUserDetailAdapter detailAdapter;
@@ -98,6 +98,7 @@ public class HistoryMedicineEditPresenter extends BasePresenter<HistoryMedicineE
         };
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(detailAdapter);
+        detailAdapter.setPresenter(this);
     }
 
 

@@ -45,7 +45,7 @@ import java.util.Map;
  * builds the per-dose detail rows. It also sends add, edit and delete requests for the patient's
  * prescription.
  */
-public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
+public class MedicineEditPresenter extends BasePresenter<MedicineEditView> implements MedicineUserDetailAdapter.DetailPresenter {
 
     private UserInfo userInfo;
 

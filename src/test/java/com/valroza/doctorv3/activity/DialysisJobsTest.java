@@ -155,6 +155,27 @@ public class DialysisJobsTest {
     }
 
     @Test
+    public void aDoseTypedInARowIsKeptAndItsPlusCountsOnFromIt() {
+        // HemodialysisActivity: a listed medicine opened for editing.
+        com.valroza.doctorv3.bean.AddMediniceBean bean = com.valroza.utils.GsonConvertUtil.getInstance().strConvertObj(
+                com.valroza.doctorv3.bean.AddMediniceBean.class, "{\"name\":\"促红素\",\"dose\":\"3000IU\",\"number\":\"2\"}");
+        EditMedicineActivity editor = Robolectric.buildActivity(EditMedicineActivity.class,
+                patient(EditMedicineActivity.class).putExtra("data", bean).putExtra("is_add", false)).setup().get();
+        type(editor, R.id.medicine_name, "促红素");
+        editor.findViewById(R.id.add_user_detail).performClick();
+        shown(editor);
+        RecyclerView rows = editor.findViewById(R.id.medicine_use_detail);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        ((TextView) row.findViewById(R.id.input_user_num)).setText("2.5");
+        row.findViewById(R.id.item_plus).performClick();
+        idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3.5", ((TextView) row.findViewById(R.id.input_user_num)).getText().toString());
+    }
+
+    @Test
     public void adequacyListOpensARecordWhoseRequiredValuesAreChecked() {
         // FMTXFragment: the patient's id and name.
         api.reply("dialysis/getAdequacys", "[{\"id\":\"9\",\"update_datetime\":\"2026-12-01 09:30:00\",\"peri_ktv\":\"1.2\",\"kidney_ktv\":\"0.6\",\"ktv\":\"1.8\"}]");
