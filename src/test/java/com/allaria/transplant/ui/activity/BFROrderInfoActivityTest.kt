@@ -29,16 +29,11 @@ class BFROrderInfoActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun orderShowsThePatientAndTheTotal() {
-        server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{"id":"o1","order_num":"B1001","status":1,
-            "patient_info":{"real_name":"李四","sex":"男","phone":"13812345678"},
-            "items":[{"has_add_cart":true,"is_last":false,"subId":"s1","itemName":"血常规","itemPrice":100.0},
-                     {"has_add_cart":true,"is_last":true,"subId":"s2","itemName":"肝功能","itemPrice":50.5}]}}"""))
+    /** Opens order o1 from the list, as BFROrderFragment does, once its detail has loaded. */
+    private fun openOrder(): BFROrderInfoActivity {
         RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().url(server.url(chain.request().url.encodedPath)).build())
         }.build())
-
         val activity = Robolectric.buildActivity(BFROrderInfoActivity::class.java,
             Intent().putExtra("orderId", "o1")).setup().get()
         val end = System.currentTimeMillis() + 5000
@@ -46,6 +41,16 @@ class BFROrderInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return activity
+    }
+
+    @Test
+    fun orderShowsThePatientAndTheTotal() {
+        server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{"id":"o1","order_num":"B1001","status":1,
+            "patient_info":{"real_name":"李四","sex":"男","phone":"13812345678"},
+            "items":[{"has_add_cart":true,"is_last":false,"subId":"s1","itemName":"血常规","itemPrice":100.0},
+                     {"has_add_cart":true,"is_last":true,"subId":"s2","itemName":"肝功能","itemPrice":50.5}]}}"""))
+        val activity = openOrder()
 
         val request = server.takeRequest()
         assertEquals("/bfrtest/getBfrOrder", request.path)
@@ -61,16 +66,7 @@ class BFROrderInfoActivityTest {
             "patient_info":{"id":"p1","real_name":"李四","operation_num":"1","operation_date":"2024-01-02","diagnose":"肾衰竭"},
             "items":[{"has_add_cart":true,"is_last":true,"subId":"s1","itemName":"血常规","itemPrice":100.0}]}}"""))
         server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{"qrCode":"https://pay.example/q"}}"""))
-        RxHttp.init(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().url(server.url(chain.request().url.encodedPath)).build())
-        }.build())
-        val activity = Robolectric.buildActivity(BFROrderInfoActivity::class.java,
-            Intent().putExtra("orderId", "o1")).setup().get()
-        val end = System.currentTimeMillis() + 5000
-        while (activity.mDataBind.tvTotal.text.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        val activity = openOrder()
         server.takeRequest()
 
         activity.ClickProxy().advisory()
