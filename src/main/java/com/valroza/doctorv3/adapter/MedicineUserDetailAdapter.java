@@ -48,9 +48,9 @@ public class MedicineUserDetailAdapter extends BaseCommonAdapter<MedicineUseDeta
 
 
         tvCount.setText("第" + (position + 1) + "次");
-        // Parsing as double normalises the text, so "2" shows as "2.0"; a null or non-numeric
-        // value throws.
-        userNum.setText(Double.parseDouble(medicineUseDetailBean.getUse_number()) + "");
+        // Parsing as double normalises the text, so "2" shows as "2.0"; an empty dose shows empty
+        // and a non-numeric value throws.
+        userNum.setText(TextUtils.isEmpty(medicineUseDetailBean.getUse_number()) ? "" : Double.parseDouble(medicineUseDetailBean.getUse_number()) + "");
         // Shows the first five characters of the time; a null or shorter value throws.
         itemTime.setText(medicineUseDetailBean.getUse_time().substring(0, 5));
         userNum.setMaxInput(10000);

@@ -61,6 +61,27 @@ public class MedicineScreensTest {
     }
 
     @Test
+    public void aDoseLeftAsALonePointStaysEmptyWhenAnotherRowStepsUp() {
+        // FollowMedicineActivity: a listed medicine opened for editing.
+        Intent intent = new Intent();
+        intent.putExtra("patient_id", "12");
+        intent.putExtra("MEDICINE_LIST", "[]");
+        intent.putExtra("MEDICINE_DATA", "{\"mname\":\"他克莫司胶囊\",\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"},"
+                + "{\"use_time\":\"20:00:00\",\"use_number\":\"1\"}]}");
+        MedicineEditActivity activity = Robolectric.buildActivity(MedicineEditActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.medicine_use_detail);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        // "1." with the 1 deleted
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).setText(".");
+        rows.getChildAt(1).findViewById(R.id.item_plus).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        assertEquals("", ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.input_user_num)).getText().toString());
+        assertEquals("2.0", ((android.widget.EditText) rows.getChildAt(1).findViewById(R.id.input_user_num)).getText().toString());
+    }
+
+    @Test
     public void aNumberAboveTheMinimumCanBeTypedDigitByDigit() {
         // The dose field's number rules, with a minimum of 10 (no screen sets one above 0 yet).
         AlterEditText field = new AlterEditText(RuntimeEnvironment.getApplication());
