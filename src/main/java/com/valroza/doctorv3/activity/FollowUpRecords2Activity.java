@@ -532,9 +532,14 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
                 // back as the -1 default, get(-1) throws.
                 FollowMedBean bean = mMedAdapter.getData().get(type);
                 // Entries are matched by index: medicine i from the result overwrites row i of the
-                // group, so extra results beyond the group's size are ignored and extra rows keep
-                // their old values. getMedicalBeans() is null for an empty slot, which would throw
-                // here.
+                // group, and a row of the group is added for each result beyond the group's size;
+                // extra rows keep their old values. getMedicalBeans() is null for an empty slot,
+                // which would throw here.
+                while (bean.getMedicalBeans().size() < list.size()) {
+                    FollowListBean row = new FollowListBean();
+                    row.setGroup(bean.getName());
+                    bean.getMedicalBeans().add(row);
+                }
                 for (int i = 0; i < bean.getMedicalBeans().size(); i++) {
                     for (int j = 0; j < list.size(); j++) {
                         if (j == i) {
@@ -546,6 +551,7 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
                             // use_detail list throws IndexOutOfBoundsException here.
                             bean2.setNum(bean1.getUse_detail().get(0).getUse_number());
                             bean2.setPrec_id(bean1.getPrescription_id());
+                            bean2.setDetail(bean1.getUse_detail());
                         }
                     }
                 }

@@ -82,4 +82,8 @@ public class FollowListBean implements Serializable {
     public String getGroup() {
         return group;
     }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
 }

@@ -84,7 +84,7 @@ public class FollowUpRecordsTest {
     }
 
     @Test
-    public void medicinePickedForAGroupReplacesItsRow() {
+    public void medicinesPickedForAGroupFillItsRowWithTheirDosesAndAddTheRest() {
         api.reply("follow/getRecord", RECORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity.class)
                 .putExtra("patient_id", "p1").putExtra("INTENT_DATE", "2024-05-01");
@@ -99,12 +99,14 @@ public class FollowUpRecordsTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FollowMedicineActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("result",
-                "[{\"mname\":\"氨氯地平\",\"prescription_id\":\"x1\",\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}]"));
+                "[{\"mname\":\"氨氯地平\",\"prescription_id\":\"x1\",\"use_detail\":[{\"use_time\":\"09:00:00\",\"use_number\":\"2\"}]},"
+                + "{\"mname\":\"缬沙坦\",\"prescription_id\":\"x2\",\"use_detail\":[{\"use_time\":\"20:00:00\",\"use_number\":\"1\"}]}]"));
         ShadowLooper.idleMainLooper();
         layOut(activity);
 
         List<String> shown = LoopbackApi.texts(groups);
         assertTrue(shown.toString(), shown.contains("氨氯地平") && !shown.contains("硝苯地平"));
+        assertTrue(shown.toString(), shown.contains("缬沙坦") && shown.contains("09:00") && shown.contains("20:00") && !shown.contains("08:00"));
     }
 
     @Test
