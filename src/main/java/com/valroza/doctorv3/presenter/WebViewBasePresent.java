@@ -146,11 +146,16 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("getPdf", "onFailure"+e.getMessage());
-                getView().showTextHint(e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showTextToast(BaseApplication.instance,e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showTextToast(BaseApplication.instance,"服务器响应错误: "+response.code()));
+                    return;
+                }
                 // The body stream is closed in writeToLocal only on success. If the copy throws,
                 // it stays open.
                 InputStream is = response.body().byteStream();

@@ -1,5 +1,7 @@
 package com.valroza.doctorv3.activity;
 
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +104,29 @@ public class WebActivityTest {
 
         assertTrue(toast(), toast().contains("已保存至"));
         assertFalse("the download's thread is still in writeToLocal", saving());
+    }
+
+    @Test
+    public void aRefusedOrFailedPdfDownloadSaysSoInsteadOfSaved() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        String url = server.url("/report.pdf").toString();
+
+        new WebViewBasePresent<>().getPdf(url);
+        assertThat(awaitToast("404"), containsString("404"));
+        server.shutdown();
+        new WebViewBasePresent<>().getPdf(url);
+        assertThat(awaitToast("Failed to connect"), containsString("Failed to connect"));
+    }
+
+    private static String awaitToast(String part) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!toast().contains(part) && !toast().contains("已保存至") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return toast();
     }
 
     private static String toast() {
