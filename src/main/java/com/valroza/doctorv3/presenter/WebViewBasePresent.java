@@ -203,6 +203,7 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
         share.setType("application/*");
         share.putExtra(Intent.EXTRA_STREAM,contentUri);
         Intent chooser = Intent.createChooser(share, "分享Pdf");
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.instance.startActivity(chooser);
     }
 

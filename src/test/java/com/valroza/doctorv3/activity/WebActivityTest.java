@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetAddress;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -118,6 +119,18 @@ public class WebActivityTest {
         server.shutdown();
         new WebViewBasePresent<>().getPdf(url);
         assertThat(awaitToast("Failed to connect"), containsString("Failed to connect"));
+    }
+
+    @Test
+    public void sharingASavedPdfOpensTheChooser() throws Exception {
+        Robolectric.buildActivity(WebActivity.class, agreement()).setup();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/数据分析123456.pdf");
+        pdf.getParentFile().mkdirs();
+        pdf.createNewFile();
+
+        new WebViewBasePresent<>().getPdfFileIntent(pdf.getPath());
+
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     private static String awaitToast(String part) throws InterruptedException {
