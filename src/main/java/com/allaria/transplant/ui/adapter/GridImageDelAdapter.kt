@@ -13,14 +13,15 @@ import com.allaria.transplant.R
 
 /**
  * Picture grid with a delete mark on each picture and an add cell while fewer than selectMax are
- * chosen; tapping the add cell calls onAddPicClick, a delete mark delePosition, a picture the item listener.
+ * chosen; tapping the add cell calls onAddPicClick, a delete mark delePosition (both with this
+ * adapter), a picture the item listener.
  */
 class GridImageDelAdapter(context: Context, private val mOnAddPicClickListener: onAddPicClickListener) :
     RecyclerView.Adapter<GridImageDelAdapter.ViewHolder>() {
 
     interface onAddPicClickListener {
-        fun onAddPicClick()
-        fun delePosition(pos: Int)
+        fun onAddPicClick(adapter: GridImageDelAdapter)
+        fun delePosition(adapter: GridImageDelAdapter, pos: Int)
     }
 
     private val mInflater: LayoutInflater = LayoutInflater.from(context)
@@ -59,14 +60,14 @@ class GridImageDelAdapter(context: Context, private val mOnAddPicClickListener: 
         if (isShowAddItem(position)) {
             holder.mImg.setImageResource(R.drawable.tpaccount_add_pic)
             holder.mDel.visibility = View.INVISIBLE
-            holder.mImg.setOnClickListener { mOnAddPicClickListener.onAddPicClick() }
+            holder.mImg.setOnClickListener { mOnAddPicClickListener.onAddPicClick(this) }
         } else {
             holder.mDel.visibility = View.VISIBLE
             holder.mDel.setOnClickListener {
                 val index = holder.adapterPosition
                 if (index != RecyclerView.NO_POSITION && index < list.size) {
                     list.removeAt(index)
-                    mOnAddPicClickListener.delePosition(index)
+                    mOnAddPicClickListener.delePosition(this, index)
                     notifyItemRemoved(index)
                     notifyItemRangeChanged(index, list.size)
                 }

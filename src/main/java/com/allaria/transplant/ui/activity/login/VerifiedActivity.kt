@@ -473,9 +473,11 @@ class VerifiedActivity :
                 sex = if (mDataBind.rg.checkedRadioButtonId == R.id.radioButton_xiaoxi) "男" else "女"
                 synopsis = mDataBind.itemVerifiedGoodat.rightTextContent
                 hospital = mDataBind.itemVerifiedHosptial.rightTextContent
-                hospital_id = hospitalDialog?.getId(mDataBind.itemVerifiedHosptial.rightTextContent)
+                // A loaded record fills the names without opening the dialogs, so one is made here
+                // to look the id up.
+                hospital_id = (hospitalDialog ?: SelectHospitalDialog(this@VerifiedActivity)).getId(mDataBind.itemVerifiedHosptial.rightTextContent)
                 officed = mDataBind.itemVerifiedSubject.rightTextContent
-                officed_id = officeDialog?.getId(mDataBind.itemVerifiedSubject.rightTextContent)
+                officed_id = (officeDialog ?: SelectOfficeDialog(this@VerifiedActivity)).getId(mDataBind.itemVerifiedSubject.rightTextContent)
                 position = mDataBind.itemVerifiedPosition.rightTextContent
                 teaching_position = mDataBind.itemVerifiedStudy.rightTextContent
                 email = mDataBind.itemVerifiedEmail.rightTextContent

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -48,8 +49,9 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
      */
     private val itemPreview = object : OnItemClickListener {
         override fun onItemClick(v: View, position: Int) {
-            // The preview list is taken from mAdapter1's data, and position indexes into it.
-            val data: List<LocalMedia> = mAdapter1!!.getData()
+            // The preview list is the data of the grid holding the tapped picture, and position
+            // indexes into it.
+            val data: List<LocalMedia> = ((v.parent.parent as RecyclerView).adapter as GridImageDelAdapter).getData()
             if (data != null && data.isNotEmpty()) {
                 PictureSelector.create(this@VerifiedNextActivity)
                     .themeStyle(R.style.picture_default_style1)
@@ -62,7 +64,10 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
     }
 
     private val onAddPicClickListen = object : GridImageDelAdapter.onAddPicClickListener {
-        override fun onAddPicClick() {
+        override fun onAddPicClick(adapter: GridImageDelAdapter) {
+            // The picked pictures go to this grid, next to the uploaded ones it already shows.
+            mAdapter = adapter
+            picUrls = adapter.getData().mapTo(ArrayList()) { it.path }
             PictureSelector.create(this@VerifiedNextActivity)
                 .openGallery(PictureMimeType.ofImage()) //全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .imageEngine(GlideEngine.createGlideEngine()) // 载入方式
@@ -81,20 +86,23 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
                 .isZoomAnim(true) // 图片列表点击 缩放效果
                 .isCompress(true) // 是否压缩
                 .synOrAsy(false) // 同步true或异步false 压缩
-                .selectionData(mAdapter1!!.getData()) // 传入已选图片
+                .selectionData(adapter.getData()) // 传入已选图片
                 .cutOutQuality(90) // 裁剪输出质量
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
                 .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调 onActivityResult code
         }
 
-        override fun delePosition(pos: Int) {
-            // Removing the same index here keeps picUrls in step with the adapter's positions
-            // after a picture is deleted from the grid.
-            picUrls.removeAt(pos)
+        override fun delePosition(adapter: GridImageDelAdapter, pos: Int) {
+            // Removing the same index here keeps picUrls in step with the positions of the grid it
+            // was filled from after a picture is deleted from that grid.
+            if (adapter == mAdapter) picUrls.removeAt(pos)
         }
     }
 
     private var picUrls: MutableList<String> = ArrayList()
+
+    /** The grid whose add cell was tapped last; the picker's pictures are uploaded into it. */
+    private var mAdapter: GridImageDelAdapter? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -233,8 +241,8 @@ class VerifiedNextActivity : BaseDbActivity<ListViewModel, ActivityVerifiedImgBi
                         runOnUiThread {
                             // setList replaces the whole grid with entries whose path is the
                             // remote access URL, not a local file.
-                            mAdapter1?.setList(localMedias)
-                            mAdapter1?.notifyDataSetChanged()
+                            mAdapter?.setList(localMedias)
+                            mAdapter?.notifyDataSetChanged()
                         }
 
                     }
