@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The app's server for tests, on loopback: the Retrofit clients (utils and doctor app) are rebuilt with a client
  * that sends every call (placeholder hosts included) to a local MockWebServer, which answers each
  * path with the reply envelope given for it, the longest given path it holds winning ("0" and an
- * empty result when none is given). Requests run on the calling thread.
+ * empty result when none is given, "1" and a message for a refused path). Requests run on the calling thread.
  */
 public final class LoopbackApi {
 
@@ -52,6 +52,10 @@ public final class LoopbackApi {
                         key = e.getKey();
                         result = e.getValue();
                     }
+                }
+                if (result != null && result.startsWith(REFUSED)) {
+                    return new MockResponse().setBody("{\"resultCode\":\"1\",\"resultMsg\":\""
+                            + result.substring(REFUSED.length()) + "\",\"result\":null}");
                 }
                 return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultMsg\":\"ok\",\"result\":"
                         + (result == null ? "null" : result) + "}");
@@ -85,6 +89,14 @@ public final class LoopbackApi {
         Field doctorField = com.valroza.doctorv3.http.HttpClient.class.getDeclaredField("retrofit");
         doctorField.setAccessible(true);
         doctorField.set(com.valroza.doctorv3.http.HttpClient.getInstance(), retrofit);
+        return this;
+    }
+
+    private static final String REFUSED = "!refused:";
+
+    /** Refuses requests whose path contains {@code path} with resultCode "1" and this message. */
+    public LoopbackApi refuse(String path, String msg) {
+        replies.put(path, REFUSED + msg);
         return this;
     }
 

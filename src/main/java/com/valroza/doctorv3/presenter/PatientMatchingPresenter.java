@@ -52,7 +52,9 @@ public class PatientMatchingPresenter extends BasePresenter<PatientMatchingView>
 
             @Override
             public void onNext(JsonElement jsonElement, String code) {
-                // Hint 33 follows a delete and hint 32 a save; neither checks the response code.
+                // Only code "0" counts; any other code leaves the screen open, with the server's
+                // message shown. Hint 33 follows a delete and hint 32 a save.
+                if (!"0".equals(code)) return;
                 if (_flag) {
                     getView().showHintView(33);
                 } else {

@@ -2,6 +2,7 @@ package com.valroza.doctorv3.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,19 @@ public class TransplantDonorJobsTest {
         assertEquals(SuitabilityPersonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("select_patient_id"));
         assertEquals("钱七", next.getStringExtra("MESSAGE_NAME"));
+    }
+
+    @Test
+    public void aRefusedMatchSaveKeepsTheFormOpen() {
+        // MatchActivity reads the patient's id and name; no match extra opens an empty form.
+        api.refuse("postpatientmatches", "保存失败");
+        Intent start = intent(MatchActivity.class).putExtra("patient_id", "21").putExtra("patient_name", "钱七");
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class, start).setup().get();
+        idle();
+        ScreenChecks.tapMenu(activity);
+        idle();
+        assertEquals("保存失败", ScreenChecks.lastToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
