@@ -63,10 +63,11 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
         ViewModelProvider(mActivity).get(PersonalHomeViewModel::class.java)
     }
     /**
-     * Row index of the pending delete. It is set only after delCourse is sent, and removeAt uses
-     * it when the success result arrives.
+     * Row index of the last deleted course. Each confirmed delete queues its course, and each
+     * delete result takes the oldest one and looks up its current row.
      */
     var delPosition = -1
+    private val delItems = mutableListOf<Any>()
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -119,6 +120,7 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
                 // since the list may have been refreshed or paged while the dialog was open.
                 val current = persenalAdapter.data.indexOf(course)
                 if (current < 0) return@setOnClickListener
+                delItems.add(course)
                 mViewModel.delCourse(arrayOf(course.id))
                 delPosition = current
 
@@ -166,7 +168,10 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
         })
 
         mViewModel.delCourseData.observe(this as LifecycleOwner, {
-            persenalAdapter.removeAt(delPosition)
+            if (delItems.isNotEmpty()) {
+                delPosition = persenalAdapter.data.indexOf(delItems.removeAt(0))
+                if (delPosition >= 0) persenalAdapter.removeAt(delPosition)
+            }
             toast("删除成功")
         })
     }
@@ -181,6 +186,7 @@ class PersonalCourseFragment : ShareBaseFragment<PersonalHomeCourseViewModel, Sh
                 persenalAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.refresh)
             }
             "/doctorlesson/delDoctorLesson" -> {
+                if (delItems.isNotEmpty()) delItems.removeAt(0)
                 toast("删除失败")
             }
         }
