@@ -430,6 +430,7 @@ class HealthyAdviserFragment(val position: Int = 0) :
             }
 
             override fun modelSucc(result: String?, tag: String?) {
+                if (tag != "0") return
                 ToastUtils.showWidgetToast(
                     BaseApplication.getInstance().getApplicationContext(),
                     33

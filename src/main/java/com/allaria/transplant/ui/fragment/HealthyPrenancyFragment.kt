@@ -500,6 +500,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
                 }
 
                 override fun modelSucc(result: String?, resultCode: String?) {
+                    if (resultCode != "0") return
                     ToastUtils.showWidgetToast(BaseApplication.instance.applicationContext, 33)
                     EventBus.getDefault().post(MessageWrap())
                     mViewModel.getListPrenancy(orderType,true,mUserType)
@@ -531,6 +532,7 @@ class HealthyPrenancyFragment(val position: Int = 0) :
             object : OnHttpChangeListener<JsonElement> {
                 //联网成功时
                 override fun onNext(result: JsonElement, resultCode: String) {
+                    if (resultCode != "0") return
                     ToastUtils.showWidgetToast(
                         BaseApplication.instance.applicationContext, 5)
                     (activity as HealthyPregnancyActivity).setToolbarCount(0)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.allaria.share.business.home.ui.ReviewArticleInfoActivity
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import com.allaria.transplant.TpApi
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -216,6 +218,27 @@ class MyWorkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is PatientDialog)
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aRefusedPregnancyMarkOrDeleteShowsTheRefusalNotSuccess() {
+        val dv = LoopbackApi().start().refuse("pregnancy/setPregnancys", "无权操作").refuse("user/deleRelation", "无权删除")
+        api.reply("pregnancy/getPatients", """[{"type":"孕早期","size":1,"list":[{"friend_id":"p3","patient_id":"p3","real_name":"刘女士"}]}]""")
+        val list = pregnancyList(Robolectric.buildActivity(HealthyPregnancyActivity::class.java).setup().get())
+        TpApi.waitFor { list.adapter!!.itemCount >= 2 }
+        TpApi.relayout(list)
+        // The last toast with the app's own view (the plain ones come from the list's reloads).
+        val toast = { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.last { it.view != null }.view!!.findViewById<TextView>(com.allaria.transplant.R.id.toast_msg).text.toString() }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.allaria.transplant.R.id.tv_yzd).performClick()
+        TpApi.waitFor { dv.paths().any { it.contains("setPregnancys") } }
+        assertEquals("无权操作", toast())
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.allaria.transplant.R.id.delete_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.allaria.transplant.R.id.delete_btn).performClick()
+        TpApi.waitFor { dv.paths().any { it.contains("deleRelation") } }
+        dv.stop()
+        assertEquals("无权删除", toast())
     }
 
     @Test
