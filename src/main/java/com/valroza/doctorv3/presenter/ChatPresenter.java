@@ -193,7 +193,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView>{
         HttpModel.requestDataNew(url, stringMap, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onError(Throwable e) {
-
+                getView().showTextHint("发送失败");
             }
             @Override
             public void onNext(JsonElement t, String status) {

@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A conversation opened as the conversation list opens it: the history shows with the patient's
- * name on top; a typed text is sent to the chat server and the input is emptied; the input bar
- * lies on a phone's window.
+ * name on top; a typed text is sent to the chat server and the input is emptied, and one the
+ * server never gets says it was not sent; the input bar lies on a phone's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -98,6 +98,21 @@ public class ChatActivityTest {
         list = laidOut(chat);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("请明天来复诊", ((TextView) list.getChildAt(1).findViewById(R.id.chat_content)).getText().toString());
+    }
+
+    @Test
+    public void aTextTheServerNeverGetsSaysItWasNotSent() throws Exception {
+        api.reply("im/getMessage", page(text("1", "35", "7", "医生您好")));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, fromConversationList()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        api.stop(); // the chat server can't be reached any more
+        ((EditText) chat.findViewById(R.id.input_content1)).setText("请明天来复诊");
+        chat.findViewById(R.id.btn_send).performClick();
+        for (int i = 0; i < 50 && !"发送失败".equals(ScreenChecks.lastToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("发送失败", ScreenChecks.lastToast());
     }
 
     static String report(String id, String items) {
