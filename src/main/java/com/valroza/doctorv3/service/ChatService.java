@@ -35,7 +35,7 @@ public class ChatService extends Service {
     public static final int MSG_CONNECT = 900;
     public static final int MSG_CLOSE = 904;
     /** Chat server of the app, as a socket address; the user id is appended. */
-    static final String SOCKET_URL = "ws://api.example:8181/ws/";
+    static final String SOCKET_URL = "wss://api.example:8181/ws/";
     private static final long RECONNECT_DELAY_MS = 5000;
 
     private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
