@@ -82,6 +82,18 @@ public class MedicineScreensTest {
     }
 
     @Test
+    public void tappingAddGivesTheMedicineAnotherDoseRow() {
+        Intent intent = new Intent();
+        intent.putExtra("patient_id", "12");
+        intent.putExtra("MEDICINE_LIST", "[]");
+        intent.putExtra("MEDICINE_DATA", "{\"mname\":\"他克莫司胶囊\",\"use_detail\":[{\"use_time\":\"08:00:00\",\"use_number\":\"1\"}]}");
+        MedicineEditActivity activity = Robolectric.buildActivity(MedicineEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.add_user_detail).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.medicine_use_detail);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aNumberAboveTheMinimumCanBeTypedDigitByDigit() {
         // The dose field's number rules, with a minimum of 10 (no screen sets one above 0 yet).
         AlterEditText field = new AlterEditText(RuntimeEnvironment.getApplication());
